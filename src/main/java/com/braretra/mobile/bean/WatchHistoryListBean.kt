@@ -1,0 +1,27 @@
+package com.braretra.mobile.bean
+
+/**
+ * Only rows is reassignable; replacing it changes equals and hashCode while every paging field
+ * stays as constructed.
+ */
+data class WatchHistoryListBean(
+    val endRow: Int,
+    val firstPage: Boolean,
+    val hasNextPage: Boolean,
+    val hasPreviousPage: Boolean,
+    val lastPage: Boolean,
+    val navigateFirstPage: Int,
+    val navigateLastPage: Int,
+    val navigatePages: Int,
+    val navigatepageNums: List<Int>,
+    val nextPage: Int,
+    val pageNum: Int,
+    val pageSize: Int,
+    val pages: Int,
+    val prePage: Int,
+    val recommendNum: Int,
+    var rows: List<WatchHistory>,
+    val size: Int,
+    val startRow: Int,
+    val total: Int
+)

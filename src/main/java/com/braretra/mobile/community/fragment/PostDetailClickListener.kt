@@ -1,0 +1,21 @@
+package com.braretra.mobile.community.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.braretra.mobile.bean.Data
+import com.braretra.mobile.commond.readyGo
+import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
+
+/**
+ * Same navigation as PostContentClickListener, but this one sends no tracking event.
+ */
+internal class PostDetailClickListener(
+    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val data: Data
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val bundle = Bundle()
+        bundle.putString("id", data.id)
+        readyGo(outer.fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+    }
+}

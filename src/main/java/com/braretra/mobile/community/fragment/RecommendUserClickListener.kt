@@ -1,0 +1,18 @@
+package com.braretra.mobile.community.fragment
+
+import android.view.View
+
+import com.braretra.mobile.commond.readyGo
+import com.braretra.mobile.community.dynamic.RecommendUserActivity
+
+/**
+ * des: 更多推荐用户点击事件
+ */
+class RecommendUserClickListener(private val outer: FollowDynamicRecommendAdapter) : View.OnClickListener {
+    /**
+     * Opens the full recommended-user list. This requires the fragment to be attached.
+     */
+    override fun onClick(v: View?) {
+        readyGo(outer.fragment.activity!!, RecommendUserActivity::class.java)
+    }
+}

@@ -1,0 +1,70 @@
+package com.braretra.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braretra.mobile.R;
+import com.braretra.mobile.home.video.view.MySmartRefreshLayout;
+
+/**
+ * Views with ids in fragment_searchuser. Both fields are set once in the constructor.
+ */
+public abstract class FragmentSearchuserBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvView;
+
+  @NonNull
+  public final MySmartRefreshLayout smartRefreshLayout;
+
+  protected FragmentSearchuserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvView, MySmartRefreshLayout smartRefreshLayout) {
+    // The superclass takes the root before the fields are assigned.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvView = rvView;
+    this.smartRefreshLayout = smartRefreshLayout;
+  }
+
+  @NonNull
+  public static FragmentSearchuserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // With attachToRoot false, root only supplies layout params and the caller adds the view.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSearchuserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSearchuserBinding>inflateInternal(inflater, R.layout.fragment_searchuser, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSearchuserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSearchuserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent is given, so the root's XML layout params are not applied yet.
+    return ViewDataBinding.<FragmentSearchuserBinding>inflateInternal(inflater, R.layout.fragment_searchuser, null, false, component);
+  }
+
+  public static FragmentSearchuserBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSearchuserBinding bind(@NonNull View view, @Nullable Object component) {
+    // view must be the root of fragment_searchuser, or the cast fails.
+    return (FragmentSearchuserBinding)bind(component, view, R.layout.fragment_searchuser);
+  }
+}

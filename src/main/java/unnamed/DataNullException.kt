@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception never catch it.
+ */
+class DataNullException : Throwable()
