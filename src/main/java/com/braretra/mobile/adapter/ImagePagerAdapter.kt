@@ -38,7 +38,7 @@ class ImagePagerAdapter(var context: Context, var data: List<String>, var isShow
         }
         // Zoom depends on whether the network is available when the page is created, and is not
         // updated afterwards. BaseApplication must already have an instance.
-        view.setZoomable(NetWorkUtils.isNetWorkAvailable(BaseApplication.getInstance()!!))
+        view.setZoomable(NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!))
         view.setOnPhotoTapListener(object : OnPhotoTapListener {
             override fun onPhotoTap(view: ImageView?, x: Float, y: Float) {
                 onclick.invoke()

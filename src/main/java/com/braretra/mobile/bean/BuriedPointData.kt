@@ -6,7 +6,7 @@ package com.braretra.mobile.bean
  */
 data class BuriedPointData(var eventId: String,
                            var eventDes: String,
-                           var eventType: String,
+                           var eventType: String?,
                            var reportRule: String,
                            var aversion: String,
                            var sversion: String,

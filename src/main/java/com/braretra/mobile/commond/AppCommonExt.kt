@@ -862,7 +862,7 @@ fun SmartRefreshLayout.finishAction() {
 }
 
 
-fun buriedPoint( eventId:String, eventDes:String, reportRule:String, eventType:String = "0",attParams:String = ""){
+fun buriedPoint( eventId:String, eventDes:String, reportRule:String, eventType:String? = "0",attParams:String = ""){
   // With no network the event is dropped, not queued for later.
   if(!NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!))
     return
@@ -891,12 +891,12 @@ fun buriedPoint( eventId:String, eventDes:String, reportRule:String, eventType:S
   val service = ApiManager.create(ServiceApi::class.java)!!
   val body: RequestBody = toJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
   // Every callback is empty, so a failed upload is neither retried nor reported.
-  service.buriedPoint(body).execute(object : ApiCallBack<BaseRsp<Any?>> {
+  service.buriedPoint(body).execute(object : ApiCallBack<BaseRsp<Any>>() {
     override fun add(d: io.reactivex.rxjava3.disposables.Disposable) {
 
     }
 
-    override fun onSuccess(m: BaseRsp<Any?>) {
+    override fun onSuccess(m: BaseRsp<Any>) {
 
     }
 

@@ -77,11 +77,11 @@ class UpdateDialogUtils(context: Context) : Dialog(context) {
                     // The network is checked before switching panels, so an offline tap leaves the
                     // offer on screen and only shows a toast.
                     if (!NetWorkUtils.isNetWorkAvailable(
-                            BaseApplication.getInstance()!!
+                            BaseApplication.instance!!
                         )
                     ) {
                         Toast.makeText(
-                            BaseApplication.getInstance()!!,
+                            BaseApplication.instance!!,
                             "网络错误，请检查网络",
                             Toast.LENGTH_SHORT
                         ).show()

@@ -79,7 +79,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     // 登录回调
                     val code = (baseResp as SendAuth.Resp).code
                     // 将code通过事件总线发送出去
-                    LiveEventBus.get("wechat_code")
+                    LiveEventBus.get<String>("wechat_code")
                         .post(code)
                 }
                 finish()

@@ -60,7 +60,7 @@ abstract class BaseMvvmActivity<V : ViewDataBinding,VM : BaseViewModel> : BaseAc
             AppPrefsUtils.putString("user_phone","")
             AppPrefsUtils.putString("user_name","")
 
-            LiveEventBus.get("userInfo_update").post(true)
+            LiveEventBus.get<Boolean>("userInfo_update").post(true)
         })
     }
 

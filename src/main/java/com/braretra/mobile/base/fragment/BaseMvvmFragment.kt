@@ -79,7 +79,7 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseL
                 AppPrefsUtils.putString("id", "")
                 AppPrefsUtils.putString("user_phone", "")
                 AppPrefsUtils.putString("user_name", "")
-                LiveEventBus.get("userInfo_update").post(true)
+                LiveEventBus.get<Boolean>("userInfo_update").post(true)
             })
 
         }

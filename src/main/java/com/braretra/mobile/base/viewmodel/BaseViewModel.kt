@@ -57,15 +57,15 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         eventId: String,
         eventDes: String,
         reportRule: String,
-        eventType: String = "0",
+        eventType: String? = "0",
         attParams: String = ""
     )
     {
         // Events raised offline are dropped, not queued, so they are never reported later.
-        if (!NetWorkUtils.isNetWorkAvailable(BaseApplication.getInstance()!!))
+        if (!NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!))
             return
 
-        val newVersion = BaseApplication.getInstance()!!.getVersionName()
+        val newVersion = BaseApplication.instance!!.getVersionName()
         val phoneVersion = Build.VERSION.RELEASE
         val appLanguage = ""
         val phoneModel = Build.BRAND + "-" + Build.MODEL
@@ -74,7 +74,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
             AppPrefsUtils.getString("user_phone")
         // Falls back to a stored random id when the device has no ANDROID_ID
         var uuid = Settings.System.getString(
-            BaseApplication.getInstance()!!.contentResolver,
+            BaseApplication.instance!!.contentResolver,
             Settings.Secure.ANDROID_ID
         )
         // A generated id is saved, so later events from this install report the same id.
@@ -102,19 +102,18 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
         // The empty callbacks mean failures and token expiry are ignored here. Registering the
         // disposable cancels the request in onCleared.
-        execute(
-            ApiManager.create(ServiceApi::class.java)!!.buriedPoint(
+        ApiManager.create(ServiceApi::class.java)!!.buriedPoint(
                 getRequestBody(
                     req
                 )
-            ), object : ApiCallBack<BaseRsp<Any>>() {
+            ).execute(object : ApiCallBack<BaseRsp<Any>>() {
                 override fun onFail(msg: String) {
                 }
 
                 override fun onSuccess(m: BaseRsp<Any>) {
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -134,7 +133,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun checkNetWork(): Boolean {
-        if (NetWorkUtils.isNetWorkAvailable(BaseApplication.getInstance()!!)) {
+        if (NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!)) {
             return true
         } else {
             return false

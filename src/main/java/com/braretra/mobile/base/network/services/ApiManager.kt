@@ -40,6 +40,7 @@ object ApiManager {
     internal val mOkHttpClient: OkHttpClient by lazy {
         OkHttpClient().newBuilder()
             .connectTimeout(TIMEOUT.toLong(), TimeUnit.SECONDS)
+            .addInterceptor(interceptor)
             .build()
     }
 
