@@ -65,7 +65,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         if (!NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!))
             return
 
-        val newVersion = BaseApplication.instance!!.getVersionName()
+        val newVersion = getVersionName(BaseApplication.instance!!)
         val phoneVersion = Build.VERSION.RELEASE
         val appLanguage = ""
         val phoneModel = Build.BRAND + "-" + Build.MODEL

@@ -23,7 +23,8 @@ abstract class ApiCallBack<M> : Observer<M> {
     }
 
     override fun onError(e: Throwable) {
-        e.printStackTrace()
+        // (java.lang.Throwable: kotlinc 1.7 with android-all beside JDK 17 rejects the mapped member)
+        (e as java.lang.Throwable).printStackTrace()
         // Token failures go only to onTokenInvalid, never onFail, so the two callbacks do not both
         // fire.
         when (e) {
