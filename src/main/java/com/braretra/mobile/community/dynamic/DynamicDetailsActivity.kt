@@ -415,7 +415,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                 tv_follow_state.text = "已关注"
                 tv_follow_state.setTextColor(Color.parseColor("#666666"))
             }
-            onclick(tv_follow_state,mEventStream,FollowClick(this,data))
+            onclick(tv_follow_state,mEventStream,FollowClickAction(this,data))
         }else{
             tv_follow_state.visibility = View.GONE
         }

@@ -5,8 +5,23 @@ import com.braretra.mobile.commond.showConfirmDialog
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-internal class FollowClickAction(private val activity: DynamicDetailsActivity,private val data: DynamicDetailsData):() -> Unit {
+internal class FollowClickAction private constructor(
+    private val detailsActivity: DynamicDetailsActivity?,
+    private val detailsData: DynamicDetailsData?,
+    private val replyActivity: ReplyDetaileActivity?
+) : () -> Unit {
+
+    constructor(activity: DynamicDetailsActivity, data: DynamicDetailsData) : this(activity, data, null)
+
+    /**
+     * 关注/取消关注点击监听器 of the reply detail screen: reads activity.item at click time.
+     */
+    constructor(activity: ReplyDetaileActivity) : this(null, null, activity)
+
     override fun invoke() {
+        if (replyActivity != null) return invokeOnReply(replyActivity)
+        val activity = detailsActivity!!
+        val data = detailsData!!
         // Logged before the login check, so taps by logged-out users are counted too.
         activity.viewModel.buriedPoint("forum_postDetail_authorFollowButton_click", "关注发布者点击-动态详情", "click")
         if ((AppPrefsUtils.getBoolean("is_login"))) {
@@ -21,6 +36,30 @@ internal class FollowClickAction(private val activity: DynamicDetailsActivity,pr
                     }, {})
             } else {
                 activity.viewModel.addFollow(data.userId)
+            }
+        } else {
+            LiveEventBus.get("to_loging").post(true)
+        }
+    }
+
+    private fun invokeOnReply(activity: ReplyDetaileActivity) {
+        if (AppPrefsUtils.getBoolean("is_login")) {
+            // Unfollow asks for confirmation first; follow is sent at once. Logged-out taps post
+            // to "to_loging" instead.
+            if (activity.item.focus) {
+                activity.showConfirmDialog(
+                    "取消关注",
+                    "是否取消关注" + activity.item.nickName,
+                    "确定",
+                    "取消",
+                    {
+                        // Runs only on the confirm button; cancel does nothing.
+                        activity.viewModel.cancelFollow(activity.item.userId)
+                    },
+                    {}
+                )
+            } else {
+                activity.viewModel.addFollow(activity.item.userId)
             }
         } else {
             LiveEventBus.get("to_loging").post(true)
