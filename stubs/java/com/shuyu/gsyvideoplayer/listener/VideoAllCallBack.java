@@ -1,0 +1,61 @@
+// Stand-in for the GSYVideoPlayer library (not served by any registry), written from the app's calls.
+package com.shuyu.gsyvideoplayer.listener;
+
+/**
+ * Player events for the app. Every call passes the original URL first (never null, "" when unset),
+ * then the title and the player view. onPrepared has a default body, because the app implements
+ * the interface directly without it (LandLayoutVideo.startWindowFullscreen) and overrides it in
+ * GSYSampleCallBack.
+ */
+public interface VideoAllCallBack {
+    void onStartPrepared(String url, Object... objects);
+
+    default void onPrepared(String url, Object... objects) {
+    }
+
+    void onClickStartIcon(String url, Object... objects);
+
+    void onClickStartError(String url, Object... objects);
+
+    void onClickStop(String url, Object... objects);
+
+    void onClickStopFullscreen(String url, Object... objects);
+
+    void onClickResume(String url, Object... objects);
+
+    void onClickResumeFullscreen(String url, Object... objects);
+
+    void onClickSeekbar(String url, Object... objects);
+
+    void onClickSeekbarFullscreen(String url, Object... objects);
+
+    void onAutoComplete(String url, Object... objects);
+
+    void onComplete(String url, Object... objects);
+
+    void onEnterFullscreen(String url, Object... objects);
+
+    void onQuitFullscreen(String url, Object... objects);
+
+    void onQuitSmallWidget(String url, Object... objects);
+
+    void onEnterSmallWidget(String url, Object... objects);
+
+    void onTouchScreenSeekVolume(String url, Object... objects);
+
+    void onTouchScreenSeekPosition(String url, Object... objects);
+
+    void onTouchScreenSeekLight(String url, Object... objects);
+
+    void onPlayError(String url, Object... objects);
+
+    void onClickStartThumb(String url, Object... objects);
+
+    void onClickBlank(String url, Object... objects);
+
+    void onClickBlankFullscreen(String url, Object... objects);
+
+    void onEnterThumb(String url, Object... objects);
+
+    void onTouchScreenSeekVideo(String url, Object... objects);
+}
