@@ -1,0 +1,15 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent.connect.share, not served by any
+// registry): the Bundle keys and share type the app fills in for Tencent.shareToQQ.
+package com.tencent.connect.share;
+
+public final class QQShare {
+    private QQShare() {
+    }
+
+    public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
+    public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
+}
