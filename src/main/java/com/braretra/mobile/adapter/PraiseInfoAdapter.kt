@@ -103,7 +103,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                // isLock 0 shows the real avatar, name and vip badge. 1 keeps the nickname but
                // greys it and uses the default head. Any other value replaces the name with the
                // cancelled-account label.
-               if (itemData.sourceUser.isLock() == 0) {
+               if (itemData.sourceUser.isLock == 0) {
                    Glide.with(context).load(itemData.sourceUser.pictureUrl).error(R.mipmap.head_nor)
                        .placeholder(R.mipmap.head_nor).into(type1ViewHolder.iv_head)
                    type1ViewHolder.tv_name.text = itemData.sourceUser.nickName
@@ -121,7 +121,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                    // pending from the row this holder showed before.
                    Glide.with(context).load(R.mipmap.head_nor).into(type1ViewHolder.iv_head)
 
-                   if (itemData.sourceUser.isLock() == 1)type1ViewHolder.tv_name.text = itemData.sourceUser.nickName
+                   if (itemData.sourceUser.isLock == 1)type1ViewHolder.tv_name.text = itemData.sourceUser.nickName
                    else type1ViewHolder.tv_name.text = "注销账号"
                    type1ViewHolder.iv_vip.visibility = View.GONE
                    type1ViewHolder.tv_name.setTextColor(Color.parseColor("#999999"))
@@ -190,7 +190,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
            // The cast holds because view type 2 was created as a Type2ViewHolder.
            2 ->{
                val type2ViewHolder = holder as Type2ViewHolder
-               if (itemData.sourceUser.isLock() == 0) {
+               if (itemData.sourceUser.isLock == 0) {
                    Glide.with(context).load(itemData.sourceUser.pictureUrl).error(R.mipmap.head_nor)
                        .placeholder(R.mipmap.head_nor).into(type2ViewHolder.iv_head)
                    type2ViewHolder.tv_name.text = itemData.sourceUser.nickName
@@ -204,7 +204,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                } else {
                    Glide.with(context).load(R.mipmap.head_nor).into(type2ViewHolder.iv_head)
 
-                   if (itemData.sourceUser.isLock() == 1)type2ViewHolder.tv_name.text = itemData.sourceUser.nickName
+                   if (itemData.sourceUser.isLock == 1)type2ViewHolder.tv_name.text = itemData.sourceUser.nickName
                    else type2ViewHolder.tv_name.text = "注销账号"
                    type2ViewHolder.iv_vip.visibility = View.GONE
                    type2ViewHolder.tv_name.setTextColor(Color.parseColor("#999999"))
@@ -294,7 +294,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
            3 ->{
                // The cast holds because view type 3 was created as a Type3ViewHolder.
                val type3ViewHolder = holder as Type3ViewHolder
-               if (itemData.sourceUser.isLock() == 0) {
+               if (itemData.sourceUser.isLock == 0) {
                    Glide.with(context).load(itemData.sourceUser.pictureUrl).error(R.mipmap.head_nor)
                        .placeholder(R.mipmap.head_nor).into(type3ViewHolder.iv_head)
                    type3ViewHolder.tv_name.text = itemData.sourceUser.nickName
@@ -308,7 +308,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                } else {
                    Glide.with(context).load(R.mipmap.head_nor).into(type3ViewHolder.iv_head)
 
-                   if (itemData.sourceUser.isLock() == 1)type3ViewHolder.tv_name.text = itemData.sourceUser.nickName
+                   if (itemData.sourceUser.isLock == 1)type3ViewHolder.tv_name.text = itemData.sourceUser.nickName
                    else type3ViewHolder.tv_name.text = "注销账号"
                    type3ViewHolder.iv_vip.visibility = View.GONE
                    type3ViewHolder.tv_name.setTextColor(Color.parseColor("#999999"))
@@ -351,7 +351,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
            4 ->{
                // Same bind as type 3, plus the comment line built with the same offsets as type 2.
                val type4ViewHolder = holder as Type4ViewHolder
-               if (itemData.sourceUser.isLock() == 0) {
+               if (itemData.sourceUser.isLock == 0) {
                    Glide.with(context).load(itemData.sourceUser.pictureUrl).error(R.mipmap.head_nor)
                        .placeholder(R.mipmap.head_nor).into(type4ViewHolder.iv_head)
                    type4ViewHolder.tv_name.text = itemData.sourceUser.nickName
@@ -365,7 +365,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                } else {
                    Glide.with(context).load(R.mipmap.head_nor).into(type4ViewHolder.iv_head)
 
-                   if (itemData.sourceUser.isLock() == 1)type4ViewHolder.tv_name.text = itemData.sourceUser.nickName
+                   if (itemData.sourceUser.isLock == 1)type4ViewHolder.tv_name.text = itemData.sourceUser.nickName
                    else type4ViewHolder.tv_name.text = "注销账号"
                    type4ViewHolder.iv_vip.visibility = View.GONE
                    type4ViewHolder.tv_name.setTextColor(Color.parseColor("#999999"))
@@ -426,7 +426,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
            5 ->{
                // The cast holds because view type 5 was created as a Type5ViewHolder.
                val type5ViewHolder = holder as Type5ViewHolder
-               if (itemData.sourceUser.isLock() == 0) {
+               if (itemData.sourceUser.isLock == 0) {
                    Glide.with(context).load(itemData.sourceUser.pictureUrl).error(R.mipmap.head_nor)
                        .placeholder(R.mipmap.head_nor).into(type5ViewHolder.iv_head)
                    type5ViewHolder.tv_name.text = itemData.sourceUser.nickName
@@ -440,7 +440,7 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                } else {
                    Glide.with(context).load(R.mipmap.head_nor).into(type5ViewHolder.iv_head)
 
-                   if (itemData.sourceUser.isLock() == 1)type5ViewHolder.tv_name.text = itemData.sourceUser.nickName
+                   if (itemData.sourceUser.isLock == 1)type5ViewHolder.tv_name.text = itemData.sourceUser.nickName
                    else type5ViewHolder.tv_name.text = "注销账号"
                    type5ViewHolder.iv_vip.visibility = View.GONE
                    type5ViewHolder.tv_name.setTextColor(Color.parseColor("#999999"))

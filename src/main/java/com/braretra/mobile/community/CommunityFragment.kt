@@ -173,10 +173,10 @@ class CommunityFragment : BaseMvvmFragment<FragmentCommunityfragmentBinding, Com
     }
 
     private fun initViewModel() {
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             activity!!.showToast(it)
         })
-        viewModel.getBannerData().observe(this, Observer {
+        viewModel.bannerData.observe(this, Observer {
             if (it.isEmpty()){
                 requireView().findViewById<Banner<BannerBeanItem, BannerImageAdapter>>(R.id.banner).visibility = View.GONE
             }else{
@@ -186,7 +186,7 @@ class CommunityFragment : BaseMvvmFragment<FragmentCommunityfragmentBinding, Com
             }
         })
         // The topic section is hidden when the list is empty and is never shown with zero cards.
-        viewModel.getTopicData().observe(this, Observer {
+        viewModel.topicData.observe(this, Observer {
             if (it.isEmpty()){
                 requireView().findViewById<RelativeLayout>(R.id.rl_topic).visibility = View.GONE
             }else{

@@ -148,7 +148,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
                 // Position 0 scrolls the app bar back to fully expanded, only while this fragment
                 // is resumed. An offset of 0 means already expanded, so nothing is done then.
                 if (integer != null && integer == 0) {
-                    if(isOnResume()){
+                    if(isOnResume){
                         val mBehavior = (requireView().findViewById<AppBarLayout>(R.id.appbar).layoutParams as CoordinatorLayout.LayoutParams).behavior
                         if (mBehavior is AppBarLayout.Behavior) {
                             val topAndBottomOffset = mBehavior.topAndBottomOffset

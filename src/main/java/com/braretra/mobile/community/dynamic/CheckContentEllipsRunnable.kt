@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * at that moment.
  */
 internal class CheckContentEllipsRunnable(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val tv_content: Ref.ObjectRef<TextView>,
     private val tv_showAll: Ref.ObjectRef<TextView>,
     private val item: DynamicCommentsVO

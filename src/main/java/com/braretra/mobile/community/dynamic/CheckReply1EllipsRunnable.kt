@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * passed.
  */
 internal class CheckReply1EllipsRunnable(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val tv_reply1: Ref.ObjectRef<TextView>,
     private val tv_reply1showall: Ref.ObjectRef<TextView>
 ) : Runnable {

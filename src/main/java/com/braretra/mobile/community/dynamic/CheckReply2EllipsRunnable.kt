@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * passed.
  */
 internal class CheckReply2EllipsRunnable(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val tv_reply2: Ref.ObjectRef<TextView>,
     private val tv_reply2showall: Ref.ObjectRef<TextView>
 ) : Runnable {

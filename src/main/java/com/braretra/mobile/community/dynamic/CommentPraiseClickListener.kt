@@ -7,7 +7,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 internal class CommentPraiseClickListener(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val item: DynamicCommentsVO
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

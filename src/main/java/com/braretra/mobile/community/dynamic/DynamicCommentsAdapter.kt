@@ -1,8 +1,6 @@
 package com.braretra.mobile.community.dynamic
 
-import android.content.Intent
 import android.graphics.Color
-import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -77,11 +75,8 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
 
         }
 
-        holder.getView<View>(R.id.iv_userpic).onclick(activity.mEventStream){
-            // userId must be non-null when the avatar is tapped, or this throws.
-            Act.startWriterDetailsActivity(context, item.userId!!)
-
-        }
+        // The avatar opens the commenter's homepage (your own as type 0).
+        holder.getView<View>(R.id.iv_userpic).onclick(activity.mEventStream, OpenHomepageLambda(this, item))
         // timeStamp is required non-null for every bound comment.
         holder.getView<TextView>(R.id.tv_time).text =getTimeString(item.timeStamp!!)
         val content = holder.getView<TextView>(R.id.tv_content)
@@ -101,15 +96,9 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
                 activity.checkEllipsData(content,showAll,item)
             }
         }
-        showAll.setOnClickListener{
-            // The expanded state lives on the item, so it survives the row being recycled. Only
-            // expanding changes maxLines here; the label flips both ways.
-            item.isAllShow = !item.isAllShow
-            if (item.isAllShow) {
-                holder.getView<TextView>(R.id.tv_content).maxLines = 2000
-            }
-            holder.getView<TextView>(R.id.tv_showAll).text = if (item.isAllShow) "收起" else "显示全部"
-        }
+        // The expanded state lives on the item (isShowAll), so it survives the row being
+        // recycled; the row is redrawn and checkEllipsData lays it out expanded or collapsed.
+        showAll.setOnClickListener(ShowAllCommentClickListener(this, item))
 
 
         // A zero or negative count shows the "点赞" label instead of a number.
@@ -120,9 +109,7 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
 
         }
         // The icon and the count text both route to the same praise handler.
-        holder.getView<ImageView>(R.id.iv_icon).setOnClickListener{
-            activity.tvPraiseClick(item)
-        }
+        holder.getView<ImageView>(R.id.iv_icon).setOnClickListener(CommentPraiseClickListener(this, item))
         // The thumb drawable is reset on every bind, so a recycled row never shows the previous
         // item's praise state.
         if(item.praise){
@@ -131,23 +118,10 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
             holder.getView<TextView>(R.id.tv_praise).setCompoundDrawablesWithIntrinsicBounds(activity.getDrawable(R.mipmap.ic_thumbsup_nor) , null, null, null)
         }
 
-        holder.getView<TextView>(R.id.tv_praise).setOnClickListener {
-            activity.tvPraiseClick(item)
+        holder.getView<TextView>(R.id.tv_praise).setOnClickListener(CommentPraiseClickListener(this, item))
 
-        }
-
-        holder.getView<View>(R.id.tv_comment).onclick(activity.mEventStream){
-            var intent = Intent(context, CommentReplyActivity::class.java)
-            val builder = Bundle()
-            // toString() turns a null id into the text "null" rather than leaving the extra
-            // absent.
-            builder.putString("id", item.id.toString()) //说说id
-            builder.putString("itemId", item.itemId.toString()) // 评论id
-            builder.putString("replyUserId", item.userId.toString()) //回复人id
-            intent.putExtras(builder)
-            context.startActivity(intent)
-
-        }
+        // Replying to the comment happens in this screen's input field (sendType 1).
+        holder.getView<View>(R.id.tv_comment).onclick(activity.mEventStream, CommentReplyHintLambda(this, item))
 
         // At most the first two replies are shown inline. A null or empty list hides the whole
         // reply block.
@@ -253,35 +227,11 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
                 }
             }
 
-            showAll.setOnClickListener {
-                var wId = item.replies!![0].userId
-                var intent = Intent(context, ReplyZoomActivity::class.java)
-                val mBundle = Bundle()
-                mBundle.putString("wId", wId) //用户id
-                // dynamicDetailsVo and its id must be set by the time this is tapped, or the click
-                // throws.
-                mBundle.putString("dId", activity.dynamicDetailsVo!!.id!!)
-                mBundle.putInt("isVip", item.replies!![0].vip) //是否vip
-                // The position is looked up at click time, so it reflects the list as it is then,
-                // not at bind time.
-                mBundle.putInt("position", getItemPosition(item))
-                mBundle.putString("rId", item.id)
-                intent.putExtras(mBundle)
-                context.startActivity(intent)
-            }
+            // The reply thread opens in ReplyDetaileActivity, which reads the comment from the
+            // sticky "reply_info" event.
+            showAll.setOnClickListener(OpenReplyDetailClickListener(this, item))
 
-            reply1.onclick(activity.mEventStream){
-                var wId = item.replies!![0].userId
-                var intent = Intent(context, ReplyZoomActivity::class.java)
-                val mBundle = Bundle()
-                mBundle.putString("wId", wId) //用户id
-                mBundle.putString("dId", activity.dynamicDetailsVo!!.id!!)
-                mBundle.putInt("isVip", item.replies!![0].vip) //是否vip
-                mBundle.putInt("position", getItemPosition(item))
-                mBundle.putString("rId", item.id)
-                intent.putExtras(mBundle)
-                context.startActivity(intent)
-            }
+            reply1.onclick(activity.mEventStream, OpenReplyDetailLambda(this, item))
 
 
             // The second reply view and the total counter exist only when there are two or more
@@ -367,30 +317,11 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
                     }
                 }
 
-                showAll.setOnClickListener {
-                    var wId = item.replies!![1].userId
-                    var intent = Intent(context, ReplyZoomActivity::class.java)
-                    val mBundle = Bundle()
-                    mBundle.putString("wId", wId) //用户id
-                    mBundle.putString("dId", activity.dynamicDetailsVo!!.id!!)
-                    mBundle.putInt("isVip", item.replies!![1].vip) //是否vip
-                    mBundle.putInt("position", getItemPosition(item))
-                    mBundle.putString("rId",  item.id)
-                    intent.putExtras(mBundle)
-                    context.startActivity(intent)
-                }
-                // Tapping the second reply opens ReplyActivity aimed at the comment, passing that
-                // reply's nickname. Tapping the first reply opens ReplyZoomActivity instead.
-                holder.getView<View>(R.id.tv_reply2).onclick(activity.mEventStream) {
-                    val mBundle = Bundle()
-                        mBundle.putString("commentUserName", reply22nickname)
-                        mBundle.putString("id", item.id!!) //动态id
-                        mBundle.putString("itemId", item.itemId) //评论id
-                        mBundle.putString("replyUserId", item.userId)  //被回复用户id
-                        var intent = Intent(context, ReplyActivity::class.java)
-                        intent.putExtras(mBundle)
-                        context.startActivity(intent)
-                }
+                showAll.setOnClickListener(OpenReplyDetailClickListener(this, item))
+                // Tapping the second reply answers it in this screen's input field (sendType 2),
+                // with that reply's nickname as the hint. Tapping the first reply opens the thread
+                // instead.
+                holder.getView<View>(R.id.tv_reply2).onclick(activity.mEventStream, ReplyHintLambda(this, reply22nickname, item))
 
                 // The counter appears only when there are more replies than the two shown. For
                 // example, replyNumber 5 reads "共5条回复>".
@@ -407,31 +338,14 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
 
         }
 
-        // A row with replies opens the thread view at the first reply. A row without replies opens
-        // the reply composer for the comment.
+        // A row with replies opens the reply thread. A row without replies starts a reply to the
+        // comment in the input field.
         holder.getView<RelativeLayout>(R.id.rl_reply).onclick(activity.mEventStream) {
             if(item.replies!= null && item.replies!!.isNotEmpty()){
-                var wId = item.replies!![0].userId
-                var intent = Intent(context, ReplyZoomActivity::class.java)
-                val mBundle = Bundle()
-                mBundle.putString("wId", wId) //用户id
-                mBundle.putString("dId", activity.dynamicDetailsVo!!.id!!)
-                mBundle.putInt("isVip", item.replies!![0].vip) //是否vip
-                mBundle.putInt("position", getItemPosition(item))
-                mBundle.putString("rId", item.id)
-                intent.putExtras(mBundle)
-                context.startActivity(intent)
-
+                OpenReplyDetailLambda(this, item).invoke()
             }else{
-                var intent = Intent(context, CommentReplyActivity::class.java)
-                val builder = Bundle()
-                builder.putString("id", item.id) //说说id
-                builder.putString("itemId", item.itemId) // 评论id
-                builder.putString("replyUserId", item.userId) //回复人id
-                intent.putExtras(builder)
-                context.startActivity(intent)
+                CommentReplyHintLambda(this, item).invoke()
             }
-
         }
 
     }

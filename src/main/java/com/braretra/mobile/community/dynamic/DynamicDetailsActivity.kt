@@ -61,23 +61,23 @@ import kotlinx.android.synthetic.main.activity_dynamic_detailsctivity.*
 class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBinding,DynamicDetailsViewModel>() {
     var id = ""
     var page = 1
-    private var dynamicCommentsId = ""
-    private var replyUserId = ""
-    private var replyUserName = ""
-    private var replyCommentsId = ""
-    private var dynamicUserId = ""
-    private lateinit var imm: InputMethodManager
-    private var sendType = 0
+    internal var dynamicCommentsId = ""
+    internal var replyUserId = ""
+    internal var replyUserName = ""
+    internal var replyCommentsId = ""
+    internal var dynamicUserId = ""
+    internal lateinit var imm: InputMethodManager
+    internal var sendType = 0
     private var ellCount = 0
     private val LINECOUNT = 7
     private var tempModel: DynamicCommentsVO? = null
     private var replyTag: DynamicCommentsReplyVO? = null
     private var softKeyboardStateWatcher: SoftKeyboardStateWatcher? = null
-    private var info: DynamicCommentsVO? = null
+    internal var info: DynamicCommentsVO? = null
     private lateinit var imageAdapter:BaseQuickAdapter<String,BaseViewHolder>
-    private lateinit var commentAdapter: BaseQuickAdapter<DynamicCommentsVO,BaseViewHolder>
-    private lateinit var authorDrawable: Drawable
-    private lateinit var userDrawable: Drawable
+    internal lateinit var commentAdapter: BaseQuickAdapter<DynamicCommentsVO,BaseViewHolder>
+    internal lateinit var authorDrawable: Drawable
+    internal lateinit var userDrawable: Drawable
     private var lisenter: SoftKeyboardStateWatcher.SoftKeyboardStateListener?=null
     private var dynamicContentIsLoad = false
 
@@ -360,7 +360,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
     }
 
     private fun initAdapter() {
-        commentAdapter = CommentAdapter(this, R.layout.item_comment)
+        commentAdapter = DynamicCommentsAdapter(this, R.layout.item_comment)
         rvView.adapter = commentAdapter
         commentAdapter.setEmptyView(getEmptyView(this,R.mipmap.ic_no_comment))
         rvView.layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL,false)
@@ -420,7 +420,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
             tv_follow_state.visibility = View.GONE
         }
 
-        onclick(iv_more,mEventStream,MoreClick(this,data))
+        onclick(iv_more,mEventStream,MoreClickAction(this,data))
 
         tv_name.text = data.nickName
         // The post body, topic span, images and comment-count click are built only from the first

@@ -7,7 +7,7 @@ import com.braretra.mobile.mine.personalhomepage.HomepageActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 
 internal class OpenHomepageLambda(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val item: DynamicCommentsVO
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.braretra.mobile.commond.readyGo
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 internal class OpenReplyDetailClickListener(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val item: DynamicCommentsVO
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

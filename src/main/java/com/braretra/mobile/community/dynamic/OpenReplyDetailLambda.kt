@@ -5,7 +5,7 @@ import com.braretra.mobile.commond.readyGo
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 internal class OpenReplyDetailLambda(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val item: DynamicCommentsVO
 ) : () -> Unit {
     override fun invoke() {

@@ -66,10 +66,10 @@ class RecommendUserActivity :
     }
 
     private fun initModel() {
-        viewModel.isShowNetError().observe(this) {
+        viewModel.isShowNetError.observe(this) {
             showToast(it)
         }
-        viewModel.getRecommendUserData().observe(this) {
+        viewModel.recommendUserData.observe(this) {
             // Page 1 replaces the whole list; any other page is appended to it.
             if (page == 1){
                 recommendAdapter.setList(it)
@@ -77,7 +77,7 @@ class RecommendUserActivity :
                 recommendAdapter.addData(it)
             }
         }
-        viewModel.isAddFollowSuccess().observe(this) {
+        viewModel.isAddFollowSuccess.observe(this) {
             // A non-empty value is taken as the id of the followed user and posted as a follow. An
             // empty value means the request failed.
             if (!TextUtils.isEmpty(it)) {
@@ -87,7 +87,7 @@ class RecommendUserActivity :
                 showToast("关注失败，请稍后重试")
             }
         }
-        viewModel.isCancleFollowSuccess().observe(this) {
+        viewModel.isCancleFollowSuccess.observe(this) {
             // When unfollowing fails, nothing is shown to the user.
             if (!TextUtils.isEmpty(it)) {
                 LiveEventBus.get<FollowState>("followstae_update")

@@ -45,15 +45,15 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.activity_reply_detaile.*
 
 class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, ReplyDetaileViewModel>() {
-    private lateinit var item: DynamicCommentsVO
-    private lateinit var imm: InputMethodManager
-    private lateinit var commentAdapter: BaseQuickAdapter<Info, BaseViewHolder>
+    internal lateinit var item: DynamicCommentsVO
+    internal lateinit var imm: InputMethodManager
+    internal lateinit var commentAdapter: BaseQuickAdapter<Info, BaseViewHolder>
     private var page = 1
-    private var dynamicCommentsId = ""
-    private var replyUserId: String = ""
-    private var replyUserName: String = ""
-    private var sendType = 1 //发送类型 1：回复评论  2：回复回复
-    private var replyCommentsId: String = ""
+    internal var dynamicCommentsId = ""
+    internal var replyUserId: String = ""
+    internal var replyUserName: String = ""
+    internal var sendType = 1 //发送类型 1：回复评论  2：回复回复
+    internal var replyCommentsId: String = ""
     var dynamicUserId: String = ""
 
     private var praiseNumber: Int = 0
@@ -79,7 +79,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 setView()
             }
         })
-        onclick(tv_back, getMEventStream()) {
+        onclick(tv_back, mEventStream) {
             finish()
         }
         //监听登录后更新用户信息
@@ -88,7 +88,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 setView()
         })
 
-        onclick(rl_close, getMEventStream()) {
+        onclick(rl_close, mEventStream) {
             imm?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
         }
         // The close layer is visible only while the keyboard is open, and tapping it hides the
@@ -106,7 +106,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         softKeyboardStateWatcher!!.addSoftKeyboardStateListener(lisenter!!)
 
         //未登录时点击去登录
-        onclick(tv_hint, getMEventStream()) {
+        onclick(tv_hint, mEventStream) {
             LiveEventBus.get("to_loging").post(true)
         }
     }
@@ -126,7 +126,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         imm = application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // A value of 0 means the account is active; otherwise a placeholder avatar and a gray name
         // are shown.
-        if (item.isLock() == 0) {//未注销
+        if (item.isLock == 0) {//未注销
             Glide.with(this).load(item.pictureUrl).placeholder(R.mipmap.head_nor)
                 .error(R.mipmap.head_nor).into(iv_head)
             tv_name.text = item.nickName
@@ -149,7 +149,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
             tv_name.setTextColor(Color.parseColor("#999999"))
             iv_vip.visibility = View.GONE
         }
-        onclick(iv_head, getMEventStream()) {
+        onclick(iv_head, mEventStream) {
             val bundle = Bundle()
             // Your own avatar opens homepage type 0 with an empty id; anyone else's opens type 1
             // with their id.
@@ -173,7 +173,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         }
         // The follow button is hidden for your own comment and for cancelled accounts.
         if (item.userId != AppPrefsUtils.getString("id")) {
-            if (item.isLock() == 0) {
+            if (item.isLock == 0) {
                 tv_follow_state.visibility = View.VISIBLE
                 //未关注
                 if (!item.focus) {
@@ -186,12 +186,12 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                     tv_follow_state.setTextColor(Color.parseColor("#666666"))
                 }
                 //关注或取消关注
-                onclick(tv_follow_state, getMEventStream()) {
+                onclick(tv_follow_state, mEventStream) {
                     if (AppPrefsUtils.getBoolean("is_login")) {
                         if (item.focus) {
-                            getViewModel().cancleFollow(item.userId)
+                            viewModel.cancleFollow(item.userId)
                         } else {
-                            getViewModel().addFollow(item.userId)
+                            viewModel.addFollow(item.userId)
                         }
                     } else LiveEventBus.get("to_loging").post(true)
                 }
@@ -204,15 +204,15 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         }
 
         //更多操作
-        onclick(iv_more, getMEventStream()) {
+        onclick(iv_more, mEventStream) {
             if (AppPrefsUtils.getBoolean("is_login")) {
                 if (item.userId == AppPrefsUtils.getString("id")) {
-                    getViewModel().deleteComments(item.id)
+                    viewModel.deleteComments(item.id)
                 }
             } else LiveEventBus.get("to_loging").post(true)
         }
         //回复评论
-        onclick(tv_comments, getMEventStream()) {
+        onclick(tv_comments, mEventStream) {
             if (AppPrefsUtils.getBoolean("is_login")) {
                 et_send.hint = "回复" + item.nickName
                 sendType = 1
@@ -245,20 +245,20 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         tv_praise_num.setOnClickListener {
             if (AppPrefsUtils.getBoolean("is_login")) {
                 if (item.praise) {
-                    getViewModel().doCanclePraise(item.id!!)
+                    viewModel.doCanclePraise(item.id!!)
                 } else {
-                    getViewModel().doPraise(item.id!!)
+                    viewModel.doPraise(item.id!!)
                 }
             } else {
                 LiveEventBus.get("to_loging").post(true)
             }
         }
 
-        onclick(tv_send, getMEventStream()) {
+        onclick(tv_send, mEventStream) {
             addCommentsOrReply()
         }
         // Each call to setView fetches the first page of replies for this comment.
-        getViewModel().getReplyList(item.id!!, 1)
+        viewModel.getReplyList(item.id!!, 1)
     }
 
     private fun initAdapter() {
@@ -294,10 +294,10 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         // Pull-to-refresh resets to page 1, and each load-more requests the next page.
         onRefreshListener(smartRefreshLayout, stratRefresh = {
             page = 1
-            getViewModel().getReplyList(item.id!!, page)
+            viewModel.getReplyList(item.id!!, page)
         }, loadNextPage = {
             page++
-            getViewModel().getReplyList(item.id!!, page)
+            viewModel.getReplyList(item.id!!, page)
 
         })
     }
@@ -340,7 +340,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 stringBuilder.setSpan(colorSpan, 0, lenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             val clickable = Clickable(View.OnClickListener {
-                getViewModel().buriedPoint("forum_postDetail_replyPage_replyShowAllClose_click", "回复内容收起点击-评论详情", "click")
+                viewModel.buriedPoint("forum_postDetail_replyPage_replyShowAllClose_click", "回复内容收起点击-评论详情", "click")
                 // The row may have been removed since binding; -1 means it is no longer in the
                 // list. notifyItemChanged rebinds the row, so convert and this check run again
                 // with the flipped isShowAll.
@@ -392,10 +392,10 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
 
 
     private fun initViewModel() {
-        getViewModel().isShowNetError.observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             showToast(this, it)
         })
-        getViewModel().isAddFollowSuccess().observe(this, Observer {
+        viewModel.isAddFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
                 showToast(this, "关注成功")
                 // This event also reaches this screen's own followstae_update observer, which
@@ -407,7 +407,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
             }
 
         })
-        getViewModel().isCancleFollowSuccess().observe(this, Observer {
+        viewModel.isCancleFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
                 showToast(this, "取消关注成功")
                 LiveEventBus.get("followstae_update")
@@ -416,7 +416,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 showToast(this, "取消关注失败，请稍后重试")
             }
         })
-        getViewModel().isDoPraiseSuccess().observe(this, Observer {
+        viewModel.isDoPraiseSuccess.observe(this, Observer {
             if (it) {
                 showShotrToast(this, "点赞成功")
                 LiveEventBus.get("reply_update")
@@ -426,7 +426,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
 
             }
         })
-        getViewModel().isAddReplySuccess().observe(this, Observer {
+        viewModel.isAddReplySuccess.observe(this, Observer {
             if (it) {
                 showShotrToast(this, "回复成功")
                 et_send.text!!.clear()
@@ -438,7 +438,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
 
             }
         })
-        getViewModel().isgetReplyListSuccess.observe(this, Observer {
+        viewModel.isgetReplyListSuccess.observe(this, Observer {
             smartRefreshLayout.finishRefresh()
             // Page 1 replaces the list, and later pages append.
             if (page == 1) commentAdapter.setList(it.rows)
@@ -452,7 +452,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 smartRefreshLayout.finishLoadMore()
             }
         })
-        getViewModel().isDoCanclePraiseSuccess().observe(this, Observer {
+        viewModel.isDoCanclePraiseSuccess.observe(this, Observer {
             if (it) {
                 showShotrToast(this, "取消点赞成功")
                 LiveEventBus.get("reply_update")
@@ -462,7 +462,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
             }
 
         })
-        getViewModel().isDeleteCommentsSuccess().observe(this, Observer {
+        viewModel.isDeleteCommentsSuccess.observe(this, Observer {
             if (it) {
                 // Listeners receive the whole comment and match it by id.
                 LiveEventBus.get("delete_comment").post(item)
@@ -472,7 +472,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 showToast(this, "评论删除失败，请稍后重试");
             }
         })
-        getViewModel().isDeleteReplySuccess().observe(this, Observer {
+        viewModel.isDeleteReplySuccess.observe(this, Observer {
             // Here any value of zero or more counts as success.
             if (it >= 0) {
                 LiveEventBus.get("reply_update").post(ReplyUpdateEvent(item.dynamicId!!, "deleteReply"))
@@ -560,11 +560,11 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                     }
                     "addReply" -> {
                         page = 1;
-                        getViewModel().getReplyList(item.id!!, page)
+                        viewModel.getReplyList(item.id!!, page)
                     }
                     "deleteReply" -> {
                         page = 1;
-                        getViewModel().getReplyList(item.id!!, page)
+                        viewModel.getReplyList(item.id!!, page)
                     }
                 }
 
@@ -586,14 +586,14 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 // Type 2 also sends the target reply's user id, name and reply id.
                 when (sendType) {
                     1 -> { //发送 回复评论
-                        getViewModel().addReply(
+                        viewModel.addReply(
                             dynamicCommentsId,
                             et_send.text.toString().trim(),
                             AppPrefsUtils.getString("id")
                         )
                     }
                     2 -> {//回复回复
-                        getViewModel().addReply(
+                        viewModel.addReply(
                             dynamicCommentsId,
                             et_send.text.toString().trim(),
                             AppPrefsUtils.getString("id"),

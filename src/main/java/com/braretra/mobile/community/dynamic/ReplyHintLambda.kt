@@ -5,11 +5,10 @@ import com.braretra.mobile.R
 import com.braretra.mobile.bean.DynamicCommentsVO
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlin.jvm.internal.Ref
 
 internal class ReplyHintLambda(
-    private val adapter: DynamicCommentAdapter,
-    private val name: Ref.ObjectRef<String>,
+    private val adapter: DynamicCommentsAdapter,
+    private val name: String,
     private val item: DynamicCommentsVO
 ) : () -> Unit {
     override fun invoke() {
@@ -18,7 +17,7 @@ internal class ReplyHintLambda(
             // are also set.
             adapter.activity.sendType = 2
             adapter.activity.findViewById<EditText>(R.id.et_send)
-                .hint = "回复" + this.name.element
+                .hint = "回复" + this.name
             adapter.activity.dynamicCommentsId = item.id
             adapter.activity.info = item
             // This always uses index 1, the second reply. replies must be non-null and hold at

@@ -4,7 +4,7 @@ import android.view.View
 import com.braretra.mobile.bean.DynamicCommentsVO
 
 internal class ShowAllCommentClickListener(
-    private val adapter: DynamicCommentAdapter,
+    private val adapter: DynamicCommentsAdapter,
     private val item: DynamicCommentsVO
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

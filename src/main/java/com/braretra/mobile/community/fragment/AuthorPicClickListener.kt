@@ -11,7 +11,7 @@ import com.braretra.mobile.mine.personalhomepage.HomepageActivity
  * userId, not the post id.
  */
 internal class AuthorPicClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     /**

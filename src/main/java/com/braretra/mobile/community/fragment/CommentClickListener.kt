@@ -10,7 +10,7 @@ import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
  * The comment button opens the same details screen as a post click, but logs its own event name.
  */
 internal class CommentClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * The Ref holders are read only when `run` executes, so it uses the views assigned at that time.
  */
 internal class EllipsisRunnable(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val tvDynamicContent: Ref.ObjectRef<*>,
     private val tvShowAll: Ref.ObjectRef<*>
 ) : Runnable {

@@ -9,7 +9,7 @@ import com.braretra.mobile.commond.showConfirmDialog
  * dialog.
  */
 internal class FollowAuthorClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -23,8 +23,11 @@ import com.braretra.mobile.bean.ImageData
 import com.braretra.mobile.commond.getTimeString
 import com.braretra.mobile.commond.getnum
 import com.braretra.mobile.commond.readyGo
+import com.braretra.mobile.commond.showConfirmDialog
+import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
 import com.braretra.mobile.community.dynamic.TopicDetilActivity
 import com.braretra.mobile.community.showImage.PicViewerActivity
+import com.braretra.mobile.mine.personalhomepage.HomepageActivity
 import com.braretra.mobile.mine.view.RoundImageView
 import com.braretra.mobile.utils.Clickable
 import com.braretra.mobile.utils.CustomLinkMovementMethod
@@ -35,7 +38,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Binds one followed user's post into a feed row. Every navigation goes through
  * fragment.activity!!, so a tap after the fragment is detached throws.
  */
-class FollowDynamicAdapter(private val fragment: FollowDynamicFragment, layout: Int) : BaseQuickAdapter<Data, BaseViewHolder>(layout) {
+class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout: Int) : BaseQuickAdapter<Data, BaseViewHolder>(layout) {
 
     override fun convert(holder: BaseViewHolder, data: Data) {
         holder.getView<TextView>(R.id.tv_name).text = data!!.name
@@ -54,13 +57,13 @@ class FollowDynamicAdapter(private val fragment: FollowDynamicFragment, layout: 
 
         holder.getView<ImageView>(R.id.tv_head).setOnClickListener {
             val bundle = Bundle()
-            bundle.putString("name", data!!.name)
-            bundle.putString("userId", data!!.userId)
+            bundle.putInt("type", 1)
+            bundle.putString("id", data!!.userId)
             bundle.putInt("vip", data!!.vip)
             bundle.putInt("role", data!!.role)
             bundle.putBoolean("isfollow", data!!.follow)
 
-            readyGo(fragment.activity!!, PersonalDynamicActivity::class.java, bundle)
+            readyGo(fragment.activity!!, HomepageActivity::class.java, bundle)
         }
 
         // Only one trailing newline is removed, and it is removed from the item itself rather than
@@ -77,7 +80,7 @@ class FollowDynamicAdapter(private val fragment: FollowDynamicFragment, layout: 
             val bundle = Bundle()
             bundle.putString("id", data!!.id)
             bundle.putString("userid", data!!.userId)
-            readyGo(fragment.activity!!, FollowDetailsActivity::class.java, bundle)
+            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
         }
         val mTvShowAll = holder.getView<TextView>(R.id.tv_showAll)
         if (!TextUtils.isEmpty(data!!.topicInfo)) {
@@ -121,7 +124,7 @@ class FollowDynamicAdapter(private val fragment: FollowDynamicFragment, layout: 
             val b = Bundle()
             b.putString("id", data!!.id)
             b.putString("userid", data!!.userId)
-            readyGo(fragment.activity!!, FollowDetailsActivity::class.java, b)
+            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, b)
         }
 
 
@@ -265,49 +268,33 @@ class FollowDynamicAdapter(private val fragment: FollowDynamicFragment, layout: 
             bundle.putString("userid", data!!.userId)
             bundle.putString("userimage", data!!.userImg)
             bundle.putStringArrayList("images", data!!.imgUrl)
-            readyGo(fragment.activity!!, FollowDetailsActivity::class.java, bundle)
+            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
         }
         holder.getView<TextView>(R.id.tv_zan).setOnClickListener { v: View -> fragment.dianzan(v, data, true) }
 
         holder.getView<ImageView>(R.id.civ_delete).setOnClickListener {
             // The dialog only calls deleteDynamic on confirm; cancel does nothing.
-            val dialogUtils = DialogUtils(context = fragment.activity!!)
-            val view = DialogUtils.dialogMessageNoTitle(context, "删除动态", "确认删除？").setDeleteDynamic()
-            dialogUtils.setCustomMessage(view, object : OkDialogListener {
-                override fun doCancel() {
-
-                }
-
-                override fun doConfirm() {
-                    fragment.deleteDynamic(data)
-                }
-            })
+            fragment.activity!!.showConfirmDialog("删除动态", "确认删除？", "确定", "取消", {
+                fragment.deleteDynamic(data)
+            }, {})
         }
 
         holder.getView<TextView>(R.id.tv_cancel_recommend).setOnClickListener {
-            val dialogUtils = DialogUtils(context = fragment.activity!!)
-            val view = DialogUtils.dialogMessageNoTitle(context, "删除动态", "确认删除？").setDeleteDynamic()
-            dialogUtils.setCustomMessage(view, object : OkDialogListener {
-                override fun doCancel() {
-
-                }
-
-                override fun doConfirm() {
-                    fragment.cancelRecommendDynamic(data)
-                }
-            })
+            fragment.activity!!.showConfirmDialog("删除动态", "确认删除？", "确定", "取消", {
+                fragment.cancelRecommendDynamic(data)
+            }, {})
         }
 
 
         holder.getView<RelativeLayout>(R.id.rl_title).setOnClickListener {
             val bundle = Bundle()
             bundle.putString("name", data!!.name)
-            bundle.putString("userId", data!!.userId)
+            bundle.putString("id", data!!.id)
             bundle.putInt("vip", data!!.vip)
             bundle.putInt("role", data!!.role)
             bundle.putBoolean("isfollow", data!!.follow)
 
-            readyGo(fragment.activity!!, FollowDetailsActivity::class.java, bundle)
+            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
         }
 
     }

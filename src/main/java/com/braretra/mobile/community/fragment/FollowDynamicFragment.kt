@@ -62,14 +62,14 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
 
 
     private fun initViewModel() {
-        viewModel.isShowNetError().observe(this) {
+        viewModel.isShowNetError.observe(this) {
             activity!!.showToast(it!!)
             smartRefreshLayout.finishRefresh()
             smartRefreshLayout.finishLoadMore()
 
         }
 
-        viewModel.getRecommendUserData().observe(this){
+        viewModel.recommendUserData.observe(this){
             if(it!=null&&it.isNotEmpty()){
                 if (!adpter.hasHeaderLayout()) {
                     adpter.addHeaderView(head)
@@ -92,7 +92,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
             viewModel.getDynamic(page)
         }
 
-        viewModel.getFollowdata().observe(this) {
+        viewModel.followdata.observe(this) {
             smartRefreshLayout.finishRefresh()
             if (it.isEmpty()) {
                 // An empty page ends paging, so later pull-ups stop requesting pages beyond the
@@ -111,14 +111,14 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
             setNodata()
 
         }
-        viewModel.getPraiseSuccess().observe(this) {
+        viewModel.praiseSuccess.observe(this) {
             if (!TextUtils.isEmpty(it)) {
                 LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
             } else {
                 activity!!.showShotrToast("点赞失败，请稍后重试")
             }
         }
-        viewModel.getCanclePraiseSuccess().observe(this) {
+        viewModel.canclePraiseSuccess.observe(this) {
             if (!TextUtils.isEmpty(it)) {
                 LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
             } else {
@@ -126,7 +126,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
             }
         }
 
-        viewModel.getCancleFollowSuccess().observe(this) {
+        viewModel.cancleFollowSuccess.observe(this) {
             // A non-negative value is a position in recommendAdapter. A negative value means the
             // request failed.
             if (it >= 0) {
@@ -137,7 +137,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
             }
         }
 
-        viewModel.isAddFollowSuccess().observe(this){
+        viewModel.isAddFollowSuccess.observe(this){
             if(it>=0){
                 var item=recommendAdapter.getItem(it)
                 LiveEventBus.get("followstae_update").post(FollowState(item.userId,true))
@@ -307,7 +307,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
 
 
 
-    private lateinit var recommendAdapter: BaseQuickAdapter<RecommendUserBeanItem, BaseViewHolder>
+    internal lateinit var recommendAdapter: BaseQuickAdapter<RecommendUserBeanItem, BaseViewHolder>
     private lateinit var head: View
     private lateinit var adpter: BaseQuickAdapter<Data, BaseViewHolder>
     private fun initAdaptet() {
@@ -328,10 +328,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
         // rvView is passed as the parent so the header gets layout params, and attachToRoot is
         // false because the adapter attaches it.
         head = LayoutInflater.from(activity).inflate(R.layout.head_recommend, rvView, false)
-        recommendAdapter = object : BaseQuickAdapter<RecommendUserBeanItem, BaseViewHolder>(R.layout.item_recommend_user) {
-            override fun convert(holder: BaseViewHolder, item: RecommendUserBeanItem) {
-            }
-        }
+        recommendAdapter = RecommendUserAdapter(this, R.layout.item_recommend_user)
         head.findViewById<RecyclerView>(R.id.rv_recommend).apply {
             this.adapter = recommendAdapter
             this.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

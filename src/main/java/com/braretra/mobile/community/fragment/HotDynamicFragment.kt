@@ -549,12 +549,12 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
     private  fun initViewModel(){
         // On a network error both refresh and load-more are finished so neither spinner keeps
         // running.
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             showToast(activity!!,it)
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishRefresh()
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishLoadMore()
         })
-        viewModel.getHotdata().observe(this, Observer {
+        viewModel.hotdata.observe(this, Observer {
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishRefresh()
 
             // An empty page ends paging so load-more stops asking for further pages.
@@ -574,7 +574,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
 
         // An empty result means the like failed. A non-empty result is the post id, and it is
         // broadcast so every list holding that post updates its count through "dynamic_update".
-        viewModel.isDoPraiseSuccess().observe(this, Observer {
+        viewModel.isDoPraiseSuccess.observe(this, Observer {
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it,"doPraise"))
             }else{
@@ -583,7 +583,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
 
         })
 
-        viewModel.isDoCanclePraiseSuccess().observe(this, Observer {
+        viewModel.isDoCanclePraiseSuccess.observe(this, Observer {
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it,"doCanclePraise"))
             }else{
@@ -591,7 +591,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
             }
 
         })
-        viewModel.isAddFollowSuccess().observe(this, Observer {
+        viewModel.isAddFollowSuccess.observe(this, Observer {
             if(TextUtils.isEmpty(it)){
                 showToast(activity!!,"关注失败，请稍后重试")
             }else{
@@ -601,13 +601,13 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
             }
         })
 
-        viewModel.isCancleFollowSuccess().observe(this, Observer {
+        viewModel.isCancleFollowSuccess.observe(this, Observer {
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it,false))
             }
         })
 
-        viewModel.isDeleteDynamicSuccess().observe(this, Observer {
+        viewModel.isDeleteDynamicSuccess.observe(this, Observer {
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<String>("delete_dynamic").post(it)
             }else{

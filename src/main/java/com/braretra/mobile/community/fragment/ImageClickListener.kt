@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * The images travel over the event bus, not in a launch bundle. `readyGo` gets no extras.
  */
 internal class ImageClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Toggles the like using the local `praise` flag.
  */
 internal class LikeClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Only logged-in users see the report dialog.
  */
 internal class MoreClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

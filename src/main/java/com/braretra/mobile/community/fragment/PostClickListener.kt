@@ -10,7 +10,7 @@ import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
  * Same behaviour and event name as PostContentClickListener.
  */
 internal class PostClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     /**

@@ -10,7 +10,7 @@ import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
  * Opens the post details for `data.id`. It logs the same event name as PostClickListener.
  */
 internal class PostContentClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     /**

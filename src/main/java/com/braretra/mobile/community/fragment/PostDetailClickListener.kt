@@ -10,7 +10,7 @@ import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
  * Same navigation as PostContentClickListener, but this one sends no tracking event.
  */
 internal class PostDetailClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -23,7 +23,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
  * Binds the recommended-user strip. The row at index 9 becomes a "more users" entry, so the
  * position is read from fragment.recommendAdapter and not taken from the item.
  */
-class RecommendUserAdapter(private val fragment: FollowDynamicFragment, layoutResId: Int) :
+class RecommendUserAdapter(internal val fragment: FollowDynamicFragment, layoutResId: Int) :
     BaseQuickAdapter<RecommendUserBeanItem, BaseViewHolder>(layoutResId, null) {
     override fun convert(holder: BaseViewHolder, item: RecommendUserBeanItem) {
         //第10个位置显示"更多达人"入口
@@ -35,9 +35,9 @@ class RecommendUserAdapter(private val fragment: FollowDynamicFragment, layoutRe
             holder.getView<TextView>(R.id.tv_fans_number).text="前往查看>"
             holder.getView<TextView>(R.id.user_focos).text="去看看"
             holder.getView<TextView>(R.id.user_focos).isClickable=false
-            // MoreUsersClickListener is given this adapter. The "more" row shows fixed texts
+            // RecommendUserClickListener is given this adapter. The "more" row shows fixed texts
             // instead of user data.
-            holder.getView<RelativeLayout>(R.id.root).setOnClickListener(MoreUsersClickListener(this))
+            holder.getView<RelativeLayout>(R.id.root).setOnClickListener(RecommendUserClickListener(this))
         } else {
             // head_nor is shown while the image loads and also when the load fails.
             Glide.with(context!!).load(item.pictureUrl)

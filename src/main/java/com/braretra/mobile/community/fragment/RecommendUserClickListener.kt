@@ -8,7 +8,7 @@ import com.braretra.mobile.community.dynamic.RecommendUserActivity
 /**
  * des: 更多推荐用户点击事件
  */
-class RecommendUserClickListener(private val outer: FollowDynamicRecommendAdapter) : View.OnClickListener {
+class RecommendUserClickListener(private val outer: RecommendUserAdapter) : View.OnClickListener {
     /**
      * Opens the full recommended-user list. This requires the fragment to be attached.
      */

@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Same as ImageClickListener, except that the second ImageData argument is 2 instead of 0.
  */
 internal class SecondImageClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -8,7 +8,7 @@ import com.braretra.mobile.commond.showShareDialog
  * Builds the share preview image from the first image URL, with processing parameters appended.
  */
 internal class ShareClickListener(
-    private val outer: FollowDynamicFragment.initAdaptet1,
+    private val outer: FollowDynamicAdapter,
     private val data: Data
 ) : View.OnClickListener {
     override fun onClick(view: View) {

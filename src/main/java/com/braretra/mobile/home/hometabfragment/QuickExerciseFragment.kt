@@ -168,11 +168,11 @@ class QuickExerciseFragment : BaseMvvmFragment<FragmentQuickexrciseBinding, Quic
         })
 
 
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             showToast(this@QuickExerciseFragment.activity!!, it)
         })
 
-        viewModel.getViedoeData().observe(this, Observer{
+        viewModel.viedoeData.observe(this, Observer{
                 smartRefreshLayout.finishRefresh()
                 // Each video response ends the refresh and marks no more data, so the empty
                 // load-more callback above never pages further.

@@ -77,7 +77,7 @@ class VideoFragment : BaseMvvmFragment<FragmentVideoBinding, VideoFragmentViewMo
     }
 
     private fun initViewModel() {
-        viewModel.isShowNetError().observe(this) {
+        viewModel.isShowNetError.observe(this) {
             // Results tagged with another id are ignored, so only responses for this fragment's id
             // change its views.
             if (it.id == id) {
@@ -99,7 +99,7 @@ class VideoFragment : BaseMvvmFragment<FragmentVideoBinding, VideoFragmentViewMo
                 }
             }
         }
-        viewModel.getViedoeData().observe(this) {
+        viewModel.viedoeData.observe(this) {
             currentid = it.typeId
             // typeId is compared as a string against the id read from arguments.
             if ("${it.typeId}" == id) {
@@ -133,7 +133,7 @@ class VideoFragment : BaseMvvmFragment<FragmentVideoBinding, VideoFragmentViewMo
         LiveEventBus.get("current_postion", Int::class.java).observe(this) {
             // Acts only when position 0 is reported, the list has items and this fragment is
             // resumed.
-            if (it != null && it == 0 && videoFragmentAdapter.data.size > 0 && isOnResume()
+            if (it != null && it == 0 && videoFragmentAdapter.data.size > 0 && isOnResume
             ) {
                 if (view!!.findViewById<RecyclerView>(R.id.rvView).canScrollVertically(-1)) {
                     view!!.findViewById<RecyclerView>(R.id.rvView).smoothScrollToPosition(0)

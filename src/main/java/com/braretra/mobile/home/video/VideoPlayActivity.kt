@@ -155,7 +155,7 @@ class VideoPlayActivity : AppCompatActivity() {
     private fun initViewModel() {
         viewModel = ViewModelProviders.of(this).get(VideoActivityViewModel::class.java)
 
-        viewModel.isShowNetError().observe(this, { it ->
+        viewModel.isShowNetError.observe(this, { it ->
             rl_no_netwoke.visibility = View.VISIBLE
             // An exact match on this message shows the network-error image with a retry button.
             // Any other message shows the generic error image with no retry.

@@ -48,7 +48,7 @@ class HomeFragmentViewModel(application: Application) : BaseViewModel(applicatio
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
                 override fun add(d: Disposable?) {

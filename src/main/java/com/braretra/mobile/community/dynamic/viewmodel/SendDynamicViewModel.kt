@@ -37,25 +37,25 @@ class SendDynamicViewModel(application: Application):BaseViewModel(application) 
         }
 
         // Set before the call so that each callback below can clear it.
-        isShowLoading().value = true
+        isShowLoading.value = true
         val apiService = ApiManager.create(ServiceApi::class.java)!!
         apiService.sendDynamic(sendDynamicReq.getRequestBody()).convertT().execute(object :
             ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 sendDynamicHint.value = "动态发布成功"
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 sendDynamicHint.value = "动态发布失败，$msg"
             }
 
             // An expired token clears loading but posts no hint, so the token flag is the only
             // signal.
             override fun onTokenInvalid() {
-                isShowLoading().value = false
-                isTokenInvalid().value = true
+                isShowLoading.value = false
+                isTokenInvalid.value = true
             }
 
             // Registers the subscription with the view model so that it is disposed along with it.
@@ -78,18 +78,18 @@ class SendDynamicViewModel(application: Application):BaseViewModel(application) 
             return
         }
         // Unlike sendDynamic, this builds the request body here from the separate fields.
-        isShowLoading().value = true
+        isShowLoading.value = true
         val apiService = ApiManager.create(ServiceApi::class.java)!!
 
         val addDraftsReq = AddDraftsReq(module, contentTotal, content, topicId, pictureUrl, topicInfo)
         apiService.addDrafts(addDraftsReq.getRequestBody()).convertT().execute(object : ApiCallBack<BaseData>(){
             override fun onSuccess(m: BaseData) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 addDraftsHint.value = "草稿保存成功"
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 // The server message is appended after the fixed prefix.
                 addDraftsHint.value = "草稿保存成功失败，$msg"
             }
@@ -99,8 +99,8 @@ class SendDynamicViewModel(application: Application):BaseViewModel(application) 
             }
 
             override fun onTokenInvalid() {
-                isShowLoading().value = false
-                isTokenInvalid().value = true
+                isShowLoading.value = false
+                isTokenInvalid.value = true
             }
 
         })

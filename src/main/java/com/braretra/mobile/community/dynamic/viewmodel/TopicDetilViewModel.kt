@@ -45,7 +45,7 @@ class TopicDetilViewModel(application: Application):BaseViewModel(application) {
 
                // Token expiry leaves both topicDetil and the error text unchanged.
                override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                }
 
                override fun add(d: Disposable) = addDisposable(d)

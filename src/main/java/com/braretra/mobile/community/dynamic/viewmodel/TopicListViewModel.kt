@@ -50,7 +50,7 @@ class TopicListViewModel(application: Application):BaseViewModel(application) {
 
                     // Token expiry posts nothing to data or isShowNetError.
                     override fun onTokenInvalid() {
-                         isTokenInvalid().value = true
+                         isTokenInvalid.value = true
                     }
 
                })

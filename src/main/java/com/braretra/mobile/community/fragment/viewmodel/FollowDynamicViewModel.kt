@@ -88,7 +88,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
 
                 override fun onTokenInvalid() {
                    // On an invalid token, isTokenInvalid is set and followdata is not touched.
-                   isTokenInvalid().value=true
+                   isTokenInvalid.value=true
                 }
 
             })
@@ -124,7 +124,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                     recommendUserData.value= mutableListOf()
                 }
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value=true
+                    isTokenInvalid.value=true
                 }
                 override fun add(d: Disposable?) {
                     addDisposable(d)
@@ -154,7 +154,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value=true
+                    isTokenInvalid.value=true
                 }
             }
             )
@@ -182,7 +182,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value=true
+                    isTokenInvalid.value=true
                 }
             }
             )
@@ -216,7 +216,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             }
             )
@@ -248,7 +248,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             }
             )

@@ -78,7 +78,7 @@ class NewestTabViewModel(application: Application):BaseViewModel(application) {
                 // A rejected token is reported through the shared flag instead of onFail, so the
                 // event above gets no value.
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
 
@@ -112,7 +112,7 @@ class NewestTabViewModel(application: Application):BaseViewModel(application) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -141,7 +141,7 @@ class NewestTabViewModel(application: Application):BaseViewModel(application) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -170,7 +170,7 @@ class NewestTabViewModel(application: Application):BaseViewModel(application) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -201,7 +201,7 @@ class NewestTabViewModel(application: Application):BaseViewModel(application) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -234,7 +234,7 @@ class NewestTabViewModel(application: Application):BaseViewModel(application) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }

@@ -81,7 +81,7 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                 override fun onTokenInvalid() {
                     // Only the shared token flag is raised here. The result LiveData keeps its
                     // last value.
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
             })
@@ -115,7 +115,7 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
             })
@@ -147,7 +147,7 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
             })
@@ -181,7 +181,7 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
             })
@@ -212,7 +212,7 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
             })
@@ -245,7 +245,7 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
             })

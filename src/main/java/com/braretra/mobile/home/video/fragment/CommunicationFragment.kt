@@ -101,7 +101,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
         }
         requireView().findViewById<TextView>(R.id.tv_hint).onclick {
             LiveEventBus.get("to_loging").post(true)
-            getViewModel().buriedPoint("videoPage_input_click", "评论输入栏点击-视频详情", "click")
+            viewModel.buriedPoint("videoPage_input_click", "评论输入栏点击-视频详情", "click")
 
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_close).onclick {
@@ -139,7 +139,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
             } else if (requireView().findViewById<EditText>(R.id.et_send).text.length > 500) {
                 requireActivity().showToast("输入超过限制，最多支持500字")
             } else {
-                getViewModel().addVideoCommunication(
+                viewModel.addVideoCommunication(
                     videoId,
                     requireView().findViewById<EditText>(R.id.et_send).text.toString().trim()
                 )
@@ -197,7 +197,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                     }
                 }
                 holder.getView<ImageView>(R.id.iv_icon).setOnClickListener {
-                    getViewModel().buriedPoint("videoPage_commenterPic_click", "评论者头像点击-视频详情", "click")
+                    viewModel.buriedPoint("videoPage_commenterPic_click", "评论者头像点击-视频详情", "click")
 
                     val bundle = Bundle()
                     // Tapping one's own avatar opens the homepage as type 0 with an empty id;
@@ -234,7 +234,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                     checkEllipsData(tv_Content, tv_showAll, item)
                 }
                 tv_showAll.setOnClickListener {
-                    getViewModel().buriedPoint("videoPage_commentShowAll_click", "评论全文点击-视频详情", "click")
+                    viewModel.buriedPoint("videoPage_commentShowAll_click", "评论全文点击-视频详情", "click")
 
                     // -1 means the item is no longer in the adapter, for example after page 1
                     // replaced the list.
@@ -253,7 +253,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 holder.getView<ImageView>(R.id.iv_like).isSelected = item.praise
 
                 holder.getView<RelativeLayout>(R.id.rl_like).setOnClickListener {
-                    getViewModel().buriedPoint("videoPage_commentLikeButton_click", "评论者头像点击-视频详情", "click")
+                    viewModel.buriedPoint("videoPage_commentLikeButton_click", "评论者头像点击-视频详情", "click")
                     if (!AppPrefsUtils.getBoolean("is_login")) {
                         LiveEventBus.get("to_loging").post(true)
                     } else {
@@ -266,11 +266,11 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                         }
                         if (item.praise) {
                             //取消点赞
-                            getViewModel().doCanclePraise(item.id, itemPosition)
+                            viewModel.doCanclePraise(item.id, itemPosition)
 
                         } else {
                             //点赞
-                            getViewModel().doPraise(item.id, itemPosition)
+                            viewModel.doPraise(item.id, itemPosition)
                         }
                     }
                 }
@@ -287,7 +287,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
 
                 //点击更多
                 holder.getView<ImageView>(R.id.iv_more).setOnClickListener {
-                    getViewModel().buriedPoint("videoPage_commentMoreButton_click", "评论更多点击-视频详情", "click")
+                    viewModel.buriedPoint("videoPage_commentMoreButton_click", "评论更多点击-视频详情", "click")
 
                     if (!AppPrefsUtils.getBoolean("is_login")) {
                         LiveEventBus.get("to_loging").post(true)
@@ -304,7 +304,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                             {
                                 //删除评论
 
-                                getViewModel().buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", null, "删除评论")
+                                viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", null, "删除评论")
 
                                 requireActivity().showConfirmDialog(
                                     "删除评论",
@@ -314,7 +314,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                                     {
                                         // The position is read when the delete is confirmed, since
                                         // rows may have shifted while the dialog was open.
-                                        getViewModel().deleteVideoComments(
+                                        viewModel.deleteVideoComments(
                                             videoId,
                                             item.id,
                                             commentAdapter.getItemPosition(
@@ -329,7 +329,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                             },
                             {
                                 //举报评论
-                                getViewModel().buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", null, "举报评论")
+                                viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", null, "举报评论")
 
                                 val bundle = Bundle()
                                 // Report type "5" is the one used for comments here.
@@ -358,10 +358,10 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
 
         requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).onRefreshListener({
             page = 1
-            getViewModel().getVideoCommunication(videoId, page)
+            viewModel.getVideoCommunication(videoId, page)
         }, {
             page++
-            getViewModel().getVideoCommunication(videoId, page)
+            viewModel.getVideoCommunication(videoId, page)
 
         })
 
@@ -389,7 +389,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 val clickable1 =
                     Clickable(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
-                            getViewModel().buriedPoint(
+                            viewModel.buriedPoint(
                                 "videoPage_commentShowAllClose_click",
                                 "评论收起点击-视频详情",
                                 "click"
@@ -441,10 +441,10 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
     }
 
     private fun initViewModel() {
-        getViewModel().isShowNetError.observe(this) {
+        viewModel.isShowNetError.observe(this) {
             requireActivity().showToast(it)
         }
-        getViewModel().data.observe(this) {
+        viewModel.data.observe(this) {
 
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout)
                 .finishRefresh()
@@ -467,12 +467,12 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
             }
 
         }
-        getViewModel().isAddCommunicationSuccess.observe(this) {
+        viewModel.isAddCommunicationSuccess.observe(this) {
             if (it) {
                 // After a successful post the list reloads from page 1, so the new comment shows
                 // in server order.
                 page = 1
-                getViewModel().getVideoCommunication(videoId, page)
+                viewModel.getVideoCommunication(videoId, page)
                 requireActivity().showShotrToast("评论成功")
                 requireView().findViewById<EditText>(R.id.et_send).text!!.clear()
                 imm?.hideSoftInputFromWindow(requireActivity().window.decorView.windowToken, 0)
@@ -483,7 +483,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 requireActivity().showShotrToast("评论失败，请稍后重试")
             }
         }
-        getViewModel().deleteCommunicationSuccess.observe(this) {
+        viewModel.deleteCommunicationSuccess.observe(this) {
             if (it >= 0) {
                 requireActivity().showShotrToast("评论删除成功")
                 LiveEventBus.get("VIDEOCOMMUNICATION_UPDATE").post(true)
@@ -500,13 +500,13 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
             // Later page loads and posts follow the new video, not the one passed in the
             // arguments.
             videoId = it.videoId
-            getViewModel().getVideoCommunication(it.videoId, page)
+            viewModel.getVideoCommunication(it.videoId, page)
         }
         // Login state may have changed, so the list is reloaded (praise flags depend on the user)
         // and the input box or login hint is swapped.
         LiveEventBus.get("userInfo_update", Boolean::class.java).observe(this) {
             page = 1
-            getViewModel().getVideoCommunication(videoId, page)
+            viewModel.getVideoCommunication(videoId, page)
             if (!AppPrefsUtils.getBoolean("is_login")) {
                 requireView().findViewById<TextView>(R.id.tv_hint).visibility = View.VISIBLE
                 requireView().findViewById<EditText>(R.id.et_send).visibility = View.GONE
@@ -517,7 +517,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
             }
 
         }
-        getViewModel().isDoPraiseSuccess.observe(this) {
+        viewModel.isDoPraiseSuccess.observe(this) {
             if (it >= 0) {
                 //点赞成功
                 var data = commentAdapter.getItem(it)
@@ -528,7 +528,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 requireActivity().showShotrToast("点赞失败，请稍后重试")
             }
         }
-        getViewModel().isDoCanclePraiseSuccess.observe(this) {
+        viewModel.isDoCanclePraiseSuccess.observe(this) {
             if (it >= 0) {
                 //取消点赞成功
                 var data = commentAdapter.getItem(it)
@@ -550,7 +550,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
     }
 
     override fun initData() {
-        getViewModel().getVideoCommunication(videoId, page)
+        viewModel.getVideoCommunication(videoId, page)
 
     }
 }

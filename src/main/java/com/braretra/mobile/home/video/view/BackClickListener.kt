@@ -52,7 +52,7 @@ class BackClickListener(val video: LandLayoutVideo, val context: Context) : View
                         "结束锻炼（弹框）-播放器",
                         "click"
                     )
-                    if (video.isOppen()) {
+                    if (video.isOppen) {
                         // The camera background thread is stopped before leaving, but only when
                         // isOppen is true.
                         video.mCamera2Helper.stopBackgroundThread()

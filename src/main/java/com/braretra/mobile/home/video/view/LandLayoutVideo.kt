@@ -139,7 +139,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
      * prepared or fails. While it is true, taps on the definition button are ignored, so only one
      * switch runs at a time.
      */
-    private var isChanging = false
+    internal var isChanging = false
     var textureView: TextureView? = null
     private var brightnessImage: android.widget.ImageView? = null
     private var volumeImage: android.widget.ImageView? = null
@@ -408,8 +408,8 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
         }
     }
 
-    private var mTmpManager: GSYVideoManager? = null
-    private lateinit var mCamera2Helper: Camera2Helper
+    internal var mTmpManager: GSYVideoManager? = null
+    internal lateinit var mCamera2Helper: Camera2Helper
     /**
      * Fullscreen and inline use separate layouts. They must share the ids looked up in init.
      */

@@ -5,11 +5,10 @@ import android.widget.RelativeLayout
 import com.braretra.mobile.R
 import com.braretra.mobile.bean.RecommendVideo
 import com.braretra.mobile.commond.buriedPoint
-import kotlin.jvm.internal.Ref
 
 class PlayAgainClickListener(
-    private val outer: PlayEndListener,
-    private val recommendVideo: Ref.ObjectRef<RecommendVideo>
+    private val video: LandLayoutVideo,
+    private val recommendVideo: RecommendVideo
 ) : View.OnClickListener {
     /**
      * Hides the end overlay and replays the current mUrl and mTitle. The mode is always logged as
@@ -20,11 +19,11 @@ class PlayAgainClickListener(
             "videoPlayer_watchAgainButton_click",
             "再看一次-播放器",
             "click",
-            extendInfo = "${recommendVideo.element.uid},模式:正常"
+            extendInfo = "${recommendVideo.uid},模式:正常"
         )
-        outer.video.findViewById<RelativeLayout>(R.id.rl_end).visibility = View.GONE
-        outer.video.setUp(outer.video.mUrl, true, outer.video.mTitle)
-        outer.video.startPlayLogic()
+        video.findViewById<RelativeLayout>(R.id.rl_end).visibility = View.GONE
+        video.setUp(video.mUrl, true, video.mTitle)
+        video.startPlayLogic()
     }
 
 }

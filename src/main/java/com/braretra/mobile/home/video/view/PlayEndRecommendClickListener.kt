@@ -6,28 +6,27 @@ import com.braretra.mobile.R
 import com.braretra.mobile.bean.RecommendVideo
 import com.braretra.mobile.bean.VideoUpdate
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlin.jvm.internal.Ref
 
 class PlayEndRecommendClickListener(
-    private val outer: PlayEndListener,
-    private val recommendVideo: Ref.ObjectRef<RecommendVideo>
+    private val video: LandLayoutVideo,
+    private val recommendVideo: RecommendVideo
 ) : View.OnClickListener {
     /**
-     * The recommendation is read from the Ref when clicked, not when the listener is built. This
-     * posts false, unlike the adapter's true, then hides the end overlay.
+     * Posts the recommended video that filled the overlay on "video_update", with false where the
+     * adapter posts true, then hides the end overlay.
      */
     override fun onClick(v: View?) {
         LiveEventBus
             .get("video_update")
             .post(
                 VideoUpdate(
-                    recommendVideo.element.userId,
-                    recommendVideo.element.typeId,
-                    recommendVideo.element.videoId,
+                    recommendVideo.userId,
+                    recommendVideo.typeId,
+                    recommendVideo.videoId,
                     false
                 )
             )
-        outer.video.findViewById<RelativeLayout>(R.id.rl_end).visibility = View.GONE
+        video.findViewById<RelativeLayout>(R.id.rl_end).visibility = View.GONE
     }
 
 }

@@ -21,16 +21,16 @@ class PlayEndRecommendListener(private val landLayoutVideo: LandLayoutVideo) : F
         // Only the first entry is used. An empty list throws IndexOutOfBoundsException here.
         val recommendVideo = videos[0]
         Glide.with(landLayoutVideo.context).load(recommendVideo.pictureUrl).into(landLayoutVideo.findViewById<ImageView>(R.id.iv_video))
-        landLayoutVideo.findViewById<ImageView>(R.id.iv_video).setOnClickListener(PlayEndCoverClickListener(landLayoutVideo, recommendVideo))
+        landLayoutVideo.findViewById<ImageView>(R.id.iv_video).setOnClickListener(PlayEndRecommendClickListener(landLayoutVideo, recommendVideo))
         // Only the value 1 shows the together label; any other value hides it.
         if (recommendVideo.exerciseTogether == 1) {
             landLayoutVideo.findViewById<TextView>(R.id.tv_together).visibility = View.VISIBLE
         } else {
             landLayoutVideo.findViewById<TextView>(R.id.tv_together).visibility = View.GONE
         }
-        landLayoutVideo.findViewById<TextView>(R.id.tv_replay).setOnClickListener(PlayEndReplayClickListener(landLayoutVideo, recommendVideo))
+        landLayoutVideo.findViewById<TextView>(R.id.tv_replay).setOnClickListener(PlayAgainClickListener(landLayoutVideo, recommendVideo))
         landLayoutVideo.findViewById<ImageView>(R.id.iv_goback).setOnClickListener(
-            PlayEndGoBackClickListener
+            PlayEndBackClickListener
         )
         landLayoutVideo.findViewById<TextView>(R.id.time).text = recommendVideo.time
         landLayoutVideo.findViewById<TextView>(R.id.share).setOnClickListener {

@@ -10,7 +10,7 @@ import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
  * Logs the all-tab post click first, then opens DynamicDetailsActivity with only the post id
  * passed in the bundle.
  */
-class DetailsClickListener3(private val adapter: SearchResultAdapter4, private val item: SearchDynamic) :View.OnClickListener{
+class DetailsClickListener3(private val adapter: SearchResultAdapter, private val item: SearchDynamic) :View.OnClickListener{
     override fun onClick(v: View) {
         adapter.fragment.viewModel.buriedPoint("search_searchPage_allTab_post_click","动态内容点击-全部tab-搜索页面","click")
         val bundle = Bundle()

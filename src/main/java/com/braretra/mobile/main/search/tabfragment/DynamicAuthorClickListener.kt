@@ -11,7 +11,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
  * Opens the poster's homepage from a dynamic row and logs the avatar click first.
  */
 class DynamicAuthorClickListener(
-    private val adapter: SearchDynamicAdapter,
+    private val adapter: SearchResultAdapter,
     private val dynamic: SearchDynamic
 ) : View.OnClickListener {
 

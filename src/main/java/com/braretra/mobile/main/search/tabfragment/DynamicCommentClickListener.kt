@@ -7,7 +7,7 @@ import com.braretra.mobile.commond.readyGo
 import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
 
 class DynamicCommentClickListener(
-    private val adapter: SearchDynamicAdapter,
+    private val adapter: SearchResultAdapter,
     private val dynamic: SearchDynamic
 ) : View.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class DynamicLikeClickListener(
-    private val adapter: SearchDynamicAdapter,
+    private val adapter: SearchResultAdapter,
     private val dynamic: SearchDynamic
 ) : View.OnClickListener {
 

@@ -5,7 +5,7 @@ import com.braretra.mobile.bean.SearchDynamic
 import com.braretra.mobile.commond.showShareDialog
 
 class DynamicShareClickListener(
-    private val adapter: SearchDynamicAdapter,
+    private val adapter: SearchResultAdapter,
     private val dynamic: SearchDynamic
 ) : View.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.braretra.mobile.commond.showConfirmDialog
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class FollowClickListener(private val adapter: SearchResultAdapter4,private val item:SearchDynamic) :View.OnClickListener{
+class FollowClickListener(private val adapter: SearchResultAdapter,private val item:SearchDynamic) :View.OnClickListener{
     override fun onClick(v: View) {
         adapter.fragment.viewModel.buriedPoint("search_searchPage_allTab_authorFollowButton_click","关注发布者点击-全部tab-搜索页面","click")
         // Logged-out users never follow; true is posted on "to_loging" instead.

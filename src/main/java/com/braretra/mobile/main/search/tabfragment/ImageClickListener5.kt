@@ -7,7 +7,7 @@ import com.braretra.mobile.commond.readyGo
 import com.braretra.mobile.community.showImage.PicViewerActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class ImageClickListener5(private val adapter: SearchResultAdapter4, private val item: SearchDynamic) :View.OnClickListener{
+class ImageClickListener5(private val adapter: SearchResultAdapter, private val item: SearchDynamic) :View.OnClickListener{
     override fun onClick(v: View) {
         // The image data goes on the "image_data" bus before PicViewerActivity starts. The second
         // argument is 0 here, 1 in ImageClickListener8 and 2 in ImageClickListener9.

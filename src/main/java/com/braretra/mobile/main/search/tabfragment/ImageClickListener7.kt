@@ -7,7 +7,7 @@ import com.braretra.mobile.commond.readyGo
 import com.braretra.mobile.community.showImage.PicViewerActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class ImageClickListener7(private val adapter: SearchResultAdapter4, private val item: SearchDynamic) :View.OnClickListener{
+class ImageClickListener7(private val adapter: SearchResultAdapter, private val item: SearchDynamic) :View.OnClickListener{
     override fun onClick(v: View) {
         // This listener matches ImageClickListener5. The data is posted on "image_data" before the
         // viewer starts, with 0 as the second argument.

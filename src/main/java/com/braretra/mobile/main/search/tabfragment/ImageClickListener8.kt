@@ -7,7 +7,7 @@ import com.braretra.mobile.commond.readyGo
 import com.braretra.mobile.community.showImage.PicViewerActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class ImageClickListener8(private val adapter: SearchResultAdapter4, private val item: SearchDynamic) :View.OnClickListener{
+class ImageClickListener8(private val adapter: SearchResultAdapter, private val item: SearchDynamic) :View.OnClickListener{
     override fun onClick(v: View) {
         // The data is posted on "image_data" before the viewer starts. The second argument is 1,
         // where ImageClickListener5 passes 0.

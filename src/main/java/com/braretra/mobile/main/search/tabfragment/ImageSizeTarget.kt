@@ -15,7 +15,7 @@ import com.braretra.mobile.utils.DisplayUtil
  * Sizes the image view and its ll_images container from the bitmap's shape, then loads
  * pictureUrl[0] into the view.
  */
-class ImageSizeTarget(private val adapter: SearchResultAdapter4,private val holder: BaseViewHolder,private val item:SearchDynamic) :
+class ImageSizeTarget(private val adapter: SearchResultAdapter,private val holder: BaseViewHolder,private val item:SearchDynamic) :
     SimpleTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
         val width = resource.width

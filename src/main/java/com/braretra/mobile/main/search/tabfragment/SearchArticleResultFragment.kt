@@ -52,10 +52,10 @@ class SearchArticleResultFragment :
 
     private fun initViewModel() {
         // Stays visible until a later result with data hides it.
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             requireView().findViewById<ImageView>(R.id.iv_nodata).visibility = View.VISIBLE
         })
-        viewModel.getSearchInformationResultData().observe(this, Observer {
+        viewModel.searchInformationResultData.observe(this, Observer {
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
             // A null or empty page means nothing more to load.
             if (it.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ import android.graphics.Bitmap
 /**
  * Binds one search result row; every listener gets this adapter and the row's own SearchDynamic.
  */
-class SearchResultAdapter(private val fragment: SearchResultFragment, layoutResId: Int) :
+class SearchResultAdapter(internal val fragment: SearchResultFragment, layoutResId: Int) :
     BaseQuickAdapter<SearchDynamic, BaseViewHolder>(layoutResId) {
 
     override fun convert(holder: BaseViewHolder, data: SearchDynamic) {
@@ -41,7 +41,7 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, layoutResI
             holder.getView<ImageView>(R.id.iv_vip).visibility = View.GONE
         }
 
-        holder.getView<ImageView>(R.id.iv_userimg).setOnClickListener(AvatarClickListener(this, data))
+        holder.getView<ImageView>(R.id.iv_userimg).setOnClickListener(DynamicAuthorClickListener(this, data))
         // timeStamp and content are asserted non-null; a row without either throws here.
         holder.getView<TextView>(R.id.tv_number).text = getTimeString(data.timeStamp!!)
         // Only one trailing newline is removed per bind, and the trimmed text is written back into
@@ -71,14 +71,14 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, layoutResI
         // Before the first layout pass the TextView has no Layout to count lines, so the check is
         // posted to run after layout.
         if (data.hasEllipsis == null || textView.layout == null) {
-            textView.post(EllipsisLayoutListener(this, textView, showAllView))
+            textView.post(EllipsisCheckRunnable(this, textView, showAllView))
         } else {
             fragment.checkEllipsData(textView, showAllView)
         }
         // The touch listener handles taps on the topic span; the click listener handles the rest
         // of the text.
         textView.setOnTouchListener(CustomLinkMovementMethod())
-        textView.setOnClickListener(ContentClickListener(this, data))
+        textView.setOnClickListener(DetailsClickListener3(this, data))
         // 自己不能关注自己
         if (data.userId == AppPrefsUtils.getString("id")) {
             holder.getView<TextView>(R.id.tv_focus).visibility = View.GONE
@@ -115,7 +115,7 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, layoutResI
                 // INVISIBLE keeps the grid's layout space, unlike GONE.
                 holder.getView<LinearLayout>(R.id.ll_images).visibility = View.INVISIBLE
                 holder.getView<ImageView>(R.id.img_dyPics).visibility = View.VISIBLE
-                holder.getView<ImageView>(R.id.img_dyPics).setOnClickListener(SingleImageClickListener(this, data))
+                holder.getView<ImageView>(R.id.img_dyPics).setOnClickListener(ImageClickListener5(this, data))
                 Glide.with(context).asBitmap().load(data.pictureUrl!![0])
                     .into(object : SimpleImageTarget(holder.getView<ImageView>(R.id.img_dyPics), fragment.activity!!) {
                         override fun setImageSize(bitmap: Bitmap) {
@@ -178,10 +178,10 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, layoutResI
                         .into(holder.getView<ImageView>(R.id.iv2))
 
                 }
-                holder.getView<ImageView>(R.id.iv1).setOnClickListener(Image1ClickListener(this, data))
-                holder.getView<ImageView>(R.id.iv2).setOnClickListener(Image2ClickListener(this, data))
+                holder.getView<ImageView>(R.id.iv1).setOnClickListener(ImageClickListener7(this, data))
+                holder.getView<ImageView>(R.id.iv2).setOnClickListener(ImageClickListener8(this, data))
                 // Set even when iv3 is hidden for two images.
-                holder.getView<ImageView>(R.id.iv3).setOnClickListener(Image3ClickListener(this, data))
+                holder.getView<ImageView>(R.id.iv3).setOnClickListener(ImageClickListener9(this, data))
             }
 
         } else {
@@ -205,13 +205,13 @@ class SearchResultAdapter(private val fragment: SearchResultFragment, layoutResI
         } else {
             holder.getView<TextView>(R.id.tv_comment).text = "评论"
         }
-        holder.getView<TextView>(R.id.tv_comment).setOnClickListener(CommentClickListener(this, data))
-        holder.getView<TextView>(R.id.tv_praise).setOnClickListener(PraiseClickListener(this, data))
-        holder.getView<ImageView>(R.id.iv_more).setOnClickListener(MoreClickListener(this, data))
-        holder.getView<TextView>(R.id.tv_delete).setOnClickListener(DeleteClickListener(this, data))
+        holder.getView<TextView>(R.id.tv_comment).setOnClickListener(DynamicCommentClickListener(this, data))
+        holder.getView<TextView>(R.id.tv_praise).setOnClickListener(DynamicLikeClickListener(this, data))
+        holder.getView<ImageView>(R.id.iv_more).setOnClickListener(DynamicMoreClickListener(this, data))
+        holder.getView<TextView>(R.id.tv_share).setOnClickListener(DynamicShareClickListener(this, data))
 
         // Whole-row click, separate from the content, image and button listeners above.
-        holder.getView<RelativeLayout>(R.id.rl_content).setOnClickListener(ItemRowClickListener(this, data))
+        holder.getView<RelativeLayout>(R.id.rl_content).setOnClickListener(DetailsClickListener14(this, data))
 
     }
 

@@ -32,7 +32,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, SearchResultModel>() {
-    private lateinit var videoAdapter: BaseQuickAdapter<SearchVideo, BaseViewHolder>
+    internal lateinit var videoAdapter: BaseQuickAdapter<SearchVideo, BaseViewHolder>
     private lateinit var informationAdapter: InformationAdapter
     private lateinit var dynamicAdapter: BaseQuickAdapter<SearchDynamic, BaseViewHolder>
     private lateinit var userAdapter: BaseQuickAdapter<SearchUser, BaseViewHolder>
@@ -302,7 +302,7 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
             .adapter = informationAdapter
         //动态适配器
         dynamicAdapter =
-            SearchDynamicAdapter(this, R.layout.item_dynamic)
+            SearchResultAdapter(this, R.layout.item_dynamic)
         requireView().findViewById<RecyclerView>(R.id.rc_dynamic).layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rc_dynamic).adapter = dynamicAdapter

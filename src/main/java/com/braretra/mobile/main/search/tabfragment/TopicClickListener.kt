@@ -6,7 +6,7 @@ import com.braretra.mobile.bean.SearchDynamic
 import com.braretra.mobile.commond.readyGo
 import com.braretra.mobile.community.dynamic.TopicDetilActivity
 
-class TopicClickListener(private val adapter: SearchResultAdapter4,private val item: SearchDynamic) :View.OnClickListener{
+class TopicClickListener(private val adapter: SearchResultAdapter,private val item: SearchDynamic) :View.OnClickListener{
     override fun onClick(v: View) {
         // TopicDetilActivity gets the topic id under "topicId". Unlike the other listeners, no
         // buried point is logged here.
