@@ -38,8 +38,8 @@ public class ActivityChangePhoneBindingImpl extends ActivityChangePhoneBinding  
         sViewsWithIds.put(2131231567, 10);
         sViewsWithIds.put(R.id.tv_changehint, 11);
         sViewsWithIds.put(R.id.tv_submit, 12);
-        sViewsWithIds.put(R.id.ll_change_success, 13);
-        sViewsWithIds.put(R.id.tv_change_success, 14);
+        sViewsWithIds.put(R.id.ll_changeSuccess, 13);
+        sViewsWithIds.put(R.id.tv_changeSuccess, 14);
         sViewsWithIds.put(2131230851, 15);
     }
     // views

@@ -24,7 +24,7 @@ public class ActivityCollectionBindingImpl extends ActivityCollectionBinding  {
         sViewsWithIds.put(R.id.tv_back, 1);
         sViewsWithIds.put(2131231570, 2);
         sViewsWithIds.put(R.id.tv_administration, 3);
-        sViewsWithIds.put(R.id.tab_view, 4);
+        sViewsWithIds.put(R.id.tabView, 4);
         sViewsWithIds.put(R.id.vp, 5);
     }
     // views

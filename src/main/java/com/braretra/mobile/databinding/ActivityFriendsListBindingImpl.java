@@ -27,7 +27,7 @@ public class ActivityFriendsListBindingImpl extends ActivityFriendsListBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_back, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
-        sViewsWithIds.put(R.id.tab_view, 3);
+        sViewsWithIds.put(R.id.tabView, 3);
         sViewsWithIds.put(R.id.vp, 4);
     }
     @NonNull

@@ -28,7 +28,7 @@ public class ActivityInfromationDetilBindingImpl extends ActivityInfromationDeti
         sViewsWithIds.put(2131231562, 7);
         sViewsWithIds.put(2131231567, 8);
         sViewsWithIds.put(2131231510, 9);
-        sViewsWithIds.put(com.mobile.auth.R.id.content, 10);
+        sViewsWithIds.put(com.braretra.mobile.R.id.content, 10);
         sViewsWithIds.put(2131231394, 11);
         sViewsWithIds.put(2131231270, 12);
         sViewsWithIds.put(com.braretra.mobile.R.id.ll_send, 13);

@@ -33,8 +33,8 @@ public class FragmentCommunityfragmentBindingImpl extends FragmentCommunityfragm
         sViewsWithIds.put(R.id.tv_topic, 8);
         sViewsWithIds.put(R.id.tv_moretopic, 9);
         sViewsWithIds.put(R.id.rc, 10);
-        sViewsWithIds.put(R.id.tab_view, 11);
-        sViewsWithIds.put(R.id.view_pager, 12);
+        sViewsWithIds.put(R.id.tabView, 11);
+        sViewsWithIds.put(R.id.viewPager, 12);
         sViewsWithIds.put(R.id.iv_send, 13);
     }
     // views
@@ -48,7 +48,7 @@ public class FragmentCommunityfragmentBindingImpl extends FragmentCommunityfragm
     }
     private FragmentCommunityfragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match its sViewsWithIds entry: appbar is slot 1, banner slot 6,
-        // view_pager slot 12.
+        // viewPager slot 12.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (com.youth.banner.Banner) bindings[6]

@@ -34,16 +34,16 @@ public class FragmentHelthBindingImpl extends FragmentHelthBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
         // slots 1 to 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.appbar, 1);
         sViewsWithIds.put(R.id.collapsing_toolbar, 2);
         sViewsWithIds.put(R.id.rl_serch, 3);
         sViewsWithIds.put(R.id.tv_right, 4);
-        sViewsWithIds.put(R.id.rlBanner, 5);
+        sViewsWithIds.put(R.id.rl_search, 5);
         sViewsWithIds.put(R.id.banner, 6);
-        sViewsWithIds.put(R.id.tvName2, 7);
-        sViewsWithIds.put(R.id.tvName1, 8);
-        sViewsWithIds.put(R.id.tabLayout, 9);
-        sViewsWithIds.put(R.id.tvKnowledge1, 10);
+        sViewsWithIds.put(R.id.iv_eathelthy, 7);
+        sViewsWithIds.put(R.id.iv_encyclopedias, 8);
+        sViewsWithIds.put(R.id.tabView, 9);
+        sViewsWithIds.put(R.id.viewPager, 10);
     }
     // views
     @NonNull

@@ -35,16 +35,16 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
         // slots 1 to 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.appbar, 1);
         sViewsWithIds.put(R.id.collapsing_toolbar, 2);
-        sViewsWithIds.put(R.id.rl_search, 3);
-        sViewsWithIds.put(R.id.tv_right, 4);
-        sViewsWithIds.put(R.id.rlBanner, 5);
-        sViewsWithIds.put(R.id.tabLayout, 6);
-        sViewsWithIds.put(R.id.view_pager, 7);
-        sViewsWithIds.put(R.id.rl_carryon, 8);
+        sViewsWithIds.put(R.id.rl_sportserch, 3);
+        sViewsWithIds.put(R.id.tv_serch_title, 4);
+        sViewsWithIds.put(R.id.rl_search, 5);
+        sViewsWithIds.put(R.id.tabView, 6);
+        sViewsWithIds.put(R.id.vp, 7);
+        sViewsWithIds.put(R.id.rl_no_netwoke, 8);
         sViewsWithIds.put(R.id.iv_history, 9);
-        sViewsWithIds.put(R.id.btn_carryon, 10);
+        sViewsWithIds.put(R.id.bt_refrash, 10);
     }
     // views
     @NonNull
@@ -56,7 +56,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     }
     private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes zero observable local fields, so onFieldChange never reacts. Each index must
-        // match the id table, for example slot 10 for btn_carryon.
+        // match the id table, for example slot 10 for bt_refrash.
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[1]
             , (Button) bindings[10]
