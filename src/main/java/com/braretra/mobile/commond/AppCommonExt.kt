@@ -721,14 +721,14 @@ fun Activity.getWhiteStyle(): PictureSelectorUIStyle {
     mPictureParameterStyle.picture_bottom_originalPictureCheckStyle = R.drawable.picture_original_checkbox
     mPictureParameterStyle.picture_bottom_originalPictureTextColor = Color.parseColor("#53575e")
     //// 对外提供属性 String 部分
-    mPictureParameterStyle.picture_bottom_previewNormalText = getString(R.string.picture_preview_num)
-    mPictureParameterStyle.picture_bottom_originalPictureText = getString(R.string.picture_original_image)
-    mPictureParameterStyle.picture_bottom_completeDefaultText = "确定"
-    mPictureParameterStyle.picture_bottom_completeNormalText = "确定"
-    mPictureParameterStyle.picture_adapter_item_camera_text = "拍摄"
-    mPictureParameterStyle.picture_top_titleRightDefaultText = ""
-    mPictureParameterStyle.picture_top_titleRightNormalText = ""
-    mPictureParameterStyle.picture_bottom_previewDefaultText = getString(R.string.picture_preview)
+    mPictureParameterStyle.picture_bottom_previewNormalText = R.string.picture_preview_num
+    mPictureParameterStyle.picture_bottom_originalPictureText = R.string.picture_original_image
+    mPictureParameterStyle.picture_bottom_completeDefaultText = R.string.picture_style_confirm
+    mPictureParameterStyle.picture_bottom_completeNormalText = R.string.picture_style_confirm
+    mPictureParameterStyle.picture_adapter_item_camera_text = R.string.picture_style_shoot
+    mPictureParameterStyle.picture_top_titleRightDefaultText = R.string.picture_style_empty
+    mPictureParameterStyle.picture_top_titleRightNormalText = R.string.picture_style_empty
+    mPictureParameterStyle.picture_bottom_previewDefaultText = R.string.picture_preview
     // 数值 int 部分
     val instance: PictureAppMaster = PictureAppMaster.getInstance()
     // Bar heights and isCompleteReplaceNum are set only when the picture library has an app
@@ -805,18 +805,18 @@ fun Activity.getNewStyle(): PictureSelectorUIStyle {
     // an app context; otherwise they keep its defaults.
     instance.getAppContext()?.also {
         mPictureParameterStyle.picture_top_titleBarHeight = ScreenUtils.dip2px(it, 48f)
-        mPictureParameterStyle.picture_top_titleRightDefaultText= it.getString(R.string.picture_send)
-        mPictureParameterStyle.picture_top_titleRightNormalText= it.getString(R.string.picture_send_num)
+        mPictureParameterStyle.picture_top_titleRightDefaultText= R.string.picture_send
+        mPictureParameterStyle.picture_top_titleRightNormalText= R.string.picture_send_num
         mPictureParameterStyle.picture_bottom_barHeight = ScreenUtils.dip2px(it, 45f)
-        mPictureParameterStyle.picture_bottom_previewDefaultText = it.getString(R.string.picture_preview)
-        mPictureParameterStyle.picture_bottom_previewNormalText = it.getString(R.string.picture_preview_num)
+        mPictureParameterStyle.picture_bottom_previewDefaultText = R.string.picture_preview
+        mPictureParameterStyle.picture_bottom_previewNormalText = R.string.picture_preview_num
         // 原图
-        mPictureParameterStyle.picture_bottom_originalPictureText= "原图"
+        mPictureParameterStyle.picture_bottom_originalPictureText= R.string.picture_style_original
         // 完成新样式的未选或已选字符
-        mPictureParameterStyle.picture_bottom_completeDefaultText= "请选择"
-        mPictureParameterStyle.picture_bottom_completeNormalText= "确定"
-        mPictureParameterStyle.picture_adapter_item_camera_text = "拍摄"
-        mPictureParameterStyle.picture_bottom_selectedText="选择"
+        mPictureParameterStyle.picture_bottom_completeDefaultText= R.string.picture_style_please_select
+        mPictureParameterStyle.picture_bottom_completeNormalText= R.string.picture_style_confirm
+        mPictureParameterStyle.picture_adapter_item_camera_text = R.string.picture_style_shoot
+        mPictureParameterStyle.picture_bottom_selectedText= R.string.picture_style_select
         mPictureParameterStyle.picture_bottom_selectedCheckStyle=R.drawable.picture_wechat_select_cb
         mPictureParameterStyle.isCompleteReplaceNum=false
         // 新样式的相册左箭头与文字间距
