@@ -42,10 +42,10 @@ class HelthFragment: BaseMvvmFragment<FragmentHelthBinding, HelthFragmentViewMod
             addBannerLifecycleObserver(this@HelthFragment)
             // The corner radius is 20 / 2 = 10.
             setBannerRound(20f / 2)
-            adapter=BannerImageAdapter(mutableListOf(),activity!!,{url->
+            setAdapter(BannerImageAdapter(mutableListOf(),activity!!,{url->
                 viewModel.buriedPoint("health_banner_click", "banner点击-健康",
-                    "click", code = url)
-            }, false)
+                    "click", attParams = url)
+            }, false))
         }
         iv_eathelthy.onclick(this@HelthFragment.mEventStream, {
             viewModel.buriedPoint("health_eat_click", "吃出健康入口点击-健康",
@@ -77,11 +77,11 @@ class HelthFragment: BaseMvvmFragment<FragmentHelthBinding, HelthFragmentViewMod
     private var isLoad = false
     private fun initViewModel(){
 
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
            activity!!.showToast(it)
         })
 
-        viewModel.getBannerData().observe(this, Observer {
+        viewModel.bannerData.observe(this, Observer {
             // An empty banner list hides the banner completely and does not show an empty
             // carousel.
             if (it.isEmpty()) banner.visibility = View.GONE else {
@@ -89,7 +89,7 @@ class HelthFragment: BaseMvvmFragment<FragmentHelthBinding, HelthFragmentViewMod
                 banner.adapter.setDatas(it)
             }
         })
-        viewModel.getHelthTabData().observe(this, Observer {
+        viewModel.helthTabData.observe(this, Observer {
           if(it.size>0) {
               // isLoad makes sure tabs and pages are built only once per fragment instance. An
               // empty list resets it, so the next onResume or show fetches again.
@@ -170,7 +170,7 @@ class HelthFragment: BaseMvvmFragment<FragmentHelthBinding, HelthFragmentViewMod
                 tabView?.getTabAt(position)?.apply {
                     if (position<tabs.size){
                         viewModel.buriedPoint("health_tabMenu_click", "内容分类栏点击-健康",
-                            "click", code=tabs[position].id)
+                            "click", attParams=tabs[position].id)
                         select()
                     }
                 }

@@ -33,7 +33,7 @@ class EatHealthyActivity : BaseMvvmActivity<ActivityEatHealthyBinding, EatHealth
      */
     var dietitianId="1"
     override fun init() {
-        onclick(findViewById(R.id.tv_back),mEventStream) {
+        findViewById<View>(R.id.tv_back).onclick(mEventStream) {
             finish()
         }
         //评论adapter
@@ -52,8 +52,7 @@ class EatHealthyActivity : BaseMvvmActivity<ActivityEatHealthyBinding, EatHealth
                         val bundle: Bundle? = Bundle()
                         bundle!!.putString("dietitianId", dietitianId)
                         bundle.putString("healthTypeId", item.id)
-                        readyGo(
-                            this@EatHealthyActivity,
+                        this@EatHealthyActivity.readyGo(
                             EathelthDetilectivity::class.java, bundle)
                     }
 
@@ -69,7 +68,7 @@ class EatHealthyActivity : BaseMvvmActivity<ActivityEatHealthyBinding, EatHealth
         //加载异常显示无网络
         viewModel.isShowNetError.observe(this) {
             findViewById<RelativeLayout>(R.id.rl_no_netwoke).visibility=View.VISIBLE
-            showToast(this,it)
+            showToast(it)
         }
         //成功显示布局
         viewModel.data.observe(this) {
@@ -99,7 +98,7 @@ class EatHealthyActivity : BaseMvvmActivity<ActivityEatHealthyBinding, EatHealth
         viewModel.getEathealthData()
         // The retry button repeats the initial request; its result arrives through the same
         // observers.
-        onclick(findViewById<Button>(R.id.bt_refrash),mEventStream) {
+        findViewById<Button>(R.id.bt_refrash).onclick(mEventStream) {
             viewModel.getEathealthData()
         }
 

@@ -30,7 +30,7 @@ class EathelthDetilectivity : BaseMvvmActivity<ActivityEathelthDetilectivityBind
     override fun init() {
 
 
-        onclick(tv_back, mEventStream) {
+        tv_back.onclick(mEventStream) {
             finish()
         }
         // A missing extra gives null, and toString() turns that into the text "null" rather than
@@ -42,8 +42,8 @@ class EathelthDetilectivity : BaseMvvmActivity<ActivityEathelthDetilectivityBind
         initViewModel()
         // Both adapters and all observers are set up first, so the lateinit adapters exist before
         // any list data can arrive.
-        getViewModel().selectHealthDetail(dietitianId, healthTypeId)
-        getViewModel().ingredients(healthTypeId)
+        viewModel.selectHealthDetail(dietitianId, healthTypeId)
+        viewModel.ingredients(healthTypeId)
 
 
     }
@@ -77,7 +77,7 @@ class EathelthDetilectivity : BaseMvvmActivity<ActivityEathelthDetilectivityBind
                     // instead of writing to a wrong row.
                     val itemPosition = recommendAdapter.getItemPosition(item)
                     if (itemPosition==-1){
-                        showToast(this@EathelthDetilectivity,"服务器错误,请稍后重试")
+                        this@EathelthDetilectivity.showToast("服务器错误,请稍后重试")
                         return@setOnClickListener
                     }
                     // The expanded flag lives on the data item, so it survives view recycling and
@@ -115,10 +115,10 @@ class EathelthDetilectivity : BaseMvvmActivity<ActivityEathelthDetilectivityBind
 
     private fun initViewModel() {
 
-        getViewModel().isShowNetError().observe(this, Observer {
-            showToast(this, it)
+        viewModel.isShowNetError.observe(this, Observer {
+            showToast(it)
         })
-        getViewModel().getInfo().observe(this, Observer {
+        viewModel.info.observe(this, Observer {
             if (!TextUtils.isEmpty(it.typeName)) {
                 tv_title.text = it.typeName
                 tv_typeName.text = it.typeName
@@ -166,20 +166,20 @@ class EathelthDetilectivity : BaseMvvmActivity<ActivityEathelthDetilectivityBind
             // The share click is registered inside the info observer, so it works only after
             // details arrive and uses the latest typeName. The link is built from healthTypeId and
             // then dietitianId.
-            onclick(tv_share, mEventStream) {
+            tv_share.onclick(mEventStream) {
 
                 // The event is logged before the dialog opens.
-                getViewModel().buriedPoint("eat_detail_shareButton_click", "分享按钮点击-栏目页", "click", null, it.typeName)
-                showShareDialog(this@EathelthDetilectivity,"https://seller.example/#/eating/" + healthTypeId + "/" + dietitianId,it.typeName.toString())
+                viewModel.buriedPoint("eat_detail_shareButton_click", "分享按钮点击-栏目页", "click", null, it.typeName)
+                this@EathelthDetilectivity.showShareDialog("https://seller.example/#/eating/" + healthTypeId + "/" + dietitianId,it.typeName.toString())
 
 
             }
         })
-        getViewModel().getRecommendedData().observe(this, Observer {
+        viewModel.recommendedData.observe(this, Observer {
             recommendAdapter.setList(it)
 
         })
-        getViewModel().getNotRecommendedData().observe(this, Observer {
+        viewModel.notRecommendedData.observe(this, Observer {
             notRecommendedAdpter.setList(it)
 
         })

@@ -46,7 +46,7 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
         // "null", so id and coverPictureUrl are never null.
         id = intent.getStringExtra("id").toString()
         coverPictureUrl = intent.getStringExtra("thumbImage").toString()
-        onclick(tv_back, mEventStream) {
+        tv_back.onclick(mEventStream) {
             finish()
         }
         nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
@@ -80,7 +80,7 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
         LiveEventBus.get("userInfo_update", Boolean::class.java).observe(this, Observer {
             viewModel.getArticleDetil(id)
         })
-        onclick(bt_refrash, mEventStream) {
+        bt_refrash.onclick(mEventStream) {
             viewModel.getArticleDetil(id)
         }
     }
@@ -89,13 +89,13 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
     @SuppressLint("SetTextI18n")
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(this, it)
+            showToast(it)
             // Only this exact message shows the retry panel; other errors only toast.
             if (it == "网络错误，请稍后重试") {
                 rl_no_netwoke.visibility = View.VISIBLE
             }
         })
-        viewModel.getData().observe(this, Observer { bean: ArticleDetilBean ->
+        viewModel.data.observe(this, Observer { bean: ArticleDetilBean ->
             rl_no_netwoke.visibility = View.GONE
             if (!TextUtils.isEmpty(bean.title)) {
                 title = bean.title
@@ -104,7 +104,7 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
             // The date text must start with a four-digit year and run to at least 10 characters,
             // or substring throws. A date in the current year is cut to its month-day part, so
             // YYYY-MM-DD is shown as MM-DD.
-            var date = bean.timeStamp.getDateToString()
+            var date = getDateToString(bean.timeStamp)
             var today = SimpleDateFormat("yyyy-MM-dd").format(Date())
             var d = date.substring(0, 4)
             var td = today.substring(0, 4)
@@ -114,10 +114,10 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
             } else {
                 tv_time.text = date
             }
-            tv_num.text = bean.readingNumber.getnum() + "次阅读"
+            tv_num.text = getnum(bean.readingNumber) + "次阅读"
 
             if (bean.collectionNumber > 0) {
-                tv_collotionnum.text=bean.collectionNumber.getnum().toString()
+                tv_collotionnum.text=getnum(bean.collectionNumber).toString()
             } else {
                 tv_collotionnum.text="收藏"
             }
@@ -165,13 +165,13 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
 
 
             }
-            onclick(rl_share,mEventStream){
+            rl_share.onclick(mEventStream){
                 viewModel.buriedPoint("wiki_content_shareButton_click","分享按钮点击-百科详情","click")
                 var imageUrl="";
                 if (!TextUtils.isEmpty(coverPictureUrl)) {
                     imageUrl= coverPictureUrl + "?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40"
                 }
-                showShareDialog(this,"https://seller.shop.example/#/articleencyclo/$id",title,imageUrl)
+                showShareDialog("https://seller.shop.example/#/articleencyclo/$id",title,imageUrl)
             }
         })
         // The count is adjusted locally rather than reloaded. article_update lets other screens
@@ -180,7 +180,7 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
             if (it) {
                 collecte=true
                 num += 1
-                showToast(this,"收藏成功")
+                showToast("收藏成功")
                 tv_collotionnum.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_collection_sel,null),null,null,null)
                 tv_collotionnum.text=num.toString()
                 LiveEventBus.get<Boolean>("article_update").post(true)
@@ -190,13 +190,13 @@ class ArticleDetilActivity : BaseMvvmActivity<ActivityArticleDetilBinding, Artic
             if (it) {
                 collecte=false
                 num -= 1
-                showToast(this,"取消收藏成功")
+                showToast("取消收藏成功")
                 tv_collotionnum.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.mipmap.ic_collection,null),null,null,null)
 
                 LiveEventBus.get<Boolean>("article_update").post(true)
                 // When the count falls to 0 or below, the plain label replaces the number.
                 if (num>0){
-                    tv_collotionnum.text=num.getnum().toString()
+                    tv_collotionnum.text=getnum(num).toString()
 
                 }else{
                     tv_collotionnum.text="收藏"

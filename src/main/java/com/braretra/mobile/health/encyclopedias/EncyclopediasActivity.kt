@@ -91,15 +91,15 @@ class EncyclopediasActivity : BaseMvvmActivity<ActivityEncyclopediasBinding, Enc
                                 if (!TextUtils.isEmpty(item.id)) {
                                     viewModel.buriedPoint(
                                         "wiki_2Menu_click",
-                                        activityName = "\u53f3\u4fa7\u4e8c\u7ea7\u5206\u7c7b\u5165\u53e3\u70b9\u51fb-\u5065\u5eb7\u767e\u79d1",
-                                        interactiveType = "click",
-                                        wikiId = item.id
+                                        eventDes = "\u53f3\u4fa7\u4e8c\u7ea7\u5206\u7c7b\u5165\u53e3\u70b9\u51fb-\u5065\u5eb7\u767e\u79d1",
+                                        reportRule = "click",
+                                        attParams = item.id
                                     )
                                     // The detail screen reads the subcategory id under the key
                                     // "id".
                                     val bundle = Bundle()
                                     bundle.putString("id", item.id)
-                                    readyGo(this@EncyclopediasActivity, EncyclopediasDetilAtivity::class.java, bundle)
+                                    this@EncyclopediasActivity.readyGo(EncyclopediasDetilAtivity::class.java, bundle)
                                 }
                             }
                         })
@@ -165,9 +165,9 @@ class EncyclopediasActivity : BaseMvvmActivity<ActivityEncyclopediasBinding, Enc
                         override fun onClick(v: View?) {
                             viewModel.buriedPoint(
                                 "wiki_1Menu_click",
-                                activityName = "\u5de6\u4fa7\u4e00\u7ea7\u5206\u7c7b\u5165\u53e3\u70b9\u51fb-\u5065\u5eb7\u767e\u79d1",
-                                interactiveType = "click",
-                                wikiId = item.id
+                                eventDes = "\u5de6\u4fa7\u4e00\u7ea7\u5206\u7c7b\u5165\u53e3\u70b9\u51fb-\u5065\u5eb7\u767e\u79d1",
+                                reportRule = "click",
+                                attParams = item.id
                             )
                             // Tab clicks are handled only when the content list is idle. This
                             // keeps a click from competing with a fling or drag that is still

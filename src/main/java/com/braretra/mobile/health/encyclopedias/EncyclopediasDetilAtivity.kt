@@ -73,9 +73,9 @@ class EncyclopediasDetilAtivity :
                     .error(R.mipmap.ic_load_normal)
                     .placeholder(R.mipmap.ic_load_normal)
                     .into(holder.getView<ImageView>(R.id.imageView))
-                holder.getView<TextView>(R.id.tv_readnum).text = "${item.readingNumber.getnum()}次阅读"
+                holder.getView<TextView>(R.id.tv_readnum).text = "${getnum(item.readingNumber)}次阅读"
                 holder.getView<TextView>(R.id.tv_collectionnum).text =
-                    "${item.collectionNumber.getnum()}次收藏"
+                    "${getnum(item.collectionNumber)}次收藏"
                 holder.getView<View>(R.id.root_layout).onclick(mEventStream, {
 
                     viewModel.buriedPoint("wiki_2Menu_contentList_click", "文章入口点击-二级百科页", "click", null, item.uid)
@@ -99,7 +99,7 @@ class EncyclopediasDetilAtivity :
     }
 
     private fun initViewModel() {
-        viewModel.isShowNetError().observe(this, {
+        viewModel.isShowNetError.observe(this, {
             showToast(it)
             // The no-network layout appears only for this exact message; other errors only show a
             // toast.
@@ -107,7 +107,7 @@ class EncyclopediasDetilAtivity :
                 findViewById<RelativeLayout>(R.id.rl_no_netwoke).visibility = View.VISIBLE
             }
         })
-        viewModel.getIntroduceBean().observe(this, {
+        viewModel.introduceBean.observe(this, {
             // A successful introduce response is what hides the no-network layout again.
             findViewById<RelativeLayout>(R.id.rl_no_netwoke).visibility = View.GONE
             if (!TextUtils.isEmpty(it.name)) {
@@ -127,7 +127,7 @@ class EncyclopediasDetilAtivity :
             }
         })
 
-        viewModel.getArticleListData().observe(this, {
+        viewModel.articleListData.observe(this, {
             // Page 1 replaces the whole list and later pages append, so this relies on `page`
             // still holding the value the request was made with.
             if (page == 1) {

@@ -57,7 +57,7 @@ class InformationFragment : BaseMvvmFragment<FragmentInformationBinding, Informa
             viewModel.buriedPoint(
                 "health_healthNews_click",
                 "文章内容入口点击-健康",
-                "click", contentId = it
+                "click", attParams = it
             )
         }
         requireView().findViewById<RecyclerView>(R.id.rvView).adapter = informationAdapter
@@ -68,13 +68,13 @@ class InformationFragment : BaseMvvmFragment<FragmentInformationBinding, Informa
                 page = 1
                 viewModel.getInformationList(id, page)
                 //通知banner刷新
-                LiveEventBus.get("helth_banner_update").post(true)
+                LiveEventBus.get<Boolean>("helth_banner_update").post(true)
             }, {
                 // The page is advanced before the request, so the response is appended.
                 page++
                 viewModel.getInformationList(id, page)
             })
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             // Results carry an id, and those for any other id are ignored, so only this fragment's
             // own list and error state change.
             if (it.id == id) {
@@ -105,10 +105,10 @@ class InformationFragment : BaseMvvmFragment<FragmentInformationBinding, Informa
                 // sent.
                 if (page == 1) {
                     //初始化或刷新列表
-                    informationAdapter.setList(it.rows)
+                    informationAdapter.setList(it.rows.toMutableList())
                 } else {
                     //加载更多
-                    informationAdapter.addList(it.rows)
+                    informationAdapter.addList(it.rows.toMutableList())
                 }
                 //没有数据提示
                 if (informationAdapter.mData.size > 0) {
@@ -152,7 +152,7 @@ class InformationFragment : BaseMvvmFragment<FragmentInformationBinding, Informa
                             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout)
                                 .autoRefresh() // 如果列表不能滚动，则列表刷新
                         }
-                        LiveEventBus.get("helth_restore").post(true)
+                        LiveEventBus.get<Boolean>("helth_restore").post(true)
                     }
                 }
             })

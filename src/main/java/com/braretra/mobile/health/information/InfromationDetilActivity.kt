@@ -92,8 +92,7 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
             if (!TextUtils.isEmpty(thumbImage) && !thumbImage.contains("?x-oss-process")) {
                 thumbImage = thumbImage + "?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40"
             }
-            showShareDialog(
-                this@InfromationDetilActivity,
+            this@InfromationDetilActivity.showShareDialog(
                 "https://seller.example/#/articleinfo/" + articleId,
                 title, thumbImage
             )
@@ -143,12 +142,12 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
         } else {
             // Whitespace-only input counts as empty after trim.
             if (TextUtils.isEmpty(et_send.text.toString().trim())) {
-                showShotrToast(this@InfromationDetilActivity, "请输入内容")
+                this@InfromationDetilActivity.showShotrToast("请输入内容")
             } else {
                 // The 500 limit is checked on the untrimmed text, so leading and trailing spaces
                 // count toward it, while the text sent is trimmed.
                 if (et_send.text.length > 500) {
-                    showToast(this@InfromationDetilActivity, "输入超过限制，最多支持500字")
+                    this@InfromationDetilActivity.showToast("输入超过限制，最多支持500字")
                     return
                 }
                 viewModel.addInformationComments(
@@ -209,8 +208,7 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                             bundle.putInt("type", 1)
                             bundle.putString("id", item.userId)
                         }
-                        readyGo(
-                            this@InfromationDetilActivity,
+                        this@InfromationDetilActivity.readyGo(
                             HomepageActivity::class.java,
                             bundle
                         )
@@ -276,8 +274,7 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                         // its result callback can update this exact row.
                         val position = commentAdapter.getItemPosition(item)
                         if (position == -1) {
-                            showToast(
-                                this@InfromationDetilActivity,
+                            this@InfromationDetilActivity.showToast(
                                 "数据错误，请稍后重试"
                             )
                             return@setOnClickListener
@@ -305,13 +302,12 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                         LiveEventBus.get<Boolean>("to_loging").post(true)
                     } else {
                         var isDelete = item.userId == AppPrefsUtils.getString("id")
-                        showDeleteOrReportDialog(this@InfromationDetilActivity,
+                        this@InfromationDetilActivity.showDeleteOrReportDialog(
                             isDelete,
                             if (isDelete) "删除评论" else "举报评论",
                             {
-                                viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", sourceName = "删除评论")
-                                showConfirmDialog(
-                                    this@InfromationDetilActivity,
+                                viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", attParams = "删除评论")
+                                this@InfromationDetilActivity.showConfirmDialog(
                                     "删除评论",
                                     "是否删除该评论",
                                     "确定",
@@ -334,14 +330,13 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                                     })
 
                             }, {
-                                viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", sourceName = "举报评论")
+                                viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", attParams = "举报评论")
                                 val bundle = Bundle()
                                 bundle.putString("type", "6")
                                 bundle.putString("reverseInformerId", item.userId)
                                 bundle.putString("id", item.id)
                                 bundle.putString("imgUrl", "")
-                                readyGo(
-                                    this@InfromationDetilActivity,
+                                this@InfromationDetilActivity.readyGo(
                                     ReportActivity::class.java,
                                     bundle
                                 )
@@ -520,7 +515,7 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
             }
         })
 
-        viewModel.isDoPraiseSuccess().observe(this, {
+        viewModel.isDoPraiseSuccess.observe(this, {
             //点赞成功
             if (it.toInt() >= 0) {
                 val item = commentAdapter.getItem(it)
@@ -529,10 +524,10 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                 item.praiseNumber++
                 commentAdapter.setData(it, item)
             } else {
-                showShotrToast(this@InfromationDetilActivity, "点赞失败，请稍后重试")
+                this@InfromationDetilActivity.showShotrToast("点赞失败，请稍后重试")
             }
         })
-        viewModel.isDoCanclePraiseSuccess().observe(this, {
+        viewModel.isDoCanclePraiseSuccess.observe(this, {
             //取消点赞成功
             if (it.toInt() >= 0) {
                 val item = commentAdapter.getItem(it)
@@ -540,12 +535,12 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                 item.praiseNumber--
                 commentAdapter.setData(it, item)
             } else {
-                showShotrToast(this, "取消点赞失败，请稍后重试")
+                showShotrToast("取消点赞失败，请稍后重试")
             }
         })
 
-        viewModel.isShowNetError().observe(this, {
-            showToast(this, it)
+        viewModel.isShowNetError.observe(this, {
+            showToast(it)
             rl_data_erro.visibility = View.VISIBLE
             tv_share.visibility = View.GONE
             // The message is compared against this exact network-error string to choose the retry
@@ -561,9 +556,9 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
             }
 
         })
-        viewModel.isAddCommunicationSuccess().observe(this, {
+        viewModel.isAddCommunicationSuccess.observe(this, {
             if (it == true) {
-                showToast(this, "评论成功")
+                showToast("评论成功")
                 // After a new comment, the list restarts from page 1 so the fresh comment appears
                 // and old pages are replaced.
                 page = 1
@@ -571,11 +566,11 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                 et_send.text.clear()
                 imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
             } else {
-                showToast(this, "评论失败,请稍后重试")
+                showToast("评论失败,请稍后重试")
             }
 
         })
-        viewModel.getDeleteCommunicationSuccess().observe(this, {
+        viewModel.deleteCommunicationSuccess.observe(this, {
             // A non-negative value is the removed row's position. The header shows the raw total
             // here, not the getnum formatting used on load.
             if (it.toInt() >= 0) {
@@ -583,7 +578,7 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
                 total -= 1
                 tv.text = "全部评论(" + total + ")"
             } else {
-                showToast(this, "删除失败,请稍后重试")
+                showToast("删除失败,请稍后重试")
             }
 
         })

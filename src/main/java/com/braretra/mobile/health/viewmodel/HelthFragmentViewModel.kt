@@ -25,7 +25,7 @@ class HelthFragmentViewModel(application: Application) : BaseViewModel(applicati
 
     var isShowNetError = MutableLiveData<String>()
     var bannerData = MutableLiveData<List<BannerBeanItem?>>()
-    var helthTabData = MutableLiveData<List<HelthTab?>>()
+    var helthTabData = MutableLiveData<List<HelthTab>>()
 
     /**
      * 获取广告位置
@@ -55,9 +55,9 @@ class HelthFragmentViewModel(application: Application) : BaseViewModel(applicati
                 bannerData.value = ArrayList()
             }
             override fun onTokenInvalid() {
-                super@HelthFragmentViewModel.isTokenInvalid().value = true
+                super@HelthFragmentViewModel.isTokenInvalid.value = true
             }
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 super@HelthFragmentViewModel.addDisposable(d)
             }
         })
@@ -86,9 +86,9 @@ class HelthFragmentViewModel(application: Application) : BaseViewModel(applicati
                 isShowNetError.value = msg
             }
             override fun onTokenInvalid() {
-                super@HelthFragmentViewModel.isTokenInvalid().value = true
+                super@HelthFragmentViewModel.isTokenInvalid.value = true
             }
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 super@HelthFragmentViewModel.addDisposable(d)
             }
 

@@ -51,7 +51,7 @@ class PushMessageReceiver :JPushMessageReceiver(){
             // notifications are not stored; listeners only get 1 on "message_num_update" after 500
             // ms.
             if (notificationMessage.notificationExtras.contains("object")){
-                LiveEventBus.get("message_num_update").postDelay(1,500)
+                LiveEventBus.get<Int>("message_num_update").postDelay(1,500)
             }else{
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
                 val date = Date()
@@ -65,13 +65,13 @@ class PushMessageReceiver :JPushMessageReceiver(){
                     notificationMessage.notificationExtras,
                     0,
                     0,
-                    null,
+                    "",
                     timeFmt,
                     false,
                     false
                 ).save()
                 // Posted only after save() has returned; listeners get 0 after 500 ms.
-                LiveEventBus.get("message_num_update").postDelay(0,500)
+                LiveEventBus.get<Int>("message_num_update").postDelay(0,500)
             }
         }
     }

@@ -55,7 +55,7 @@ class BindPhoneActivity:BaseMvvmActivity<ActivityBindPhoneBinding, BindphoneActi
             tv_time.visibility = View.GONE
         })
         viewModel.isSend.observe(this, Observer {
-            showToast(this, it)
+            showToast(it)
             // These branches match the view model's exact message text, so changing that wording
             // stops the countdown or the phone hint.
             if (!TextUtils.isEmpty(it) && it == "验证码发送成功") {
@@ -70,10 +70,10 @@ class BindPhoneActivity:BaseMvvmActivity<ActivityBindPhoneBinding, BindphoneActi
             // Every other message, even an empty one, is treated as a failure and gets ",登录失败"
             // appended.
             if (!TextUtils.isEmpty(it) && it == "登录成功") {
-                showToast(this, "登录成功")
+                showToast("登录成功")
                 finish()
             } else {
-                showToast(this, it + ",登录失败")
+                showToast(it + ",登录失败")
             }
         })
 //        获取验证码
@@ -81,7 +81,7 @@ class BindPhoneActivity:BaseMvvmActivity<ActivityBindPhoneBinding, BindphoneActi
             val phone = et_phone.text.toString()
             // Only the trimmed length is checked here, and the trimmed text is what gets sent.
             if (phone.trim().length != 11) {
-                showToast(this, "请输入正确手机号码")
+                showToast("请输入正确手机号码")
                 return@onclick
             }
 
@@ -147,13 +147,13 @@ class BindPhoneActivity:BaseMvvmActivity<ActivityBindPhoneBinding, BindphoneActi
             //绑定按钮
           val phone =  et_phone.text.toString()
           if(phone.trim().length != 11){
-              showToast(this, "请输入正确手机号码")
+              showToast("请输入正确手机号码")
               return@onclick
           }
             val code_et = et_code.text.toString()
             // The code must be exactly 6 characters after trimming.
             if(code_et.trim().length != 6){
-                showToast(this, "请输入正确验证码")
+                showToast("请输入正确验证码")
                 return@onclick
             }
             viewModel.buriedPoint("phoneBindPage_submitButton_click", "提交-绑定手机", "click")

@@ -60,14 +60,14 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
         mCountDownTimerUtils = CountDownTimerUtils(
                 60000,
                 1000,
-                onTick = {
+                onMyTick = {
                     tv_send.isClickable = false
                     tv_send.text = "秒后重新获取"
                     tv_send.setTextColor(Color.parseColor("#999999"))
                     tv_time.visibility = View.VISIBLE
                     tv_time.text = "[${it / 1000}]"
                 },
-                onFinish = {
+                onMyFinish = {
                     tv_send.isClickable = true
                     tv_send.text = "重新获取"
                     tv_send.setTextColor(Color.parseColor("#1AAD19"))
@@ -107,8 +107,8 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
         /**
          * 发送验证码回调
          */
-        getViewModel().isSend().observe(this, Observer {
-            showToast(this, it)
+        viewModel.isSend.observe(this, Observer {
+            showToast(it)
             // Only the exact success text from the view model starts the countdown. Any other text
             // is shown as a toast only.
             if (!TextUtils.isEmpty(it) && it.equals("验证码发送成功")) {
@@ -121,14 +121,14 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
         /**
          * 登录结果回调：
          */
-        getViewModel().getLoginghint().observe(this, Observer {
+        viewModel.loginghint.observe(this, Observer {
             if (!TextUtils.isEmpty(it) && it.equals("登录成功")) {
-                showToast(this, "登录成功")
-                LiveEventBus.get("userInfo_update").post(true)
+                showToast("登录成功")
+                LiveEventBus.get<Boolean>("userInfo_update").post(true)
                 // type comes from the intent and defaults to 1. Type 2 opens MainActivity; any
                 // other value returns to the caller.
                 if (type == 2){
-                    readyGoThenKill(this,MainActivity::class.java)
+                    readyGoThenKill(MainActivity::class.java)
                 }else finish()
             } else {
                if (it.contains("微信未绑定用户")){
@@ -139,8 +139,8 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
                     var bundle = Bundle()
                     bundle.putInt("type",1)
                     bundle.putString("code",code)
-                    readyGoThenKill(ActivityManager.currentActivity(), BindPhoneActivity::class.java, bundle)
-                   showToast(this,"微信未绑定用户,请先绑定用户")
+                    ActivityManager.currentActivity().readyGoThenKill(BindPhoneActivity::class.java, bundle)
+                   showToast("微信未绑定用户,请先绑定用户")
                 }else if (it.contains("QQ未绑定用户")){
                     // Same "+" layout as the WeChat case, but type 2 tells BindPhoneActivity the
                     // code came from QQ.
@@ -149,30 +149,30 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
                     val bundle = Bundle()
                    bundle.putInt("type",2)
                    bundle.putString("code",code)
-                   readyGoThenKill(ActivityManager.currentActivity(), BindPhoneActivity::class.java, bundle)
-                   showToast(this,"QQ未绑定用户,请先绑定用户")
+                   ActivityManager.currentActivity().readyGoThenKill(BindPhoneActivity::class.java, bundle)
+                   showToast("QQ未绑定用户,请先绑定用户")
 
                 }else {
-                   showToast(this, it)
+                   showToast(it)
                }
             }
         })
         /**
          * 发送验证码
          */
-        tv_send.onclick(getMEventStream()) {
+        tv_send.onclick(mEventStream) {
             if (et_phone.text.toString().trim().length != 11) {
-                showToast(this, "请输入正确手机号码")
+                showToast("请输入正确手机号码")
             } else {
-                getViewModel().buriedPoint("phoneLoginPage_getCode_click","获取验证码点击-验证码","click")
-                getViewModel().getCode(et_phone.text.toString().trim())
+                viewModel.buriedPoint("phoneLoginPage_getCode_click","获取验证码点击-验证码","click")
+                viewModel.getCode(et_phone.text.toString().trim())
             }
 
         }
         /**
          * 清除手机号码
          */
-        iv_delete.onclick(getMEventStream()) {
+        iv_delete.onclick(mEventStream) {
             et_phone.text.clear()
             iv_delete.visibility = View.GONE
             tv_phone_hint.visibility = View.GONE
@@ -180,7 +180,7 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
         /**
          * 关闭页面
          */
-        iv_close.onclick(getMEventStream()) {
+        iv_close.onclick(mEventStream) {
             finish()
         }
         /**
@@ -233,43 +233,43 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
         /**
          * 登录点击
          */
-        bt_login.onclick(getMEventStream()) {
+        bt_login.onclick(mEventStream) {
             // Only the length is checked here: 11 characters for the phone, 6 for the code. The
             // consent check comes last.
             if (et_phone.text.toString().trim().length != 11) {
-                showToast(this, "请输入正确手机号码")
+                showToast("请输入正确手机号码")
                 return@onclick
             }
             if (et_code.text.toString().trim().length != 6) {
-                showToast(this, "请输入正确验证码")
+                showToast("请输入正确验证码")
                 return@onclick
             }
             if (!isCheck) {
-                showToast(this, "请勾选同意用户协议和隐私权政策")
+                showToast("请勾选同意用户协议和隐私权政策")
                 return@onclick
             }
-            getViewModel().buriedPoint("phoneLoginPage_loginButton_click","登录点击-验证码","click")
-            getViewModel().loginByCode(et_phone.text.toString().trim(),et_code.text.toString().trim())
+            viewModel.buriedPoint("phoneLoginPage_loginButton_click","登录点击-验证码","click")
+            viewModel.loginByCode(et_phone.text.toString().trim(),et_code.text.toString().trim())
         }
 
         /**
          * 微信登录
          */
-        tv_wechate_login.onclick(getMEventStream()) {
+        tv_wechate_login.onclick(mEventStream) {
             // WeChat checks consent before the network and install checks; QQ checks it only after
             // those pass.
             if (!isCheck) {
-                showToast(this, "请勾选同意用户协议和隐私权政策")
+                showToast("请勾选同意用户协议和隐私权政策")
                 return@onclick
             }
             if (!NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!)) {
-                showToast(this, "网络错误，请检查网络")
+                showToast("网络错误，请检查网络")
                 return@onclick
             }
             if (!isWXAppInstalledAndSupported()) {
-                showToast(this, "您的设备未安装微信客户端，请先安装微信")
+                showToast("您的设备未安装微信客户端，请先安装微信")
             } else {
-                getViewModel().buriedPoint("phoneLoginPage_wxLogin_click","微信登录点击-验证码","click")
+                viewModel.buriedPoint("phoneLoginPage_wxLogin_click","微信登录点击-验证码","click")
                 val req = SendAuth.Req()
                 // The state value is echoed back by WeChat with the auth response.
                 req.scope = "snsapi_userinfo"
@@ -281,24 +281,24 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
         /**
          * qq登录
          */
-        tv_qq_login.onclick(getMEventStream()) {
+        tv_qq_login.onclick(mEventStream) {
             if (!NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!)) {
-                showToast(this, "网络错误，请检查网络")
+                showToast("网络错误，请检查网络")
                 return@onclick
             }
             // The install check uses the shared Tencent instance in QQLoginUtils.
             if (!QQLoginUtils.mTencent.isQQInstalled(this)) {
-                showToast(this, "您的设备未安装QQ，请先安装QQ")
+                showToast("您的设备未安装QQ，请先安装QQ")
             } else {
                 if (!isCheck) {
-                    showToast(this, "请勾选同意用户协议和隐私权政策")
+                    showToast("请勾选同意用户协议和隐私权政策")
                     return@onclick
                 }
-                getViewModel().buriedPoint("phoneLoginPage_qqLogin_click","QQ登录点击-验证码","click")
+                viewModel.buriedPoint("phoneLoginPage_qqLogin_click","QQ登录点击-验证码","click")
                 AppPrefsUtils.putBoolean("isOneKeyLoging",false)
                 QQLoginUtils.apply {
                     loginByQQ(this@LogingActivity) {
-                        showToast(this@LogingActivity, "qq登录失败")
+                        this@LogingActivity.showToast("qq登录失败")
                     }
                 }
             }
@@ -307,7 +307,7 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
             // Codes posted on "wechat_code" start a WeChat login only while "isOneKeyLoging" is
             // false; the WeChat button clears that flag so its own result is accepted.
             if(!TextUtils.isEmpty(it) && !AppPrefsUtils.getBoolean("isOneKeyLoging")){
-                getViewModel().loginByWx(it)
+                viewModel.loginByWx(it)
             }
         })
     }
@@ -336,7 +336,7 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
                 // The same "isOneKeyLoging" flag gates the QQ login, so a QQ result is used only
                 // when this screen's button cleared the flag.
                 if (!AppPrefsUtils.getBoolean("isOneKeyLoging")){
-                    getViewModel().loginByQQ(QQLoginUtils.mTencent.accessToken, QQLoginUtils.mTencent.appId)
+                    viewModel.loginByQQ(QQLoginUtils.mTencent.accessToken, QQLoginUtils.mTencent.appId)
                 }
             }
         }

@@ -51,7 +51,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
         // writes in flatMap stay off the main thread, and onSuccess fires only after both requests
         // succeed.
         val setUserInfo =
-            execute(convert(serviceApi.loginByPhone(token))
+            serviceApi.loginByPhone(token).convert()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap { t ->
@@ -84,8 +84,8 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
                                 )
                             )
                         )
-                },
-                object : ApiCallBack<BaseRsp<Any>> {
+                }.execute(
+                object : ApiCallBack<BaseRsp<Any>>() {
                     override fun onFail(msg: String) {
                         onError.invoke(msg);
                     }
@@ -100,8 +100,8 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
 
                     // An invalid token during login is reported to the user as a banned account.
                     override fun onTokenInvalid() {
-                        isShowLoading().value = false;
-                        isTokenInvalid().value = true;
+                        isShowLoading.value = false;
+                        isTokenInvalid.value = true;
                         onError.invoke("账号因存在违规操作已被封禁");
                     }
 
@@ -117,7 +117,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
         onSuccess: () -> Unit
     ) {
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val setUserInfo = execute(
+        val setUserInfo =
             serviceApi.setUserInfo(
                 getRequestBody(
                     SetUserInfoReq(
@@ -125,16 +125,16 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
                         AppPrefsUtils.getString("jspsh_id")
                     )
                 )
-            ),
-            object : ApiCallBack<BaseRsp<Any>> {
+            ).execute(
+            object : ApiCallBack<BaseRsp<Any>>() {
                 // Failure only hides the loading state. Neither onSuccess nor any error callback
                 // reaches the caller.
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false;
+                    isShowLoading.value = false;
                 }
 
                 override fun onSuccess(m: BaseRsp<Any>) {
-                    isShowLoading().value = false;
+                    isShowLoading.value = false;
                     AppPrefsUtils.putBoolean("is_login", true);
                     AppPrefsUtils.putString("Authorization", bean.token);
 
@@ -155,7 +155,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true;
+                    isTokenInvalid.value = true;
                 }
             });
     }
@@ -172,30 +172,30 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
         }
         // The loading state stays on through setUserInfo, which clears it whether that request
         // succeeds or fails.
-        isShowLoading().value = true;
+        isShowLoading.value = true;
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val loginByQQ = execute(
-            convert(serviceApi.loginByQQ(getRequestBody(LoginByQQReq(accessToken, openId)))),
-            object : ApiCallBack<UserBean> {
+        val loginByQQ =
+            serviceApi.loginByQQ(getRequestBody(LoginByQQReq(accessToken, openId))).convert().execute(
+            object : ApiCallBack<UserBean>() {
                 override fun onSuccess(m: UserBean) {
                     // A non-empty phone means the QQ account is bound to a user. Otherwise the
                     // server's code is appended to the error text.
                     if (!TextUtils.isEmpty(m?.phone)) {
                         setUserInfo(m, onSuccess);
                     } else {
-                        isShowLoading().value = false;
+                        isShowLoading.value = false;
                         onError.invoke("QQ未绑定用户+" + m?.code);
                     }
                 }
 
                 override fun onFail(msg: String) {
                     onError.invoke(msg);
-                    isShowLoading().value = false;
+                    isShowLoading.value = false;
                 }
 
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false;
-                    isTokenInvalid().value = true;
+                    isShowLoading.value = false;
+                    isTokenInvalid.value = true;
                     onError.invoke("账号因存在违规操作已被封禁");
                 }
 
@@ -215,30 +215,30 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
             onError.invoke("登录失败，请检查网络");
             return;
         }
-        isShowLoading().value = true;
+        isShowLoading.value = true;
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val loginByWx = execute(
-            convert(serviceApi.loginByWx(getRequestBody(LogingBywxReq(code)))),
-            object : ApiCallBack<UserBean> {
+        val loginByWx =
+            serviceApi.loginByWx(getRequestBody(LogingBywxReq(code))).convert().execute(
+            object : ApiCallBack<UserBean>() {
                 override fun onSuccess(m: UserBean) {
                     // Same binding rule as loginByQQ: no phone means the WeChat account is not
                     // linked to a user.
                     if (!TextUtils.isEmpty(m?.phone)) {
                         setUserInfo(m, onSuccess);
                     } else {
-                        isShowLoading().value = false;
+                        isShowLoading.value = false;
                         onError.invoke("微信未绑定用户+" + m?.code);
                     }
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false;
+                    isShowLoading.value = false;
                     onError.invoke(msg);
                 }
 
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false;
-                    isTokenInvalid().value = true;
+                    isShowLoading.value = false;
+                    isTokenInvalid.value = true;
                     onError.invoke("账号因存在违规操作已被封禁");
                 }
 
@@ -258,9 +258,9 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
             return;
         }
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val execute = execute(convert(
+        val execute =
             serviceApi.getLatestVersion(getRequestBody(GetVersionReq(1)))
-        ), object : ApiCallBack<VersionBean> {
+        .convert().execute(object : ApiCallBack<VersionBean>() {
             override fun onSuccess(m: VersionBean) {
                 if (m.appVersion != null) {
                     versionBeanData.value = m.appVersion;
@@ -273,7 +273,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true;
+                isTokenInvalid.value = true;
             }
 
             override fun add(d: Disposable) {
@@ -296,9 +296,9 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
             AppPrefsUtils.putString("uuid", uuid);
         }
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val showMarketPopup = execute(
-            convert(serviceApi.getshowMarketPopup(uuid)),
-            object : ApiCallBack<MarketingBean> {
+        val showMarketPopup =
+            serviceApi.getshowMarketPopup(uuid).convert().execute(
+            object : ApiCallBack<MarketingBean>() {
                 override fun onSuccess(m: MarketingBean) {
                     marketingBeanData.value = m;
                 }
@@ -310,7 +310,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true;
+                    isTokenInvalid.value = true;
                 }
 
                 override fun add(d: Disposable) {

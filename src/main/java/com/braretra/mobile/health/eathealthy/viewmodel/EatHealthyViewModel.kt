@@ -33,7 +33,7 @@ class EatHealthyViewModel(application: Application) : BaseViewModel(application)
         val api=ApiManager.create(ServiceApi::class.java)!!
         api.getEathealthData()
             .convert()
-            .execute(object : ApiCallBack<EatHelthyDataBean>{
+            .execute(object : ApiCallBack<EatHelthyDataBean>(){
                 override fun onSuccess(m: EatHelthyDataBean) {
                     data.value=m
                 }
@@ -48,7 +48,7 @@ class EatHealthyViewModel(application: Application) : BaseViewModel(application)
                     isTokenInvalid.value= true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                    addDisposable(d)
                 }
 

@@ -40,7 +40,7 @@ class EathelthDetileViewModel(application: Application) : BaseViewModel(applicat
         val api=ApiManager.create(ServiceApi::class.java)!!
         api.selectHealthDetail(getRequestBody(GetHelthyDetilReq(dietitianId,healthTypeId)))
             .convert()
-            .execute(object :ApiCallBack<HelthyDetilBean>{
+            .execute(object :ApiCallBack<HelthyDetilBean>(){
                 override fun onSuccess(m: HelthyDetilBean) {
                     info.value=m
                 }
@@ -54,7 +54,7 @@ class EathelthDetileViewModel(application: Application) : BaseViewModel(applicat
                 }
 
                 // Each call registers its subscription through addDisposable.
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -71,7 +71,7 @@ class EathelthDetileViewModel(application: Application) : BaseViewModel(applicat
         // Only healthTypeId matters for this call; dietitianId is sent as an empty string.
         api.ingredients(getRequestBody(GetHelthyDetilReq("",healthTypeId)))
                .convert()
-            .execute(object :ApiCallBack<HelthyFoodBean>{
+            .execute(object :ApiCallBack<HelthyFoodBean>(){
                 override fun onSuccess(m: HelthyFoodBean) {
                     // Missing lists are published as empty lists
                     if (!m.recommended.isNullOrEmpty()){
@@ -98,7 +98,7 @@ class EathelthDetileViewModel(application: Application) : BaseViewModel(applicat
                    isTokenInvalid.value=true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 

@@ -43,7 +43,7 @@ class ArticleDetilViewModel(application: Application) :BaseViewModel(application
                         override fun onFail(msg: String) {
                             isShowNetError.value = msg
                         }
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
 
@@ -64,7 +64,7 @@ class ArticleDetilViewModel(application: Application) :BaseViewModel(application
             isShowNetError.value = "网络错误，请稍后重试"
         } else {
             ApiManager.create(ServiceApi::class.java)!!.collectionArticle(
-                CollectionArticleReq(encyclopediaId).getRequestBody()
+                getRequestBody(CollectionArticleReq(encyclopediaId))
             )
                     .convertT()
                     .execute(object : ApiCallBack<BaseData>() {
@@ -81,7 +81,7 @@ class ArticleDetilViewModel(application: Application) :BaseViewModel(application
                             isShowNetError.value = msg
                         }
 
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
 
@@ -101,7 +101,7 @@ class ArticleDetilViewModel(application: Application) :BaseViewModel(application
             isShowNetError.value = "网络错误，请稍后重试"
         } else {
             ApiManager.create(ServiceApi::class.java)!!.cancleCollectionArticle(
-                CollectionArticleReq(encyclopediaId).getRequestBody()
+                getRequestBody(CollectionArticleReq(encyclopediaId))
             )
                     .convertT()
                     .execute(object : ApiCallBack<BaseData>() {
@@ -114,7 +114,7 @@ class ArticleDetilViewModel(application: Application) :BaseViewModel(application
                             isShowNetError.value = msg
                         }
 
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
 

@@ -47,7 +47,7 @@ class EncyclopediasDetilViewModel(application: Application) :BaseViewModel(appli
                             isTokenInvalid.value = true
                         }
 
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
                     })
@@ -63,7 +63,7 @@ class EncyclopediasDetilViewModel(application: Application) :BaseViewModel(appli
             isShowNetError.value = "网络错误，请稍后重试"
         } else {
             ApiManager.create(ServiceApi::class.java)!!.getArticleList(
-                getArticleListrEQ( page,15,type).getRequestBody()
+                getRequestBody(getArticleListrEQ( page,15,type))
             )
                     .convert()
                     .execute(object : ApiCallBack<ArticleListBean>() {
@@ -84,7 +84,7 @@ class EncyclopediasDetilViewModel(application: Application) :BaseViewModel(appli
                             articleListData.value= ArrayList()
                         }
 
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
 

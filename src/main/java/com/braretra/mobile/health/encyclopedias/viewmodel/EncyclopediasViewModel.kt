@@ -53,7 +53,7 @@ class EncyclopediasViewModel(application : Application) : BaseViewModel(applicat
                             isTokenInvalid.value = true
                         }
 
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
                     })
@@ -91,7 +91,7 @@ class EncyclopediasViewModel(application : Application) : BaseViewModel(applicat
                             isTokenInvalid.value = true
                         }
 
-                        override fun add(disposable: Disposable?) {
+                        override fun add(disposable: Disposable) {
                             addDisposable(disposable)
                         }
                     })

@@ -56,7 +56,7 @@ class InformationViewModel(application: Application) : BaseViewModel(application
                     data.value = MyInforMationListData(id, ArrayList())
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 

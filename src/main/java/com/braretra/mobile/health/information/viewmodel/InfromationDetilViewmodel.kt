@@ -64,10 +64,10 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -102,10 +102,10 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -118,27 +118,27 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
         }
         // Only adding a comment shows loading. Every callback below clears it, including token
         // expiry.
-        isShowLoading().value = true
+        isShowLoading.value = true
         ApiManager.create(ServiceApi::class.java)!!
             .addInformationComments(getRequestBody(AddInformationCommentsReq(id, content)))
             .convertT().execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isAddCommunicationSuccess.value = true
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                 }
 
                 override fun onFail(msg: String) {
                     isAddCommunicationSuccess.value = false
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -169,12 +169,12 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
                 deleteCommunicationSuccess.value = -1
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
     }
@@ -198,12 +198,12 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
                     isDoPraiseSuccess.value = -1
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -228,12 +228,12 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
                     isDoCanclePraiseSuccess.value = -1
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }

@@ -35,20 +35,20 @@ class BindphoneActivityViewModle(application: Application) : BaseViewModel(appli
         if (!checkNetWork()) {
             isSend.value = "验证码发送失败，请检查网络"
         } else {
-            isShowLoading().value = true
+            isShowLoading.value = true
             val getCodeReq = GetCodeReq(phone, 1)
-            ApiManager.create(ServiceApi::class.java)!!.getCode(getRequestBody(getCodeReq)).execute(object : ApiCallBack<BaseRsp<Any>> {
+            ApiManager.create(ServiceApi::class.java)!!.getCode(getRequestBody(getCodeReq)).execute(object : ApiCallBack<BaseRsp<Any>>() {
                 override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     isSend.value = msg
                 }
 
                 override fun onSuccess(m: BaseRsp<Any>) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     // A 200 reply posts the fixed success text. Any other code posts the server's
                     // message, so a value arriving does not by itself mean the code was sent.
                     if (m.code == 200) {
@@ -60,7 +60,7 @@ class BindphoneActivityViewModle(application: Application) : BaseViewModel(appli
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
         }
@@ -74,7 +74,7 @@ class BindphoneActivityViewModle(application: Application) : BaseViewModel(appli
         if (!checkNetWork()) {
             loginghint.value = "登录失败，请检查网络"
         } else {
-            isShowLoading().value = true
+            isShowLoading.value = true
             var loginBean: UserBean? = null
             ApiManager.create(ServiceApi::class.java)!!
                     .bindByThirdPartyPhone(
@@ -100,23 +100,23 @@ class BindphoneActivityViewModle(application: Application) : BaseViewModel(appli
                     val setUserInfoReq = SetUserInfoReq(t.phone, AppPrefsUtils.getString("jspsh_id"))
                     return ApiManager.create(ServiceApi::class.java)!!.setUserInfo(getRequestBody(setUserInfoReq))
                 }
-            }).execute(object : ApiCallBack<BaseRsp<Any>> {
+            }).execute(object : ApiCallBack<BaseRsp<Any>>() {
                 override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     loginghint.value = msg
                 }
 
                 override fun onSuccess(m: BaseRsp<Any>) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     loginghint.value = "登录成功"
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
         }

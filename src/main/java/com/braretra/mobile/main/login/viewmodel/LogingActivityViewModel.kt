@@ -35,20 +35,20 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
         if (!checkNetWork()) {
             isSend.value = "验证码发送失败，请检查网络"
         } else {
-            isShowLoading().value = true
+            isShowLoading.value = true
             val getCodeReq = GetCodeReq(phone, 1)
-            ApiManager.create(ServiceApi::class.java)!!.getCode(getRequestBody(getCodeReq)).execute(object : ApiCallBack<BaseRsp<Any>> {
+            ApiManager.create(ServiceApi::class.java)!!.getCode(getRequestBody(getCodeReq)).execute(object : ApiCallBack<BaseRsp<Any>>() {
                 override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     isSend.value = msg
                 }
 
                 override fun onSuccess(m: BaseRsp<Any>) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     // A 200 reply posts the fixed success text. Any other code posts the server's
                     // message.
                     if (m.code == 200) {
@@ -62,8 +62,8 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
                 // On this screen a token-invalid reply is shown as an account ban. Loading is
                 // cleared so the message is not hidden behind it.
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                     isSend.value = "账号因存在违规操作已被封禁"
                 }
             })
@@ -78,7 +78,7 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
         if (!checkNetWork()) {
             loginghint.value = "登录失败，请检查网络"
         } else {
-            isShowLoading().value = true
+            isShowLoading.value = true
             var loginBean: UserBean? = null
             val loginReq = LogingReq(phone, code, AppPrefsUtils.getString("jspsh_id"))
             ApiManager.create(ServiceApi::class.java)!!.loginByCode(getRequestBody(loginReq)).convert().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(object : Function<UserBean, ObservableSource<out BaseRsp<Any>>> {
@@ -91,18 +91,18 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
                     val setUserInfoReq = SetUserInfoReq(phone, AppPrefsUtils.getString("jspsh_id"))
                     return ApiManager.create(ServiceApi::class.java)!!.setUserInfo(getRequestBody(setUserInfoReq))
                 }
-            }).execute(object : ApiCallBack<BaseRsp<Any>> {
+            }).execute(object : ApiCallBack<BaseRsp<Any>>() {
                 override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     loginghint.value = msg
                 }
 
                 override fun onSuccess(m: BaseRsp<Any>) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     AppPrefsUtils.putBoolean("is_login", true)
                     if (loginBean != null) {
                         AppPrefsUtils.putString("user_phone", loginBean!!.phone)
@@ -116,8 +116,8 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
                 }
 
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                     loginghint.value = "账号因存在违规操作已被封禁"
                 }
             })
@@ -128,15 +128,15 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
         if (!checkNetWork()) {
             loginghint.value = "登录失败，请检查网络"
         } else {
-            isShowLoading().value = true
-            ApiManager.create(ServiceApi::class.java)!!.loginByWx(getRequestBody(LogingBywxReq(code))).convert().execute(object : ApiCallBack<UserBean> {
+            isShowLoading.value = true
+            ApiManager.create(ServiceApi::class.java)!!.loginByWx(getRequestBody(LogingBywxReq(code))).convert().execute(object : ApiCallBack<UserBean>() {
                 override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onFail(msg: String) {
                     loginghint.value = msg
-                    isShowLoading().value = false
+                    isShowLoading.value = false
 
                 }
 
@@ -147,14 +147,14 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
                     if (!TextUtils.isEmpty(m.phone)) {
                         setUserInfo(m)
                     } else {
-                        isShowLoading().value = false
+                        isShowLoading.value = false
                         loginghint.value = "微信未绑定用户+" + m.code
                     }
                 }
 
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                     loginghint.value = "账号因存在违规操作已被封禁"
                 }
 
@@ -166,15 +166,15 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
         if (!checkNetWork()) {
             loginghint.value = "登录失败，请检查网络"
         } else {
-            isShowLoading().value = true
-            ApiManager.create(ServiceApi::class.java)!!.loginByQQ(getRequestBody(LoginByQQReq(accessToken, openId))).convert().execute(object : ApiCallBack<UserBean> {
+            isShowLoading.value = true
+            ApiManager.create(ServiceApi::class.java)!!.loginByQQ(getRequestBody(LoginByQQReq(accessToken, openId))).convert().execute(object : ApiCallBack<UserBean>() {
                 override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
                 override fun onFail(msg: String) {
                     loginghint.value = msg
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                 }
 
                 override fun onSuccess(m: UserBean) {
@@ -183,15 +183,15 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
                     if (!TextUtils.isEmpty(m.phone)) {
                         setUserInfo(m)
                     } else {
-                        isShowLoading().value = false
+                        isShowLoading.value = false
                         loginghint.value = "QQ未绑定用户+" + m.code
                     }
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                     loginghint.value = "账号因存在违规操作已被封禁"
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                 }
 
             })
@@ -204,18 +204,18 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
      */
     fun setUserInfo(bean: UserBean) {
         val setUserInfoReq = SetUserInfoReq(bean.phone, AppPrefsUtils.getString("jspsh_id"))
-        ApiManager.create(ServiceApi::class.java)!!.setUserInfo(getRequestBody(setUserInfoReq)).execute(object : ApiCallBack<BaseRsp<Any>> {
+        ApiManager.create(ServiceApi::class.java)!!.setUserInfo(getRequestBody(setUserInfoReq)).execute(object : ApiCallBack<BaseRsp<Any>>() {
             override fun add(d: Disposable) {
                 addDisposable(d)
             }
 
             // A failure posts no hint and saves nothing. The screen only sees loading end.
             override fun onFail(msg: String) {
-                isShowLoading().value = false
+                isShowLoading.value = false
             }
 
             override fun onSuccess(m: BaseRsp<Any>) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 AppPrefsUtils.putBoolean("is_login", true)
                 // Unlike loginByCode, the token is saved only after setUserInfo succeeds.
                 AppPrefsUtils.putString("Authorization", bean.token)
@@ -231,8 +231,8 @@ class LogingActivityViewModel(application: Application) : BaseViewModel(applicat
             }
 
             override fun onTokenInvalid() {
-                isShowLoading().value = false
-                isTokenInvalid().value = true
+                isShowLoading.value = false
+                isTokenInvalid.value = true
             }
         })
     }

@@ -26,7 +26,7 @@ class DynamicLikeClickListener(
                 adapter.fragment.viewModel.doPraise(dynamic.id)
             }
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

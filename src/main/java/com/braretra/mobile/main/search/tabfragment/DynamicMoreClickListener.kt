@@ -26,12 +26,12 @@ class DynamicMoreClickListener(
             // same flag.
             val showDelete = dynamic.userId == AppPrefsUtils.getString("id")
             val title = if (showDelete) "删除动态" else "举报动态"
-            showDeleteOrReportDialog(adapter.fragment.activity!!,
+            adapter.fragment.activity!!.showDeleteOrReportDialog(
                 showDelete,
                 title,
                 {
                     // itemId records which dialog button was chosen.
-                    adapter.fragment.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", itemId = "删除动态")
+                    adapter.fragment.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", attParams = "删除动态")
                     // Deleting needs a second confirmation, and cancelling does nothing.
                     adapter.fragment.activity!!.showConfirmDialog("删除动态", "是否删除该动态", "确定", "取消",
                         {
@@ -40,7 +40,7 @@ class DynamicMoreClickListener(
                         {}
                     )
                 }, {
-                    adapter.fragment.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", itemId = "举报动态")
+                    adapter.fragment.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", attParams = "举报动态")
                     val bundle = Bundle()
                     // Reports are sent as type "3" with an empty imgUrl, and reverseInformerId
                     // names the reported author.
@@ -52,7 +52,7 @@ class DynamicMoreClickListener(
                 })
         } else {
             // Logged-out users get no dialog, only the login event.
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

@@ -12,7 +12,7 @@ class ImageClickListener5(private val adapter: SearchResultAdapter, private val 
         // The image data goes on the "image_data" bus before PicViewerActivity starts. The second
         // argument is 0 here, 1 in ImageClickListener8 and 2 in ImageClickListener9.
         LiveEventBus.get<Any>("image_data")
-            .post(ImageData(item.pictureUrl!!, 0, userId = item.userId,id = item.id,nickName = item.nickName))
+            .post(ImageData(item.pictureUrl!!.toMutableList(), 0, userId = item.userId,dynamicId = item.id,name = item.nickName))
         adapter.fragment.activity!!.readyGo(PicViewerActivity::class.java)
     }
 

@@ -12,7 +12,7 @@ class ImageClickListener8(private val adapter: SearchResultAdapter, private val 
         // The data is posted on "image_data" before the viewer starts. The second argument is 1,
         // where ImageClickListener5 passes 0.
         LiveEventBus.get<Any>("image_data")
-            .post(ImageData(item.pictureUrl!!, 1, userId = item.userId,id = item.id,nickName = item.nickName))
+            .post(ImageData(item.pictureUrl!!.toMutableList(), 1, userId = item.userId,dynamicId = item.id,name = item.nickName))
         adapter.fragment.activity!!.readyGo(PicViewerActivity::class.java)
     }
 }

@@ -14,8 +14,8 @@ class ImageClickListener9(private val adapter: SearchResultAdapter, private val 
         LiveEventBus.get<Any>("image_data")
             .post(
                 ImageData(
-                    item.pictureUrl!!,
-                    2, userId = item.userId,id = item.id,nickName = item.nickName
+                    item.pictureUrl!!.toMutableList(),
+                    2, userId = item.userId,dynamicId = item.id,name = item.nickName
                 )
             )
         adapter.fragment.activity!!.readyGo(PicViewerActivity::class.java)

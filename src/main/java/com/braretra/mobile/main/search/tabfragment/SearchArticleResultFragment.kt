@@ -34,7 +34,7 @@ class SearchArticleResultFragment :
                 "search_searchPage_newsTab_news_click",
                 "资讯点击-资讯tab-搜索页面",
                 "click",
-                buriedPointStr = it
+                attParams = it
             )
         }
         requireView().findViewById<RecyclerView>(R.id.rv_article).layoutManager = LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false)
@@ -66,9 +66,9 @@ class SearchArticleResultFragment :
             // The current page decides replace versus append, so page must be set before each
             // request is made.
             if (page == 1) {
-                informationAdapter.setList(it)
+                informationAdapter.setList(it.toMutableList())
             } else {
-                informationAdapter.addList(it)
+                informationAdapter.addList(it.toMutableList())
             }
             // Judged on the whole list, so an empty later page keeps earlier results visible.
             if (informationAdapter.mData.size == 0) {

@@ -103,7 +103,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                         bundle.putInt("type", 1)//0表示自己，1表示他人
                         bundle.putString("id", data.userId)//他人id
                     }
-                    readyGo(activity!!, HomepageActivity::class.java, bundle)
+                    activity!!.readyGo(HomepageActivity::class.java, bundle)
                 }
 
                 val view = holder.getView<TextView>(R.id.tv_time)
@@ -123,7 +123,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                     val clickable1 = Clickable(View.OnClickListener {
                         val bundle = Bundle()
                         bundle.putString("topicId", data.topicId)
-                        readyGo(activity!!, TopicDetilActivity::class.java, bundle)
+                        activity!!.readyGo(TopicDetilActivity::class.java, bundle)
                     }, true)
 
                     // The clickable span covers only "#" plus the topic name, and the content is
@@ -155,7 +155,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                     viewModel.buriedPoint("search_searchPage_postTab_post_click", "动态内容点击-动态tab-搜索页面", "click")
                     var bundle = Bundle()
                     bundle.putString("id", data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
                 }
 
                 // The follow button is hidden on the signed-in user's own posts.
@@ -181,7 +181,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                         // server. Unfollowing asks for confirmation first, but following does not.
                         if (AppPrefsUtils.getBoolean("is_login")) {
                             if (data.focus) {
-                                showConfirmDialog(activity!!,
+                                activity!!.showConfirmDialog(
                                     "取消关注", "是否取消关注" + data.nickName, "确定", "取消",
                                     { //确定回调
 
@@ -195,7 +195,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                                 viewModel.addFollow(data.userId)
                             }
                         } else {
-                            LiveEventBus.get("to_loging").post(true)
+                            LiveEventBus.get<Boolean>("to_loging").post(true)
                         }
                     }
                 }
@@ -216,8 +216,8 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                         holder.getView<LinearLayout>(R.id.ll_images).visibility = View.INVISIBLE
                         holder.getView<ImageView>(R.id.iv_one).visibility = View.VISIBLE
                         holder.getView<ImageView>(R.id.iv_one).setOnClickListener {
-                            LiveEventBus.get("image_data").post(ImageData(data.pictureUrl!!, 0, false, false, data.userId, data.id,data.nickName))
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            LiveEventBus.get<ImageData>("image_data").post(ImageData(data.pictureUrl!!.toMutableList(), 0, false, false, data.userId, data.id,data.nickName))
+                            activity!!.readyGo(PicViewerActivity::class.java)
                         }
                         // The first picture is loaded as a bitmap only to read its size. Landscape
                         // gets a 170dp height, square 230dp, and portrait 300dp. The picture is
@@ -323,22 +323,22 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                             // The full picture list and the tapped index go to the viewer through
                             // the "image_data" event, not the bundle. The event is posted before
                             // the viewer is started.
-                            LiveEventBus.get("image_data").post(ImageData(data.pictureUrl!!, 0, false, false, data.userId, data.id,data.nickName))
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            LiveEventBus.get<ImageData>("image_data").post(ImageData(data.pictureUrl!!.toMutableList(), 0, false, false, data.userId, data.id,data.nickName))
+                            activity!!.readyGo(PicViewerActivity::class.java)
 
                         }
 
                         holder.getView<ImageView>(R.id.iv2).setOnClickListener {
-                            LiveEventBus.get("image_data").post(ImageData(data.pictureUrl!!, 1, false, false,data.userId, data.id,data.nickName))
+                            LiveEventBus.get<ImageData>("image_data").post(ImageData(data.pictureUrl!!.toMutableList(), 1, false, false,data.userId, data.id,data.nickName))
 
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            activity!!.readyGo(PicViewerActivity::class.java)
 
                         }
 
                         holder.getView<ImageView>(R.id.iv3).setOnClickListener {
-                            LiveEventBus.get("image_data").post(ImageData(data.pictureUrl!!, 2, false, false,data.userId, data.id,data.nickName))
+                            LiveEventBus.get<ImageData>("image_data").post(ImageData(data.pictureUrl!!.toMutableList(), 2, false, false,data.userId, data.id,data.nickName))
 
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            activity!!.readyGo(PicViewerActivity::class.java)
 
                         }
                     }
@@ -366,7 +366,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
 
                     var bundle = Bundle()
                     bundle.putString("id", data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
 
                 }
 
@@ -381,7 +381,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                             viewModel.doPraise(data.id)
                         }
                     } else {
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     }
                 }
 
@@ -390,11 +390,11 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                     if (AppPrefsUtils.getBoolean("is_login")) {
                         // The first flag shows whether the post is the user's own. It selects
                         // delete for own posts and report for others.
-                        showDeleteOrReportDialog(activity!!,data.userId== AppPrefsUtils.getString("id"),  if (data.userId== AppPrefsUtils.getString("id")) "删除动态" else "举报动态",
+                        activity!!.showDeleteOrReportDialog(data.userId== AppPrefsUtils.getString("id"),  if (data.userId== AppPrefsUtils.getString("id")) "删除动态" else "举报动态",
                             { //删除动态
                                 viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", null, "删除动态")
 
-                                showConfirmDialog(activity!!,
+                                activity!!.showConfirmDialog(
                                     "删除动态", "是否删除该动态", "确定", "取消",
                                     { //确定回调
 
@@ -414,11 +414,11 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                                 bundle.putString("id", data.id)
                                 bundle.putString("imgUrl", "")
 
-                                readyGo(activity!!, ReportActivity::class.java, bundle)
+                                activity!!.readyGo(ReportActivity::class.java, bundle)
                             })
 
                     } else {
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     }
                 }
 
@@ -434,7 +434,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                     }else{
                         imageurl=""
                     }
-                    showShareDialog(activity!!, "https://seller.host.example/#/dynamic/" + data.id, data.nickName +"的动态",
+                    activity!!.showShareDialog("https://seller.host.example/#/dynamic/" + data.id, data.nickName +"的动态",
                        imageurl )
                 }
 
@@ -442,7 +442,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                     viewModel.buriedPoint("search_searchPage_postTab_post_click", "动态内容点击-动态tab-搜索页面", "click")
                     var bundle = Bundle()
                     bundle.putString("id", data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
 
                 }
             }
@@ -531,7 +531,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
 
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(activity!!, it)
+            activity!!.showToast(it)
         })
 
         viewModel.searchDynamicResultData.observe(this, Observer {
@@ -562,17 +562,17 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
         // screen. An empty value means failure.
         viewModel.isDoPraiseSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
             } else {
-                showShotrToast(activity!!, "点赞失败，请稍后重试")
+                activity!!.showShotrToast("点赞失败，请稍后重试")
             }
         })
         viewModel.isDoCanclePraiseSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
             } else {
 
-                showShotrToast(activity!!, "取消点赞失败，请稍后重试")
+                activity!!.showShotrToast("取消点赞失败，请稍后重试")
             }
         })
 
@@ -580,24 +580,24 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
         // "followstae_update".
         viewModel.isAddFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("followstae_update").post(FollowState(it, true))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, true))
             } else {
-                showToast(activity!!, "关注失败，请稍后重试")
+                activity!!.showToast("关注失败，请稍后重试")
             }
         })
 
         viewModel.isCancleFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("followstae_update").post(FollowState(it, false))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, false))
             }
         })
         viewModel.isDeleteDynamicSuccess.observe(this, Observer {
 
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("delete_dynamic").post(it)
+                LiveEventBus.get<String>("delete_dynamic").post(it)
             } else {
 
-                showToast(activity!!, "动态删除失败，请稍后重试")
+                activity!!.showToast("动态删除失败，请稍后重试")
             }
         })
 

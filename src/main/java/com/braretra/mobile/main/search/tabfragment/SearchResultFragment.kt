@@ -114,7 +114,7 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
         // broadcast so this list (handler below) and any other observer update the same way.
         viewModel.isDoPraiseSuccess.observe(this@SearchResultFragment) {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(
                     DynamicUpdateEvent(
                         it,
                         "doPraise"
@@ -126,7 +126,7 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
         }
         viewModel.isDoCanclePraiseSuccess.observe(this@SearchResultFragment) {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(
                     DynamicUpdateEvent(
                         it,
                         "doCanclePraise"
@@ -140,7 +140,7 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
             if (!TextUtils.isEmpty(it)) {
                 // The follow result is not applied locally. It comes back through the
                 // "followstae_update" handler below, which updates every dynamic by that user.
-                LiveEventBus.get("followstae_update")
+                LiveEventBus.get<FollowState>("followstae_update")
                     .post(FollowState(it, true))
             } else {
                 activity!!.showToast("关注失败，请稍后重试")
@@ -152,7 +152,7 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
             if (!TextUtils.isEmpty(it)) {
                 // Removal happens in the "delete_dynamic" handler below, so every screen listening
                 // for that event drops the item the same way.
-                LiveEventBus.get("delete_dynamic").post(it)
+                LiveEventBus.get<String>("delete_dynamic").post(it)
             } else {
                 activity!!.showToast("动态删除失败，请稍后重试")
             }
@@ -258,19 +258,19 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
             viewModel.buriedPoint("search_searchPage_allTab_userMore_click","用户查看更多点击-全部tab-搜索页面","click")
             // The value posted is the page to switch to. These handlers use 1 for video, 2 for
             // article, 3 for dynamic and 4 for user.
-            LiveEventBus.get("page_chage").post(4)
+            LiveEventBus.get<Int>("page_chage").post(4)
         })
         requireView().findViewById<TextView>(R.id.tv_morevideo).onclick(mEventStream,{
             viewModel.buriedPoint("search_searchPage_allTab_videoMore_click","视频查看更多点击-全部tab-搜索页面","click")
-            LiveEventBus.get("page_chage").post(1)
+            LiveEventBus.get<Int>("page_chage").post(1)
         })
         requireView().findViewById<TextView>(R.id.tv_morearticle).onclick(mEventStream,{
             viewModel.buriedPoint("search_searchPage_allTab_newsMore_click","资讯查看更多点击-全部tab-搜索页面","click")
-            LiveEventBus.get("page_chage").post(2)
+            LiveEventBus.get<Int>("page_chage").post(2)
         })
         requireView().findViewById<TextView>(R.id.tv_moredynamic).onclick(mEventStream,{
             viewModel.buriedPoint("search_searchPage_allTab_postMore_click","动态查看更多点击-全部tab-搜索页面","click")
-            LiveEventBus.get("page_chage").post(3)
+            LiveEventBus.get<Int>("page_chage").post(3)
         })
     }
 

@@ -31,7 +31,7 @@ class SearchUserAdapter(private val fragment: SearchResultFragment, RId: Int) :
             .error(R.mipmap.head_nor)
             .into(helper.getView<ImageView>(R.id.iv_pic))
         helper.getView<TextView>(R.id.tv_name).setText(item.nickName)
-        helper.getView<TextView>(R.id.tv_dynamic_number).text = "粉丝:" + item.fansNumber.getnum()
+        helper.getView<TextView>(R.id.tv_dynamic_number).text = "粉丝:" + getnum(item.fansNumber)
         // Only vip == 1 shows the badge. Setting visibility in both branches clears a recycled
         // row's old state.
         if (item.vip == 1)

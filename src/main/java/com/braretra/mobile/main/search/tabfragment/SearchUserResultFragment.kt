@@ -57,8 +57,8 @@ class SearchUserResultFragment : BaseMvvmFragment<FragmentSearchuserBinding,Sear
                 helper.getView<TextView>(R.id.tv_user_name).text = item.nickName
                 helper.getView<TextView>(R.id.tv_user_fans).text = "粉丝: " + getnum(item.fansNumber)
                 helper.getView<View>(R.id.layoutUser).onclick(
-                    mEventStream = mEventStream,
-                    onClick = {
+                    compositeDisposable = mEventStream,
+                    onclick = {
                         viewModel.buriedPoint("search_searchPage_userTab_user_click","用户点击-用户tab-搜索页面","click")
                         val bundle = Bundle()
                         // 点击的是自己时打开自己的主页
@@ -69,7 +69,7 @@ class SearchUserResultFragment : BaseMvvmFragment<FragmentSearchuserBinding,Sear
                             bundle.putInt("type", 1)
                             bundle.putString("id",item.id)
                         }
-                        readyGo(requireActivity(), HomepageActivity::class.java, bundle)
+                        requireActivity().readyGo(HomepageActivity::class.java, bundle)
                     }
                 )
 
@@ -141,7 +141,7 @@ class SearchUserResultFragment : BaseMvvmFragment<FragmentSearchuserBinding,Sear
                             }
                         }
                     } else {
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     }
                 }
             }
@@ -157,7 +157,7 @@ class SearchUserResultFragment : BaseMvvmFragment<FragmentSearchuserBinding,Sear
                     viewModel.getSearchResult(keyword,page)
 
                 },
-                onRefreshMore = {
+                onLoadMore = {
                     page++
                     viewModel.getSearchResult(keyword,page)
                 })
@@ -166,7 +166,7 @@ class SearchUserResultFragment : BaseMvvmFragment<FragmentSearchuserBinding,Sear
     private fun initViewModel() {
 
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(requireActivity(), it)
+            requireActivity().showToast(it)
         })
         viewModel.searchUserResultData.observe(this, Observer {
             requireView().smartRefreshLayout.finishRefresh()
@@ -193,7 +193,7 @@ class SearchUserResultFragment : BaseMvvmFragment<FragmentSearchuserBinding,Sear
             if (!it.isNullOrEmpty()) {
                 LiveEventBus.get<Any>("followstae_update").post(FollowState(it, true))
             } else {
-                showToast(requireActivity(), "关注失败，请稍后重试")
+                requireActivity().showToast("关注失败，请稍后重试")
             }
         })
         // An empty result posts nothing and shows no message.

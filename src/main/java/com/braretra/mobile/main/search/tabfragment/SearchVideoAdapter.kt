@@ -35,9 +35,9 @@ class SearchVideoAdapter(private val fragment: SearchResultFragment, RId: Int) :
         else
             helper.getView<TextView>(R.id.tv_together).visibility = View.GONE
         helper.getView<TextView>(R.id.tv_dynamic_number).text =
-            item.showPlayNumber.getnum() + "次播放"
+            getnum(item.showPlayNumber) + "次播放"
         helper.getView<TextView>(R.id.tv_like_number).text =
-            item.praiseNumber.getnum() + "次点赞"
+            getnum(item.praiseNumber) + "次点赞"
 
         helper.getView<RelativeLayout>(R.id.rl_item).setOnClickListener(
             object : View.OnClickListener {
@@ -46,7 +46,7 @@ class SearchVideoAdapter(private val fragment: SearchResultFragment, RId: Int) :
                         "search_searchPage_allTab_video_click",
                         "视频点击-全部tab-搜索页面",
                         "click",
-                        itemId = item.uid
+                        attParams = item.uid
                     )
                     // The result is -1 when the item is no longer in videoAdapter. In that case
                     // nothing is counted or opened, and only a toast is shown.

@@ -55,7 +55,7 @@ class SearchVideoResultFragment : BaseMvvmFragment<FragmentSearchvideoBinding, S
             } else {
                 videoAdapter.addData(it)
             }
-            videoAdapter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nodata))
+            videoAdapter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodata))
         }
         // Sticky delivery means a keyword posted before this fragment started is still received on
         // observe, which runs the first search. Resetting page to 1 makes the result replace the
@@ -120,7 +120,7 @@ class SearchVideoResultFragment : BaseMvvmFragment<FragmentSearchvideoBinding, S
                     // after a refresh replaced the list.
                     val position = videoAdapter.getItemPosition(item)
                     if (position==-1){
-                        showToast(activity!!,"服务器错误,请稍后重试")
+                        activity!!.showToast("服务器错误,请稍后重试")
                         return@setOnClickListener
                     }
                     // Raises the shown play count locally and rebinds the row before opening the
@@ -129,7 +129,7 @@ class SearchVideoResultFragment : BaseMvvmFragment<FragmentSearchvideoBinding, S
                     videoAdapter.setData(position,item)
                     val bundle = Bundle()
                     bundle.putString("videoId", item.id)
-                    readyGo(activity!!, VideoPlayActivity::class.java, bundle)
+                    activity!!.readyGo(VideoPlayActivity::class.java, bundle)
                 }
             }
 

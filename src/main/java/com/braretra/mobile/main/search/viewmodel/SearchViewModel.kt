@@ -47,7 +47,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                     keyword
                 )
             )
-        ).convert().execute(object : ApiCallBack<SuggestionBean> {
+        ).convert().execute(object : ApiCallBack<SuggestionBean>() {
             override fun onSuccess(m: SuggestionBean) {
                 // Observers always get a non-null list; an empty response is swapped for a fresh
                 // empty list.

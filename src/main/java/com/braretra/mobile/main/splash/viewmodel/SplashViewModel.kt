@@ -31,8 +31,8 @@ class SplashViewModel(app:Application):BaseViewModel(app) {
             return;
         }
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val getshowOpenScreen = execute(convert(serviceApi.getshowOpenScreen()),
-            object : ApiCallBack<SplashBean> {
+        val getshowOpenScreen = serviceApi.getshowOpenScreen().convert().execute(
+            object : ApiCallBack<SplashBean>() {
                 override fun onSuccess(m: SplashBean) {
                     data.value = m;
                 }
@@ -60,9 +60,9 @@ class SplashViewModel(app:Application):BaseViewModel(app) {
             return;
         }
         val serviceApi = ApiManager.create(ServiceApi::class.java)!!;
-        val execute = execute(convert(
+        val execute =
             serviceApi.getLatestVersion(getRequestBody(GetVersionReq(1)))
-        ), object : ApiCallBack<VersionBean> {
+        .convert().execute(object : ApiCallBack<VersionBean>() {
             override fun onSuccess(m: VersionBean) {
                 // A response without appVersion leaves agreement_version unset, so observers get
                 // no value at all. A failed request instead posts the fallback below.
@@ -77,7 +77,7 @@ class SplashViewModel(app:Application):BaseViewModel(app) {
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true;
+                isTokenInvalid.value = true;
             }
 
             override fun add(d: Disposable) {

@@ -33,7 +33,7 @@ class SearchArticleResultViewModel(application: Application):BaseViewModel(appli
         }
         val api=ApiManager.create(ServiceApi::class.java)!!
         // Each call asks for one page of 10 items.
-        execute(convert(api.getSearchResult(getRequestBody(getSearchResultReq(keyword,2,page,10)))),object :ApiCallBack<SearchResultBean>{
+        api.getSearchResult(getRequestBody(getSearchResultReq(keyword,2,page,10))).convert().execute(object :ApiCallBack<SearchResultBean>(){
             override fun onSuccess(m: SearchResultBean) {
                 // A null or empty list becomes a new empty list, so observers always receive a
                 // non-null list.

@@ -43,7 +43,7 @@ class SearchDynamicResultViewModel(application: Application):BaseViewModel(appli
             return
         }
         val api=ApiManager.create(ServiceApi::class.java)!!
-        execute(convert(api.getSearchResult(getRequestBody(getSearchResultReq(keyword,3,page,10)))),object :ApiCallBack<SearchResultBean>{
+        api.getSearchResult(getRequestBody(getSearchResultReq(keyword,3,page,10))).convert().execute(object :ApiCallBack<SearchResultBean>(){
             override fun onSuccess(m: SearchResultBean) {
                 // A null or empty list becomes a new empty list, so observers never receive null.
                 if (m.dynamicList == null || m.dynamicList.isEmpty()) {
@@ -79,7 +79,7 @@ class SearchDynamicResultViewModel(application: Application):BaseViewModel(appli
             return
         }
         val api = ApiManager.create(ServiceApi::class.java)!!
-        execute(convertT(api.doDynamicPraise(getRequestBody(DoPraiseReq(id)))), object : ApiCallBack<BaseData> {
+        api.doDynamicPraise(getRequestBody(DoPraiseReq(id))).convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDoPraiseSuccess.setValue(id)
             }
@@ -107,7 +107,7 @@ class SearchDynamicResultViewModel(application: Application):BaseViewModel(appli
             return
         }
         val api = ApiManager.create(ServiceApi::class.java)!!
-        execute(convertT(api.doDynamicCanclePraise(getRequestBody(DoPraiseReq(id)))), object : ApiCallBack<BaseData> {
+        api.doDynamicCanclePraise(getRequestBody(DoPraiseReq(id))).convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDoCanclePraiseSuccess.setValue(id)
             }
@@ -135,7 +135,7 @@ class SearchDynamicResultViewModel(application: Application):BaseViewModel(appli
             return
         }
         val api = ApiManager.create(ServiceApi::class.java)!!
-        execute(convertT(api.addFollow(getRequestBody(DoPraiseReq(id)))), object : ApiCallBack<BaseData> {
+        api.addFollow(getRequestBody(DoPraiseReq(id))).convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isAddFollowSuccess.setValue(id)
             }
@@ -161,7 +161,7 @@ class SearchDynamicResultViewModel(application: Application):BaseViewModel(appli
         }
         val api = ApiManager.create(ServiceApi::class.java)!!
         // Unlike addFollow, the id is passed directly rather than wrapped in a request body.
-        execute(convertT(api.cancelFollow(id)), object : ApiCallBack<BaseData> {
+        api.cancelFollow(id).convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isCancleFollowSuccess.setValue(id)
             }
@@ -190,7 +190,7 @@ class SearchDynamicResultViewModel(application: Application):BaseViewModel(appli
             return
         }
         val api = ApiManager.create(ServiceApi::class.java)!!
-        execute(convertT(api.deleteDynamic(data.id)), object : ApiCallBack<BaseData> {
+        api.deleteDynamic(data.id).convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDeleteDynamicSuccess.setValue(data.id)
             }

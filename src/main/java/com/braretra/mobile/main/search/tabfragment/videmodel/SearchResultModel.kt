@@ -40,7 +40,7 @@ class SearchResultModel(application: Application) : BaseViewModel(application) {
         val searchResultData = services.getSearchResult(
             getRequestBody(getSearchResultReq(keyword, queryType, 0, 0))
         ).convert()
-        execute(searchResultData, object : ApiCallBack<SearchResultBean>() {
+        searchResultData.execute(object : ApiCallBack<SearchResultBean>() {
             override fun onSuccess(m: SearchResultBean) {
                 // The qualified name is needed because the local val searchResultData shadows this
                 // property.
@@ -78,7 +78,7 @@ class SearchResultModel(application: Application) : BaseViewModel(application) {
         val searchResultData = services.doDynamicPraise(
             getRequestBody(DoPraiseReq(id))
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDoPraiseSuccess.value = id
             }
@@ -111,7 +111,7 @@ class SearchResultModel(application: Application) : BaseViewModel(application) {
         val searchResultData = services.doDynamicCanclePraise(
             getRequestBody(DoPraiseReq(id))
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDoCanclePraiseSuccess.value = id
             }
@@ -141,7 +141,7 @@ class SearchResultModel(application: Application) : BaseViewModel(application) {
         val searchResultData = services.addFollow(
             getRequestBody(DoPraiseReq(id))
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isAddFollowSuccess.value = id
             }
@@ -172,7 +172,7 @@ class SearchResultModel(application: Application) : BaseViewModel(application) {
         val searchResultData = services.cancelFollow(
             id
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isCancleFollowSuccess.value = id
             }
@@ -205,7 +205,7 @@ class SearchResultModel(application: Application) : BaseViewModel(application) {
         val searchResultData = services.deleteDynamic(
             data.id
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDeleteDynamicSuccess.value = data.id
             }

@@ -39,7 +39,7 @@ class SearchUserResultViewModel(application: Application) : BaseViewModel(applic
         val searchResultData = services.getSearchResult(
             getRequestBody(getSearchResultReq(keyword, 4, page, 10))
         ).convert()
-        execute(searchResultData, object : ApiCallBack<SearchResultBean>() {
+        searchResultData.execute(object : ApiCallBack<SearchResultBean>() {
             override fun onSuccess(m: SearchResultBean) {
                 // Null and empty lists both post an empty list, so observers always get a non-null
                 // value.
@@ -94,7 +94,7 @@ class SearchUserResultViewModel(application: Application) : BaseViewModel(applic
         val searchResultData = services.addFollow(
             getRequestBody(DoPraiseReq(id))
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isAddFollowSuccess.value = id
             }
@@ -125,7 +125,7 @@ class SearchUserResultViewModel(application: Application) : BaseViewModel(applic
         val searchResultData = services.cancelFollow(
             id
         ).convertT()
-        execute(searchResultData, object : ApiCallBack<BaseData>() {
+        searchResultData.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isCancleFollowSuccess.value = id
             }

@@ -31,7 +31,7 @@ class SearchVideoResultViewModel(application: Application) : BaseViewModel(appli
         val searchResultData = services.getSearchResult(
             getRequestBody(getSearchResultReq(keyword, 1, page, 10))
         ).convert()
-        execute(searchResultData, object : ApiCallBack<SearchResultBean>() {
+        searchResultData.execute(object : ApiCallBack<SearchResultBean>() {
             override fun onSuccess(m: SearchResultBean) {
                 // Null and empty lists both post an empty list, so observers never receive null
                 // from a successful call.
