@@ -57,7 +57,7 @@ class CommunityFragment : BaseMvvmFragment<FragmentCommunityfragmentBinding, Com
             .setAdapter(
                 BannerImageAdapter(ArrayList(),activity!!,{
                     // A banner tap records the id of the tapped banner in the tracking event.
-                    viewModel.buriedPoint("forum_banner_click", "banner点击-社区", "click", banner_id = it)
+                    viewModel.buriedPoint("forum_banner_click", "banner点击-社区", "click", attParams = it)
                 }, false))
 
         initViewModel()
@@ -74,7 +74,7 @@ class CommunityFragment : BaseMvvmFragment<FragmentCommunityfragmentBinding, Com
                         .into(holder.getView<ImageView>(R.id.iv_topic))
                     holder.getView<TextView>(R.id.tv_topic).text = item.title
                     holder.getView<TextView>(R.id.tv_topic).setOnClickListener {
-                        viewModel.buriedPoint("forum_topic_click", "话题入口点击-社区", "click", banner_id = item.id)
+                        viewModel.buriedPoint("forum_topic_click", "话题入口点击-社区", "click", attParams = item.id)
                         // The topic detail screen is opened with this topic's id.
                         var bundle = Bundle()
                         bundle.putString("topicId", item.id)
@@ -161,7 +161,7 @@ class CommunityFragment : BaseMvvmFragment<FragmentCommunityfragmentBinding, Com
                     } else{
                         "关注"
                     }
-                    viewModel.buriedPoint("forum_topMenu_click", "顶栏点击-社区", "click", banner_id = title)
+                    viewModel.buriedPoint("forum_topMenu_click", "顶栏点击-社区", "click", attParams = title)
                     var tab = requireView().findViewById<TabLayout>(R.id.tabView).getTabAt(position)!!
                     tab.select()
                 }
@@ -238,7 +238,7 @@ class CommunityFragment : BaseMvvmFragment<FragmentCommunityfragmentBinding, Com
                     // Without a login flag, a login request is posted instead of opening the
                     // editor.
                     if (!AppPrefsUtils.getBoolean("is_login")){
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     }else{
 
                         // This opens the editor in module "1" with no preselected topic, so topic

@@ -41,7 +41,7 @@ internal class CommentMoreClickListener(
                 adapter.activity.readyGo(ReportActivity::class.java, bundle)
             })
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class CommentPraiseClickListener(
             }
 
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

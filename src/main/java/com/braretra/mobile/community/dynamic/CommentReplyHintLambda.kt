@@ -30,7 +30,7 @@ internal class CommentReplyHintLambda(
                 ), 0
             )
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

@@ -106,10 +106,10 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
         userDrawable.setBounds(0, 0, userDrawable.getIntrinsicWidth(), userDrawable.getIntrinsicHeight())
         initAdapter()
         initViewModelAndBus()
-        onclick(tv_back,mEventStream){
+        tv_back.onclick(mEventStream){
             finish()
         }
-        onclick(rl_close,mEventStream){
+        rl_close.onclick(mEventStream){
             imm?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
         }
         softKeyboardStateWatcher = SoftKeyboardStateWatcher(rl_content, this)
@@ -137,12 +137,12 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
         softKeyboardStateWatcher!!.addSoftKeyboardStateListener(lisenter!!)
         page = 1
         viewModel.getDynamicDetail(id,page)
-        onclick(bt_refrash,mEventStream){
+        bt_refrash.onclick(mEventStream){
             page = 1
             viewModel.getDynamicDetail(id, page)
         }
-        onclick(tv_hint,mEventStream){
-            LiveEventBus.get("to_loging").post(true)
+        tv_hint.onclick(mEventStream){
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 
@@ -152,7 +152,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
             // Only this exact message text shows the no-network image and the retry button; any
             // other message shows the generic error image.
             if (it == "网络错误,请检查网络"){
-                showToast(this,it)
+                showToast(it)
                 iv_no_netwoke.visibility = View.VISIBLE
                 bt_refrash.visibility = View.VISIBLE
                 iv_erro.visibility = View.GONE
@@ -168,20 +168,20 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
             // An empty result means the follow failed. A non-empty one is the followed user's id,
             // broadcast to other screens.
             if (!TextUtils.isEmpty(it)){
-                showToast(this,"关注成功")
-                LiveEventBus.get("followstae_update").post(FollowState(it,true))
+                showToast("关注成功")
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it,true))
 
             }else{
-                showToast(this,"关注失败，请稍后重试")
+                showToast("关注失败，请稍后重试")
             }
         })
 
         viewModel.isCancleFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)){
-                showToast(this,"取消关注成功")
-                LiveEventBus.get("followstae_update").post(FollowState(it,false))
+                showToast("取消关注成功")
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it,false))
             }else{
-                showToast(this,"取消关注失败，请稍后重试")
+                showToast("取消关注失败，请稍后重试")
             }
         })
 
@@ -192,11 +192,11 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
 
         viewModel.isDoPraiseSuccess.observe(this, Observer {
             if (it.isSuccess){
-                showShotrToast(this, "点赞成功")
+                showShotrToast("点赞成功")
                 when(it.type){
                     //帖子
                     0->{
-                        LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(id,"doPraise"))
+                        LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(id,"doPraise"))
                     }
 
                     //评论
@@ -212,23 +212,23 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     }
                 }
             }else{
-                showShotrToast(this, "点赞失败，请稍后重试")
+                showShotrToast("点赞失败，请稍后重试")
             }
         })
 
         viewModel.isAddCommentsSuccess.observe(this, Observer {
             if (it){
-                showShotrToast(this, "评论成功")
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(id,"addComment"))
+                showShotrToast("评论成功")
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(id,"addComment"))
             }else{
-                showShotrToast(this, "评论失败，请稍后重试")
+                showShotrToast("评论失败，请稍后重试")
             }
         })
 
         viewModel.isAddReplySuccess.observe(this, Observer {
             if (it.isSuccess){
-                showShotrToast(this, "回复成功")
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(id,"addReply"))
+                showShotrToast("回复成功")
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(id,"addReply"))
                 // The comment's reply count plus this reply is above two, for example 2 + 1 = 3,
                 // so the reply detail screen is opened. dynamicId and dynamicUserId are filled in
                 // first because the posted item carries them to that screen.
@@ -237,21 +237,21 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                         this.dynamicId = this@DynamicDetailsActivity.id
                         this.dynamicUserId = this@DynamicDetailsActivity.dynamicUserId
                     }
-                    LiveEventBus.get("reply_info").post(it.item)
-                    readyGo(this, ReplyDetaileActivity::class.java)
+                    LiveEventBus.get<DynamicCommentsVO>("reply_info").post(it.item)
+                    readyGo(ReplyDetaileActivity::class.java)
                 }
             }else{
-                showShotrToast(this, "回复失败，请稍后重试")
+                showShotrToast("回复失败，请稍后重试")
             }
         })
 
         viewModel.isDoCanclePraiseSuccess.observe(this, Observer {
             if (it.isSuccess){
-                showShotrToast(this, "取消点赞成功")
+                showShotrToast("取消点赞成功")
                 when (it.type) {
                     //帖子
                     0 -> {
-                        LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(id,"doCanclePraise"))
+                        LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(id,"doCanclePraise"))
                     }
                     //评论
                     1 -> {
@@ -263,26 +263,26 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     }
                 }
             }else{
-                showShotrToast(this, "取消点赞失败，请稍后重试")
+                showShotrToast("取消点赞失败，请稍后重试")
             }
         })
 
         viewModel.isDeleteDynamicSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)){
-                showToast(this,"动态删除成功")
-                LiveEventBus.get("delete_dynamic").post(it)
+                showToast("动态删除成功")
+                LiveEventBus.get<String>("delete_dynamic").post(it)
             }else{
-                showToast(this,"动态删除失败，请稍后重试")
+                showToast("动态删除失败，请稍后重试")
             }
         })
 
         viewModel.isDeleteCommentsSuccess.observe(this, Observer {
             if(it.isDelete){
-                showToast(this,"评论删除成功")
-                LiveEventBus.get("delete_comment").post(it.item)
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(id,"deleteComment"))
+                showToast("评论删除成功")
+                LiveEventBus.get<DynamicCommentsVO>("delete_comment").post(it.item)
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(id,"deleteComment"))
             }else{
-                showToast(this,"评论删除失败，请稍后重试")
+                showToast("评论删除失败，请稍后重试")
             }
         })
 
@@ -400,7 +400,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                 bundle.putInt("type",1)
                 bundle.putString("id",data.userId)
             }
-            readyGo(this,HomepageActivity::class.java,bundle)
+            readyGo(HomepageActivity::class.java,bundle)
         }
         dynamicUserId = data.userId
         // The follow button is hidden on the user's own post.
@@ -415,12 +415,12 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                 tv_follow_state.text = "已关注"
                 tv_follow_state.setTextColor(Color.parseColor("#666666"))
             }
-            onclick(tv_follow_state,mEventStream,FollowClickAction(this,data))
+            tv_follow_state.onclick(mEventStream,FollowClickAction(this,data))
         }else{
             tv_follow_state.visibility = View.GONE
         }
 
-        onclick(iv_more,mEventStream,MoreClickAction(this,data))
+        iv_more.onclick(mEventStream,MoreClickAction(this,data))
 
         tv_name.text = data.nickName
         // The post body, topic span, images and comment-count click are built only from the first
@@ -440,7 +440,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     View.OnClickListener {
                         val bundle = Bundle()
                         bundle.putString("topicId", data.topicId)
-                        readyGo(this, TopicDetilActivity::class.java, bundle)
+                        readyGo(TopicDetilActivity::class.java, bundle)
                     }, true
                 )
                 string.setSpan(clickable1, 0, cost.length,
@@ -460,9 +460,9 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                 if (images.size==1){
                     roundImageView.visibility = View.VISIBLE
                     roundImageView.setOnClickListener {
-                        LiveEventBus.get("image_data").post(ImageData(images.toMutableList(),0,
-                            userId = data.userId, dynamicId = data.id, nickName = data.nickName))
-                        readyGo(this, PicViewerActivity::class.java)
+                        LiveEventBus.get<ImageData>("image_data").post(ImageData(images.toMutableList(),0,
+                            userId = data.userId, dynamicId = data.id, name = data.nickName))
+                        readyGo(PicViewerActivity::class.java)
                     }
                     // The first image is loaded as a bitmap only to read its size. Landscape gives
                     // 170 dp, square 230 dp and portrait 300 dp for both views. The image is then
@@ -524,9 +524,9 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     }
 
                     imageAdapter.onItemClick { _, i ->
-                        LiveEventBus.get("image_data").post(ImageData(imageAdapter.data,i,
-                            userId = data.userId, dynamicId = data.id, nickName = data.nickName))
-                        readyGo(this, PicViewerActivity::class.java)
+                        LiveEventBus.get<ImageData>("image_data").post(ImageData(imageAdapter.data,i,
+                            userId = data.userId, dynamicId = data.id, name = data.nickName))
+                        readyGo(PicViewerActivity::class.java)
                     }
                     rc_image.adapter = imageAdapter
                     rc_image.layoutManager = GridLayoutManager(this,3)
@@ -535,7 +535,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
 
                 }
             }
-            onclick(tv_comments_num,mEventStream) {
+            tv_comments_num.onclick(mEventStream) {
                 if (AppPrefsUtils.getBoolean("is_login")) {
                     sendType = 0
                     et_send.hint = "说点什么"
@@ -548,7 +548,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     et_send.requestFocus()
                     imm.showSoftInput(et_send, 0)
                 }else{
-                    LiveEventBus.get("to_loging").post(true)
+                    LiveEventBus.get<Boolean>("to_loging").post(true)
                 }
             }
             dynamicContentIsLoad = true
@@ -560,14 +560,14 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
         }
         // A zero count is shown as the label text instead of a number.
         if (data.praiseNumber>0){
-            tv_praise_num.text = data.praiseNumber.getnum().toString()
+            tv_praise_num.text = getnum(data.praiseNumber).toString()
         }else{
             tv_praise_num.text = "点赞"
         }
         if (data.commentsNumber == 0)
             tv_dynamic_num.text = "全部评论"
         else
-            tv_dynamic_num.text = "全部评论" + "(${data.commentsNumber.getnum()})"
+            tv_dynamic_num.text = "全部评论" + "(${getnum(data.commentsNumber)})"
 
 
 
@@ -598,18 +598,18 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     viewModel.doPraise(data.id,0)
                 }
             }else{
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             }
 
 
 
         }
 
-        onclick(tv_send,mEventStream){
+        tv_send.onclick(mEventStream){
             addCommentsOrReply()
         }
 
-       onclick(tv_share,mEventStream){
+       tv_share.onclick(mEventStream){
            viewModel.buriedPoint("forum_postDetail_shareButton_click",
                "分享点击-动态详情", "click")
            // Without a nickname the share title is just the suffix "的动态".
@@ -623,7 +623,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
            // The first picture gets image-processing query parameters for a 180 px wide,
            // quality-40 share thumbnail. Without pictures the URL stays empty.
            imageUrl = data.pictureUrl!![0]+"?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40"
-           showShareDialog(this,"https://share.example/#/dynamic/$id","$title" +"的动态",imageUrl)
+           showShareDialog("https://share.example/#/dynamic/$id","$title" +"的动态",imageUrl)
        }
 
     }
@@ -662,7 +662,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                             item.isShowAll = !item.isShowAll
                             commentAdapter.notifyItemChanged(position)
                         }else{
-                            showToast(this,"服务器错误,请稍后重试")
+                            showToast("服务器错误,请稍后重试")
                         }
                     },true,true)
                 // The collapse link starts right after the content. For content "hello" (length
@@ -685,8 +685,8 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                     this.dynamicId = this@DynamicDetailsActivity.id
                     this.dynamicUserId = this@DynamicDetailsActivity.dynamicUserId
                 }
-                LiveEventBus.get("reply_info").post(item)
-                readyGo(this,ReplyDetaileActivity::class.java)
+                LiveEventBus.get<DynamicCommentsVO>("reply_info").post(item)
+                readyGo(ReplyDetaileActivity::class.java)
             }
         }
         tv_content.tag = tempModel
@@ -727,13 +727,13 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
     fun  addCommentsOrReply(){
         if (AppPrefsUtils.getBoolean("is_login")){
             if (TextUtils.isEmpty(et_send.text.toString().trim())){
-                showToast(this,"请输入内容")
+                showToast("请输入内容")
                 return
             }
             // Emptiness is checked on the trimmed text, but the 500-character limit is checked on
             // the raw text, surrounding spaces included.
             if (et_send.text.length>500){
-               showToast(this,"输入超过限制，最多支持500字")
+               showToast("输入超过限制，最多支持500字")
                 return
             }
             // 0 comments on the post. 1 replies to the comment in info. 2 also passes the
@@ -759,7 +759,7 @@ class DynamicDetailsActivity: BaseMvvmActivity<ActivityDynamicDetailsctivityBind
                 }
             }
         }else{
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

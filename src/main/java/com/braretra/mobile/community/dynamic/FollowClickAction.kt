@@ -27,8 +27,7 @@ internal class FollowClickAction private constructor(
         if ((AppPrefsUtils.getBoolean("is_login"))) {
             // Unfollowing needs a confirmation, while following runs at once without a dialog.
             if (data.focus) {
-                showConfirmDialog(
-                    activity,
+                activity.showConfirmDialog(
                     "取消关注",
                     "是否取消关注${data.nickName}",
                     "确定", "取消", {
@@ -38,7 +37,7 @@ internal class FollowClickAction private constructor(
                 activity.viewModel.addFollow(data.userId)
             }
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 
@@ -62,7 +61,7 @@ internal class FollowClickAction private constructor(
                 activity.viewModel.addFollow(activity.item.userId)
             }
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

@@ -29,10 +29,9 @@ internal class MoreClickAction(
             }
             // The first callback handles the delete choice and the second the report choice; each
             // logs its own topic before acting.
-            showDeleteOrReportDialog(activity, isDelete, title, {
-                activity.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", topic = "删除动态")
-                showConfirmDialog(
-                    activity,
+            activity.showDeleteOrReportDialog(isDelete, title, {
+                activity.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", attParams = "删除动态")
+                activity.showConfirmDialog(
                     "删除动态",
                     "是否删除该动态",
                     "确定", "取消", {
@@ -40,7 +39,7 @@ internal class MoreClickAction(
                         activity.viewModel.deleteDynamic(data)
                     }, {})
             }, {
-                activity.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", topic = "举报动态")
+                activity.viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click", attParams = "举报动态")
                 val bd = Bundle().apply {
                     // The post id and its author's id go to ReportActivity, with imgUrl left
                     // empty.
@@ -49,13 +48,12 @@ internal class MoreClickAction(
                     putString("id", data.id)
                     putString("imgUrl", "")
                 }
-                readyGo(
-                    activity,
+                activity.readyGo(
                     ReportActivity::class.java, bd
                 )
             })
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class MoreMenuAction(
 
     override fun invoke() {
         // Logged before the login check, so taps by logged-out users are counted too.
-        activity.viewModel.buriedPoint(funcName = "forum_postDetail_replyPage_commentMoreButton_click", funcTitle = "评论更多点击-评论详情", funcType = "click")
+        activity.viewModel.buriedPoint(eventId = "forum_postDetail_replyPage_commentMoreButton_click", eventDes = "评论更多点击-评论详情", reportRule = "click")
         if (AppPrefsUtils.getBoolean("is_login")) {
             // Own comments get delete and others get report, by matching against the stored "id".
             val isMe = activity.item.userId == AppPrefsUtils.getString("id")
@@ -27,7 +27,7 @@ internal class MoreMenuAction(
             activity.showDeleteOrReportDialog(
                 isMe, tip,
                 {
-                    activity.viewModel.buriedPoint(funcName = "more_button_click", funcTitle = "按钮点击-“更多”弹框组件", funcType = "click", extraInfo = "删除评论")
+                    activity.viewModel.buriedPoint(eventId = "more_button_click", eventDes = "按钮点击-“更多”弹框组件", reportRule = "click", attParams = "删除评论")
                     // Delete asks again before calling the view model; cancel leaves the comment
                     // in place.
                     activity.showConfirmDialog(
@@ -42,7 +42,7 @@ internal class MoreMenuAction(
                     )
                 },
                 {
-                    activity.viewModel.buriedPoint(funcName = "more_button_click", funcTitle = "按钮点击-“更多”弹框组件", funcType = "click", extraInfo = "举报评论")
+                    activity.viewModel.buriedPoint(eventId = "more_button_click", eventDes = "按钮点击-“更多”弹框组件", reportRule = "click", attParams = "举报评论")
                     val bundle = Bundle()
                     // These keys must match the extras ReportActivity reads; comment reports send
                     // an empty image URL.
@@ -54,7 +54,7 @@ internal class MoreMenuAction(
                 }
             )
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

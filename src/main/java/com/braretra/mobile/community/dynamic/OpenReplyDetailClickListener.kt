@@ -14,7 +14,7 @@ internal class OpenReplyDetailClickListener(
         // detail screen opens.
         item.dynamicId = adapter.activity.id
         item.dynamicUserId = adapter.activity.dynamicUserId
-        LiveEventBus.get("reply_info")
+        LiveEventBus.get<DynamicCommentsVO>("reply_info")
             .post(item)
         adapter.activity.readyGo(
             ReplyDetaileActivity::class.java

@@ -13,7 +13,7 @@ internal class OpenReplyDetailLambda(
         // "reply_info", then opens the detail screen.
         item.dynamicId = adapter.activity.id
         item.dynamicUserId = adapter.activity.dynamicUserId
-        LiveEventBus.get("reply_info")
+        LiveEventBus.get<DynamicCommentsVO>("reply_info")
             .post(item)
         adapter.activity.readyGo(
             ReplyDetaileActivity::class.java

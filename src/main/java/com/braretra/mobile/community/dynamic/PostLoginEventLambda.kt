@@ -7,6 +7,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 internal object PostLoginEventLambda : () -> Unit {
     override fun invoke() {
-        LiveEventBus.get("to_loging").post(true)
+        LiveEventBus.get<Boolean>("to_loging").post(true)
     }
 }

@@ -216,8 +216,7 @@ class RecommendUserActivity :
                             // Unfollowing asks for confirmation first, while following starts at
                             // once. Either way, the button only changes when the follow event
                             // comes back.
-                            showConfirmDialog(
-                                this@RecommendUserActivity,
+                            this@RecommendUserActivity.showConfirmDialog(
                                 "取消关注",
                                 "是否取消关注" + item.nickName,
                                 "确定", "取消", { viewModel.cancelFollow(item.userId) }, {}
@@ -304,11 +303,11 @@ class RecommendUserActivity :
                             LiveEventBus.get<ImageData>("image_data")
                                 .post(
                                     ImageData(
-                                        imgdatas = urls,
-                                        selectPosition = 0,
+                                        data = urls,
+                                        postion = 0,
                                         userId = item.userId,
                                         dynamicId = item.dynamicId,
-                                        nickName = item.nickName
+                                        name = item.nickName
                                     )
                                 )
                             readyGo(PicViewerActivity::class.java)
@@ -317,11 +316,11 @@ class RecommendUserActivity :
                             LiveEventBus.get<ImageData>("image_data")
                                 .post(
                                     ImageData(
-                                        imgdatas = urls,
-                                        selectPosition = 1,
+                                        data = urls,
+                                        postion = 1,
                                         userId = item.userId,
                                         dynamicId = item.dynamicId,
-                                        nickName = item.nickName
+                                        name = item.nickName
                                     )
                                 )
                             readyGo(PicViewerActivity::class.java)
@@ -330,11 +329,11 @@ class RecommendUserActivity :
                             LiveEventBus.get<ImageData>("image_data")
                                 .post(
                                     ImageData(
-                                        imgdatas = urls,
-                                        selectPosition = 2,
+                                        data = urls,
+                                        postion = 2,
                                         userId = item.userId,
                                         dynamicId = item.dynamicId,
-                                        nickName = item.nickName
+                                        name = item.nickName
                                     )
                                 )
                             readyGo(PicViewerActivity::class.java)
@@ -351,11 +350,11 @@ class RecommendUserActivity :
                             LiveEventBus.get<ImageData>("image_data")
                                 .post(
                                     ImageData(
-                                        imgdatas = urls,
-                                        selectPosition = 0,
+                                        data = urls,
+                                        postion = 0,
                                         userId = item.userId,
                                         dynamicId = item.dynamicId,
-                                        nickName = item.nickName
+                                        name = item.nickName
                                     )
                                 )
                             readyGo(PicViewerActivity::class.java)

@@ -14,7 +14,7 @@ internal class ReplyClickListener(
         // the reply screen opens.
         item.dynamicId = activity.id
         item.dynamicUserId = activity.dynamicUserId
-        LiveEventBus.get("reply_info").post(item)
-        readyGo(activity, ReplyDetaileActivity::class.java)
+        LiveEventBus.get<DynamicCommentsVO>("reply_info").post(item)
+        activity.readyGo(ReplyDetaileActivity::class.java)
     }
 }

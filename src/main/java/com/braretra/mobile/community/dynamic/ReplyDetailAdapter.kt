@@ -76,7 +76,7 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
                 bundle.putInt("type", 1)
                 bundle.putString("id", i.userId)
             }
-            readyGo(activity, HomepageActivity::class.java, bundle)
+            activity.readyGo(HomepageActivity::class.java, bundle)
         }
         holder.getView<View>(R.id.tv_tocomments).onclick(activity.mEventStream){
             if(AppPrefsUtils.getBoolean("is_login")){
@@ -96,7 +96,7 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
             } else {
                 // A logged-out user triggers the same "to_loging" event that ToLogingNotifier
                 // posts.
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             }
         }
 
@@ -137,7 +137,7 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
                 activity.findViewById<EditText>(R.id.et_send).requestFocus()
                 activity.imm.showSoftInput(activity.findViewById<EditText>(R.id.et_send), 0)
             } else {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             }
         }
 
@@ -154,7 +154,7 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
                     i.isShowAll = !i.isShowAll
                     notifyItemChanged(activity.commentAdapter.getItemPosition(i))
                 } else {
-                    showToast(activity, "服务器错误,请稍后重试")
+                    activity.showToast("服务器错误,请稍后重试")
                 }
                 activity.viewModel.buriedPoint("forum_postDetail_replyPage_replyShowAll_click", "回复内容全文点击-评论详情", "click")
             }
@@ -183,18 +183,18 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
                     }else{
                         "举报回复"
                     }
-                    showDeleteOrReportDialog(activity,
+                    activity.showDeleteOrReportDialog(
                         isOwnInfo,
                         descStr,
                         {
-                            activity.viewModel.buriedPoint("more_button_click","按钮点击-“更多”弹框组件","click" , button = "删除回复")
-                          showConfirmDialog(activity,"删除回复", "是否删除该回复", "确定", "取消", {
+                            activity.viewModel.buriedPoint("more_button_click","按钮点击-“更多”弹框组件","click" , attParams = "删除回复")
+                          activity.showConfirmDialog("删除回复", "是否删除该回复", "确定", "取消", {
                               //确定回调
                               val pos = getItemPosition(i)
                               if (pos != -1) {
                                   activity.viewModel.deleteReply(i.id,pos)
                               } else {
-                                  showToast(activity, "服务器错误,请稍后重试")
+                                  activity.showToast("服务器错误,请稍后重试")
                               }
                           },
                               {
@@ -202,7 +202,7 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
                               } )
                         },
                         {
-                            activity.viewModel.buriedPoint("more_button_click","按钮点击-“更多”弹框组件","click" , button = "举报回复")
+                            activity.viewModel.buriedPoint("more_button_click","按钮点击-“更多”弹框组件","click" , attParams = "举报回复")
                             val bundle = Bundle()
                             // The report page receives the reported user's id and the reply id.
                             bundle.putString("type", "8")
@@ -211,11 +211,11 @@ class ReplyDetailAdapter(val activity: ReplyDetaileActivity,layout:Int):
                             bundle.putString("id", i.id)
                             //被举报的回复详情编号
                             bundle.putString("imgUrl", "");
-                            readyGo(activity, ReportActivity::class.java, bundle)
+                            activity.readyGo(ReportActivity::class.java, bundle)
                         },
                     )
                 }else{
-                    LiveEventBus.get("to_loging").post(true)
+                    LiveEventBus.get<Boolean>("to_loging").post(true)
                 }
             }
         })

@@ -79,7 +79,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 setView()
             }
         })
-        onclick(tv_back, mEventStream) {
+        tv_back.onclick(mEventStream) {
             finish()
         }
         //监听登录后更新用户信息
@@ -88,7 +88,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 setView()
         })
 
-        onclick(rl_close, mEventStream) {
+        rl_close.onclick(mEventStream) {
             imm?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
         }
         // The close layer is visible only while the keyboard is open, and tapping it hides the
@@ -106,8 +106,8 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         softKeyboardStateWatcher!!.addSoftKeyboardStateListener(lisenter!!)
 
         //未登录时点击去登录
-        onclick(tv_hint, mEventStream) {
-            LiveEventBus.get("to_loging").post(true)
+        tv_hint.onclick(mEventStream) {
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 
@@ -149,7 +149,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
             tv_name.setTextColor(Color.parseColor("#999999"))
             iv_vip.visibility = View.GONE
         }
-        onclick(iv_head, mEventStream) {
+        iv_head.onclick(mEventStream) {
             val bundle = Bundle()
             // Your own avatar opens homepage type 0 with an empty id; anyone else's opens type 1
             // with their id.
@@ -160,7 +160,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 bundle.putInt("type", 1)
                 bundle.putString("id", item.userId)
             }
-            readyGo(this@ReplyDetaileActivity, HomepageActivity::class.java, bundle)
+            this@ReplyDetaileActivity.readyGo(HomepageActivity::class.java, bundle)
         }
         tv_time.text = getTimeString(item.timeStamp!!)
         tv_Content.text = item.content
@@ -186,14 +186,14 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                     tv_follow_state.setTextColor(Color.parseColor("#666666"))
                 }
                 //关注或取消关注
-                onclick(tv_follow_state, mEventStream) {
+                tv_follow_state.onclick(mEventStream) {
                     if (AppPrefsUtils.getBoolean("is_login")) {
                         if (item.focus) {
-                            viewModel.cancleFollow(item.userId)
+                            viewModel.cancelFollow(item.userId)
                         } else {
                             viewModel.addFollow(item.userId)
                         }
-                    } else LiveEventBus.get("to_loging").post(true)
+                    } else LiveEventBus.get<Boolean>("to_loging").post(true)
                 }
             } else {
                 tv_follow_state.visibility = View.GONE
@@ -204,15 +204,15 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         }
 
         //更多操作
-        onclick(iv_more, mEventStream) {
+        iv_more.onclick(mEventStream) {
             if (AppPrefsUtils.getBoolean("is_login")) {
                 if (item.userId == AppPrefsUtils.getString("id")) {
                     viewModel.deleteComments(item.id)
                 }
-            } else LiveEventBus.get("to_loging").post(true)
+            } else LiveEventBus.get<Boolean>("to_loging").post(true)
         }
         //回复评论
-        onclick(tv_comments, mEventStream) {
+        tv_comments.onclick(mEventStream) {
             if (AppPrefsUtils.getBoolean("is_login")) {
                 et_send.hint = "回复" + item.nickName
                 sendType = 1
@@ -222,7 +222,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 et_send.isFocusableInTouchMode = true
                 et_send.requestFocus()
                 imm?.showSoftInput(et_send, 0)
-            } else LiveEventBus.get("to_loging").post(true)
+            } else LiveEventBus.get<Boolean>("to_loging").post(true)
 
         }
 
@@ -250,11 +250,11 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                     viewModel.doPraise(item.id!!)
                 }
             } else {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             }
         }
 
-        onclick(tv_send, mEventStream) {
+        tv_send.onclick(mEventStream) {
             addCommentsOrReply()
         }
         // Each call to setView fetches the first page of replies for this comment.
@@ -277,11 +277,11 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 val tvContent = holder.getView<TextView>(R.id.tv_content)
                 val tvShowAll = holder.getView<TextView>(R.id.tv_showAll)
                 tvContent.tag = item
-                tvContent.text = item.content
+                tvContent.text = item.replyContent
                 // Posted so the check runs after the TextView is laid out. Before layout,
                 // lineCount and layout are not yet usable.
                 tvContent.post {
-                    checkEllipsData(tvContent, tvShowAll, item, 0, item.content ?: "")
+                    checkEllipsData(tvContent, tvShowAll, item, 0, item.replyContent ?: "")
                 }
             }
         }
@@ -292,10 +292,10 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         rvView.itemAnimator = null
         commentAdapter.setEmptyView(getEmptyView(this, R.mipmap.ic_nodata))
         // Pull-to-refresh resets to page 1, and each load-more requests the next page.
-        onRefreshListener(smartRefreshLayout, stratRefresh = {
+        smartRefreshLayout.onRefreshListener(onRefresh = {
             page = 1
             viewModel.getReplyList(item.id!!, page)
-        }, loadNextPage = {
+        }, onLoadMore = {
             page++
             viewModel.getReplyList(item.id!!, page)
 
@@ -393,48 +393,48 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
 
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(this, it)
+            showToast(it)
         })
         viewModel.isAddFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                showToast(this, "关注成功")
+                showToast("关注成功")
                 // This event also reaches this screen's own followstae_update observer, which
                 // updates the button.
-                LiveEventBus.get("followstae_update")
+                LiveEventBus.get<FollowState>("followstae_update")
                     .post(FollowState(it, true))
             } else {
-                showToast(this, "关注失败，请稍后重试")
+                showToast("关注失败，请稍后重试")
             }
 
         })
         viewModel.isCancleFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                showToast(this, "取消关注成功")
-                LiveEventBus.get("followstae_update")
+                showToast("取消关注成功")
+                LiveEventBus.get<FollowState>("followstae_update")
                     .post(FollowState(it, false))
             } else {
-                showToast(this, "取消关注失败，请稍后重试")
+                showToast("取消关注失败，请稍后重试")
             }
         })
         viewModel.isDoPraiseSuccess.observe(this, Observer {
             if (it) {
-                showShotrToast(this, "点赞成功")
-                LiveEventBus.get("reply_update")
+                showShotrToast("点赞成功")
+                LiveEventBus.get<ReplyUpdateEvent>("reply_update")
                     .post(ReplyUpdateEvent(item.dynamicId!!, "doPraise"))
             } else {
-                showShotrToast(this, "点赞失败，请稍后重试")
+                showShotrToast("点赞失败，请稍后重试")
 
             }
         })
         viewModel.isAddReplySuccess.observe(this, Observer {
             if (it) {
-                showShotrToast(this, "回复成功")
+                showShotrToast("回复成功")
                 et_send.text!!.clear()
                 imm?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
-                LiveEventBus.get("reply_update")
+                LiveEventBus.get<ReplyUpdateEvent>("reply_update")
                     .post(ReplyUpdateEvent(item.dynamicId!!, "addReply"))
             } else {
-                showShotrToast(this, "回复失败，请稍后重试")
+                showShotrToast("回复失败，请稍后重试")
 
             }
         })
@@ -454,31 +454,31 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         })
         viewModel.isDoCanclePraiseSuccess.observe(this, Observer {
             if (it) {
-                showShotrToast(this, "取消点赞成功")
-                LiveEventBus.get("reply_update")
+                showShotrToast("取消点赞成功")
+                LiveEventBus.get<ReplyUpdateEvent>("reply_update")
                     .post(ReplyUpdateEvent(item.dynamicId!!, "doCanclePraise"))
             } else {
-                showShotrToast(this, "取消点赞失败，请稍后重试")
+                showShotrToast("取消点赞失败，请稍后重试")
             }
 
         })
         viewModel.isDeleteCommentsSuccess.observe(this, Observer {
             if (it) {
                 // Listeners receive the whole comment and match it by id.
-                LiveEventBus.get("delete_comment").post(item)
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(item.dynamicId!!, "deleteComment"))
-                showToast(this, "评论删除成功")
+                LiveEventBus.get<DynamicCommentsVO>("delete_comment").post(item)
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(item.dynamicId!!, "deleteComment"))
+                showToast("评论删除成功")
             } else {
-                showToast(this, "评论删除失败，请稍后重试");
+                showToast("评论删除失败，请稍后重试");
             }
         })
         viewModel.isDeleteReplySuccess.observe(this, Observer {
             // Here any value of zero or more counts as success.
             if (it >= 0) {
-                LiveEventBus.get("reply_update").post(ReplyUpdateEvent(item.dynamicId!!, "deleteReply"))
-                showToast(this, "回复删除成功")
+                LiveEventBus.get<ReplyUpdateEvent>("reply_update").post(ReplyUpdateEvent(item.dynamicId!!, "deleteReply"))
+                showToast("回复删除成功")
             } else {
-                showToast(this, "回复删除失败，请稍后重试")
+                showToast("回复删除失败，请稍后重试")
 
             }
         })
@@ -578,9 +578,9 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
     fun addCommentsOrReply() {
         if (AppPrefsUtils.getBoolean("is_login")) {
             if (TextUtils.isEmpty(et_send.text.toString().trim())) {
-                showToast(this, "请输入内容");
+                showToast("请输入内容");
             } else if (et_send.text.length > 500) {//文字限制
-                showToast(this, "输入超过限制，最多支持500字")
+                showToast("输入超过限制，最多支持500字")
                 return
             } else {
                 // Type 2 also sends the target reply's user id, name and reply id.
@@ -605,7 +605,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                 }
             }
         } else
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
 
 
     }

@@ -31,7 +31,7 @@ internal class ReplyHintAction(
         } else {
             // When logged out, no reply state is set; a login request is posted on "to_loging"
             // instead.
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

@@ -34,7 +34,7 @@ internal class ReplyHintLambda(
                 ), 0
             )
         } else {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
     }
 }

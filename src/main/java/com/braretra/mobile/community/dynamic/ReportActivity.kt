@@ -30,20 +30,20 @@ class ReportActivity: BaseMvvmActivity<ActivityReportBinding, ReportViewModel>()
         imgUrl=intent.getStringExtra("imgUrl").toString()
         reverseInformerId=intent.getStringExtra("reverseInformerId").toString()
         id=intent.getStringExtra("id").toString()
-        reportAdapter = ReportAdapter(this, viewModel.reportInfo)
+        reportAdapter = ReportAdapter(this, viewModel.getReportInfo())
         rv.layoutManager= LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         rv.adapter=reportAdapter
         reportAdapter.setmOnClickListener(object : ReportAdapter.onClickListener {
             override fun onClick(position: Int) {
                 // Clear every row first so only one reason stays checked.
                 for (i in 0 until reportAdapter.mData.size){
-                    reportAdapter.mData[i].setCheck(false)
+                    reportAdapter.mData[i].isCheck = false
                 }
                 // Position 0 is sent as "1".
                 p=(position+1).toString()
                 bt_confirm.isClickable =true
                 bt_confirm.setBackgroundResource(R.drawable.btn_selector)
-                reportAdapter.mData[position].setCheck(true)
+                reportAdapter.mData[position].isCheck = true
                 reportAdapter.notifyDataSetChanged()
             }
         })

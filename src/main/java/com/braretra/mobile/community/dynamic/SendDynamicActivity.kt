@@ -78,7 +78,7 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
         LiveEventBus.get("topic_info", TopicBeanItem::class.java)
             .observe(this, Observer<TopicBeanItem> {
                 if (!TextUtils.isEmpty(it.title)) {
-                    viewModel.buriedPoint("forum_create_topicJoinList_click","选择话题点击-话题选择","click",topicId=it.id)
+                    viewModel.buriedPoint("forum_create_topicJoinList_click","选择话题点击-话题选择","click",attParams=it.id)
                     topicId = it.id
                     topicTitle = it.title
                     //设置话题
@@ -101,24 +101,24 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
         }
         //监听发送回调
         viewModel.sendDynamicHint.observe(this, Observer<String> {
-            showToast(this, it)
+            showToast(it)
             // The hint text is the only success signal, so this string must match the view model's
             // message exactly.
             if (it == "动态发布成功") {
                 //通知动态已发布
-                LiveEventBus.get("send_dymaic").post(true)
+                LiveEventBus.get<Boolean>("send_dymaic").post(true)
                 // Clears cached compressed images only after a successful post, because the upload
                 // still reads them before that.
                 PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage())
                 val bundle = Bundle()
                 bundle.putInt("type", 0)
                 bundle.putString("id", "")
-                readyGoThenKill(this, HomepageActivity::class.java,bundle)
+                readyGoThenKill(HomepageActivity::class.java,bundle)
             }
         })
         //监听保存草稿回调
         viewModel.addDraftsHint.observe(this, Observer<String> {
-            showToast(this, it)
+            showToast(it)
             // Must match the view model's draft success message exactly; only then is the image
             // cache cleared and the screen closed.
             if (it == "草稿保存成功") {
@@ -147,7 +147,7 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
                 } else {
                     // The buttons are disabled only when the text is empty and no image is
                     // selected, because images alone are enough to post.
-                    if (gridImageAdapter.data.size==0){
+                    if (gridImageAdapter.mData.size==0){
                         tv_send.background = getDrawable(R.drawable.btn_press)
                         tv_send.isEnabled = false
                         tv_save.background = getDrawable(R.drawable.btn_press)
@@ -164,7 +164,7 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
         tv_send.onclick(mEventStream) {
             // Checked before showLoading so no loading state appears when offline.
             if (!viewModel.checkNetWork()) {
-                showToast(this, "网络错误，请检查网络")
+                showToast("网络错误，请检查网络")
                 return@onclick
             }
             viewModel.buriedPoint("forum_create_createButton_click","发表点击-发表详情页","click")
@@ -216,7 +216,7 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
             viewModel.buriedPoint("forum_create_topicJoin_click","参与话题点击-发表详情页","click")
             val bundle = Bundle()
             bundle.putInt("type", 0)
-            readyGo(this, TopicListActivity::class.java,bundle)
+            readyGo(TopicListActivity::class.java,bundle)
         }
 
     }
@@ -263,7 +263,7 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
             .openGallery(PictureMimeType.ofImage())
             .imageEngine(GlideEngine())
 
-            .setPictureUIStyle(getNewStyle(this))
+            .setPictureUIStyle(getNewStyle())
             .isCompress(true)
             .compressFocusAlpha(false)
             .minimumCompressSize(100)
@@ -278,15 +278,15 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
                 viewModel.buriedPoint("forum_create_uploadPic_click","上传图片按钮点击-发表详情页","click")
                 // Passes the current images so the picker opens with them already selected. The
                 // result then replaces the list instead of appending to it.
-                pictureSelectionModel.selectionData(gridImageAdapter.data)
+                pictureSelectionModel.selectionData(gridImageAdapter.mData)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: MutableList<LocalMedia>) {
                             //选择
-                            gridImageAdapter.data.clear()
+                            gridImageAdapter.mData.clear()
                             gridImageAdapter.addList(result)
                             // Only enables the buttons; an empty result leaves their state as it
                             // was.
-                            if (gridImageAdapter.data.size > 0) {
+                            if (gridImageAdapter.mData.size > 0) {
                                 tv_send.background = getDrawable(R.drawable.btn_nor)
                                 tv_send.isEnabled = true
                                 tv_save.background = getDrawable(R.drawable.btn_nor)

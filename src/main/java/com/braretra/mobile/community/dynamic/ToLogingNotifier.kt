@@ -8,7 +8,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 object ToLogingNotifier :()-> Unit{
     fun notifyLogin(){
-       LiveEventBus.get("to_loging").post(true)
+       LiveEventBus.get<Boolean>("to_loging").post(true)
     }
 
     override fun invoke() {

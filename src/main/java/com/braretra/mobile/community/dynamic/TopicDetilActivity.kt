@@ -99,7 +99,7 @@ class TopicDetilActivity : BaseMvvmActivity<ActivityTopicDetilBinding, TopicDeti
         // event can reload alongside it.
         findViewById<Button>(R.id.bt_refrash).onclick(mEventStream) {
             viewModel.getTopicDetil(id)
-            LiveEventBus.get("topicdetil_refrash").post(true)
+            LiveEventBus.get<Boolean>("topicdetil_refrash").post(true)
         }
     }
 
@@ -176,7 +176,7 @@ class TopicDetilActivity : BaseMvvmActivity<ActivityTopicDetilBinding, TopicDeti
 
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(this, it)
+            showToast(it)
             findViewById<RelativeLayout>(R.id.rl_data_erro).visibility = View.VISIBLE
             // Only this exact message text gets the no-network image and the refresh button. Any
             // other message gets the generic error image and no way to retry.
@@ -192,7 +192,7 @@ class TopicDetilActivity : BaseMvvmActivity<ActivityTopicDetilBinding, TopicDeti
         })
         // This block runs on every emission, so the click listeners below are replaced each time
         // and capture that emission's data.
-        viewModel.getTopicDetil().observe(this, {
+        viewModel.topicDetil.observe(this, {
             findViewById<RelativeLayout>(R.id.rl_data_erro).visibility = View.GONE
 
             // An empty title keeps the previous text. `title` also feeds the collapsed toolbar and
@@ -215,9 +215,9 @@ class TopicDetilActivity : BaseMvvmActivity<ActivityTopicDetilBinding, TopicDeti
             if (!TextUtils.isEmpty(it.topDescribe)) {
                 findViewById<TextView>(R.id.tv_content).text = it.topDescribe
             }
-            findViewById<TextView>(R.id.tv_participants_num).text = "${it.joinNum.getnum()}人参与"
-            findViewById<TextView>(R.id.tv_discuss_num).text = "${it.discussNum.getnum()}条讨论"
-            findViewById<TextView>(R.id.tv_hot_num).text = "${it.hot.getnum()}热度"
+            findViewById<TextView>(R.id.tv_participants_num).text = "${getnum(it.joinNum)}人参与"
+            findViewById<TextView>(R.id.tv_discuss_num).text = "${getnum(it.discussNum)}条讨论"
+            findViewById<TextView>(R.id.tv_hot_num).text = "${getnum(it.hot)}热度"
 
 
             findViewById<ImageView>(R.id.iv_participate).onclick(mEventStream) {
@@ -228,13 +228,13 @@ class TopicDetilActivity : BaseMvvmActivity<ActivityTopicDetilBinding, TopicDeti
                 )
                 // Login is checked when the button is clicked, not when the data arrives.
                 if (!AppPrefsUtils.getBoolean("is_login")) {//判断是否登录
-                    LiveEventBus.get("to_loging").post(true)//需要去登录
+                    LiveEventBus.get<Boolean>("to_loging").post(true)//需要去登录
                 } else {
                     val bundle = Bundle()
                     bundle.putString("module", "1")
                     bundle.putString("topicId", it.id)
                     bundle.putString("topicTitle", it.title)
-                    readyGo(this, SendDynamicActivity::class.java, bundle)
+                    readyGo(SendDynamicActivity::class.java, bundle)
                 }
             }
             var minImg=""
@@ -245,7 +245,7 @@ class TopicDetilActivity : BaseMvvmActivity<ActivityTopicDetilBinding, TopicDeti
             }
             findViewById<ImageView>(R.id.iv_share).onclick(mEventStream) {
                 // The link uses the id from the intent, not the id in the loaded data.
-                showShareDialog(this,"https://seller.shop.example/#/topic/${id}",title,minImg)
+                showShareDialog("https://seller.shop.example/#/topic/${id}",title,minImg)
             }
         })
     }

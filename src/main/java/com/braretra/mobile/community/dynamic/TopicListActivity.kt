@@ -86,7 +86,7 @@ class TopicListActivity:BaseMvvmActivity<ActivityTopicListBinding,TopicListViewM
                 // closes; any other type opens the detail page and stays here.
                 if(type==0) {
 
-                    LiveEventBus.get("topic_info").post(topicBeanItem)
+                    LiveEventBus.get<TopicBeanItem>("topic_info").post(topicBeanItem)
                     finish()
                 }else{
 

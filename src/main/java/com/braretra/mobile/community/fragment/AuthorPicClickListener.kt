@@ -22,6 +22,6 @@ internal class AuthorPicClickListener(
         val bundle = Bundle()
         bundle.putInt("type", 1)
         bundle.putString("id", data.userId)
-        readyGo(outer.fragment.activity!!, HomepageActivity::class.java, bundle)
+        outer.fragment.activity!!.readyGo(HomepageActivity::class.java, bundle)
     }
 }

@@ -20,6 +20,6 @@ internal class CommentClickListener(
         outer.fragment.viewModel.buriedPoint("forum_commentButton_click", "评论点击-社区", "click")
         val bundle = Bundle()
         bundle.putString("id", data.id)
-        readyGo(outer.fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+        outer.fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
     }
 }

@@ -14,8 +14,7 @@ internal class FollowAuthorClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         outer.fragment.viewModel.buriedPoint("forum_authorFollowButton_click", "关注发布者点击-社区", "click")
-        showConfirmDialog(
-            outer.fragment.activity!!,
+        outer.fragment.activity!!.showConfirmDialog(
             "取消关注", "是否取消关注${data.name}", "确定", "取消", {
                 // Unfollows by the poster's userId, not by the post id.
                 outer.fragment.viewModel.cancelFollow(data.userId)

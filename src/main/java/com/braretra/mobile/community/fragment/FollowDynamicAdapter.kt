@@ -63,7 +63,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             bundle.putInt("role", data!!.role)
             bundle.putBoolean("isfollow", data!!.follow)
 
-            readyGo(fragment.activity!!, HomepageActivity::class.java, bundle)
+            fragment.activity!!.readyGo(HomepageActivity::class.java, bundle)
         }
 
         // Only one trailing newline is removed, and it is removed from the item itself rather than
@@ -80,7 +80,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             val bundle = Bundle()
             bundle.putString("id", data!!.id)
             bundle.putString("userid", data!!.userId)
-            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+            fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
         }
         val mTvShowAll = holder.getView<TextView>(R.id.tv_showAll)
         if (!TextUtils.isEmpty(data!!.topicInfo)) {
@@ -92,7 +92,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
                 override fun onClick(v: View) {
                     val b = Bundle()
                     b.putString("topicId", data!!.topicId)
-                    readyGo(fragment.activity!!, TopicDetilActivity::class.java, b)
+                    fragment.activity!!.readyGo(TopicDetilActivity::class.java, b)
                 }
             }, true)
             span.setSpan(clickable1, 0, str!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -124,7 +124,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             val b = Bundle()
             b.putString("id", data!!.id)
             b.putString("userid", data!!.userId)
-            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, b)
+            fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, b)
         }
 
 
@@ -149,8 +149,8 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
                 holder.getView<ImageView>(R.id.iv_bitmap).visibility = View.VISIBLE
                 holder.getView<ImageView>(R.id.iv_bitmap).setOnClickListener {
                     // The image list is posted to the "image_data" bus before the viewer starts.
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!, 0, userId = data!!.userId, id = data!!.id, name = data!!.name))
-                    readyGo(fragment.activity!!, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!.toMutableList(), 0, userId = data!!.userId, dynamicId = data!!.id, name = data!!.name))
+                    fragment.activity!!.readyGo(PicViewerActivity::class.java)
                 }
                 // The image is first fetched as a bitmap only to read its size and pick the slot
                 // height: wider than tall gets 170dp, square gets 230dp, taller gets 300dp. It is
@@ -222,16 +222,16 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
                 // Each thumbnail passes the whole list plus its own index, so the viewer opens at
                 // the tapped picture.
                 holder.getView<ImageView>(R.id.iv1).setOnClickListener {
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!, 0, userId = data!!.userId, id = data!!.id, name = data!!.name))
-                    readyGo(fragment.activity!!, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!.toMutableList(), 0, userId = data!!.userId, dynamicId = data!!.id, name = data!!.name))
+                    fragment.activity!!.readyGo(PicViewerActivity::class.java)
                 }
                 holder.getView<ImageView>(R.id.iv2).setOnClickListener {
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!, 1, userId = data!!.userId, id = data!!.id, name = data!!.name))
-                    readyGo(fragment.activity!!, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!.toMutableList(), 1, userId = data!!.userId, dynamicId = data!!.id, name = data!!.name))
+                    fragment.activity!!.readyGo(PicViewerActivity::class.java)
                 }
                 holder.getView<ImageView>(R.id.iv3).setOnClickListener {
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!, 2, userId = data!!.userId, id = data!!.id, name = data!!.name))
-                    readyGo(fragment.activity!!, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data!!.imgUrl!!.toMutableList(), 2, userId = data!!.userId, dynamicId = data!!.id, name = data!!.name))
+                    fragment.activity!!.readyGo(PicViewerActivity::class.java)
                 }
 
 
@@ -268,7 +268,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             bundle.putString("userid", data!!.userId)
             bundle.putString("userimage", data!!.userImg)
             bundle.putStringArrayList("images", data!!.imgUrl)
-            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+            fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
         }
         holder.getView<TextView>(R.id.tv_zan).setOnClickListener { v: View -> fragment.dianzan(v, data, true) }
 
@@ -294,7 +294,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             bundle.putInt("role", data!!.role)
             bundle.putBoolean("isfollow", data!!.follow)
 
-            readyGo(fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+            fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
         }
 
     }

@@ -113,14 +113,14 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
         }
         viewModel.praiseSuccess.observe(this) {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
             } else {
                 activity!!.showShotrToast("点赞失败，请稍后重试")
             }
         }
         viewModel.canclePraiseSuccess.observe(this) {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
             } else {
                 activity!!.showShotrToast("取消点赞失败，请稍后重试")
             }
@@ -129,9 +129,8 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
         viewModel.cancleFollowSuccess.observe(this) {
             // A non-negative value is a position in recommendAdapter. A negative value means the
             // request failed.
-            if (it >= 0) {
-                val item = recommendAdapter.getItem(it)
-                LiveEventBus.get("followstae_update").post(FollowState(item.userId, false))
+            if (!TextUtils.isEmpty(it)) {
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, false))
             } else {
                 activity!!.showToast("取消关注失败，请稍后重试")
             }
@@ -140,7 +139,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
         viewModel.isAddFollowSuccess.observe(this){
             if(it>=0){
                 var item=recommendAdapter.getItem(it)
-                LiveEventBus.get("followstae_update").post(FollowState(item.userId,true))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(item.userId,true))
             }else{
                 activity!!.showToast("关注失败，请稍后重试")
             }
@@ -179,7 +178,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
                }
                if(position>=0) {
                    val item=recommendAdapter.data.get(position)
-                   item.isFocus=it.isFollow
+                   item.focus=it.isFollow
                    if(it.isFollow){
                        // With a fan count of 12, following shows 13 and unfollowing shows 11. The
                        // server is not re-queried.
@@ -226,7 +225,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
                             smartRefreshLayout.autoRefresh()
                         }
                     }
-                    LiveEventBus.get("Community_restore").post(true)
+                    LiveEventBus.get<Boolean>("Community_restore").post(true)
 
                 }
             }
@@ -245,12 +244,12 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
                 when (it.type) {
 
                     "doPraise" -> {
-                        data.isPraise = true
+                        data.praise = true
                         val temp = data.praiseNumber + 1
                         data.praiseNumber = temp
                     }
                     "doCanclePraise" -> {
-                        data.isPraise = false
+                        data.praise = false
                         val temp = data.praiseNumber - 1
                         // The count is clamped at 0, so a cancel that arrives without a matching
                         // praise never shows a negative number.
@@ -342,7 +341,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
             // Refresh restarts from the recommended users, whose observer then requests page 1.
             page = 1
             viewModel.getRecommendUserInfo(1)
-            LiveEventBus.get("community_banner_update").post(true)
+            LiveEventBus.get<Boolean>("community_banner_update").post(true)
         }, {
 
             // Load-more only advances the page, and the recommended users stay as they are.

@@ -14,7 +14,7 @@ class FollowStateObserver:Observer<String> {
      */
     override fun onChanged(it: String) {
         if (!TextUtils.isEmpty(it))
-        LiveEventBus.get("followstae_update").post(
+        LiveEventBus.get<FollowState>("followstae_update").post(
             FollowState(
                 it,false
             )

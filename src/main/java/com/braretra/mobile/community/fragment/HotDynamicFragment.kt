@@ -103,7 +103,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                         bundle.putString("id", data.userId)
 
                     }
-                    bundle.let { it1 -> readyGo(activity!!, HomepageActivity::class.java, it1) }
+                    bundle.let { it1 -> activity!!.readyGo(HomepageActivity::class.java, it1) }
                 }
 
 
@@ -125,7 +125,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                     viewModel.buriedPoint("forum_post_click","帖子内容点击-社区","click")
                     var bundle =Bundle()
                     bundle.putString("id",data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java,bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java,bundle)
                 }
 
                 dynamic_content.tag = data
@@ -144,7 +144,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                         Clickable(View.OnClickListener {
                             var bundle =Bundle()
                             bundle.putString("topicId",data.topicId)
-                            readyGo(activity!!, TopicDetilActivity::class.java,bundle)
+                            activity!!.readyGo(TopicDetilActivity::class.java,bundle)
                         },
                             true
                         ), 0, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -354,12 +354,12 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
 
                 // Counts above zero are shown through getnum. Zero shows the action label instead.
                 if (data.praiseNumber > 0) {
-                    holder.getView<TextView>(R.id.tv_thumb_up).text = data.praiseNumber.getnum().toString()
+                    holder.getView<TextView>(R.id.tv_thumb_up).text = getnum(data.praiseNumber).toString()
                 } else {
                     holder.getView<TextView>(R.id.tv_thumb_up).text = "点赞"
                 }
                 if (data.commentsNumber > 0) {
-                    holder.getView<TextView>(R.id.tv_comments).text = data.commentsNumber.getnum().toString()
+                    holder.getView<TextView>(R.id.tv_comments).text = getnum(data.commentsNumber).toString()
                 } else {
                     holder.getView<TextView>(R.id.tv_comments).text = "评论"
                 }
@@ -367,7 +367,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                     viewModel.buriedPoint("forum_commentButton_click","评论点击-社区","click")
                     var bundle =Bundle()
                     bundle.putString("id",data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java,bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java,bundle)
                 }
 
 
@@ -393,7 +393,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                         // Both choices come from the same dialog.
                         var isDelete = data.userId == AppPrefsUtils.getString("id")
                         var title = if (isDelete) "删除动态" else "举报动态"
-                        showDeleteOrReportDialog(activity!!, isDelete, title, {
+                        activity!!.showDeleteOrReportDialog(isDelete, title, {
                             viewModel.buriedPoint("more_button_click","按钮点击-“更多”弹框组件","click",null,"删除动态")
                             activity!!.showConfirmDialog(
                                 "删除动态", "是否删除该动态",
@@ -411,7 +411,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                             bundle.putString("reverseInformerId", data.userId)
                             bundle.putString("id", data.id)
                             bundle.putString("imgUrl", "")
-                            readyGo(activity!!, ReportActivity::class.java, bundle)
+                            activity!!.readyGo(ReportActivity::class.java, bundle)
                         })
                     } else {
                         LiveEventBus.get<Boolean>("to_loging").post(true)
@@ -428,8 +428,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                         img =
                             data.imgUrl!![0] + "?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40"
                     }
-                    showShareDialog(
-                        activity!!,
+                    activity!!.showShareDialog(
                         "https://seller.community.example/#/dynamic/" + data.id,
                         data.name + "的动态",
                         img
@@ -442,7 +441,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                     viewModel.buriedPoint("forum_post_click","帖子内容点击-社区","click")
                     var bundle =Bundle()
                     bundle.putString("id",data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java,bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java,bundle)
                 }
 
             }
@@ -450,8 +449,8 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
             private fun observeImages(data: Data, index:Int) {
                 // The viewer gets its image list and start index through the "image_data" event,
                 // not through the launch bundle.
-                LiveEventBus.get<ImageData>("image_data").post(ImageData(data.imgUrl!!, index,false,false,data.userId,data.id,data.name))
-                readyGo(activity!!, PicViewerActivity::class.java)
+                LiveEventBus.get<ImageData>("image_data").post(ImageData(data.imgUrl!!.toMutableList(), index,false,false,data.userId,data.id,data.name))
+                activity!!.readyGo(PicViewerActivity::class.java)
             }
 
             // Clears pending Glide loads on the image views so a finished request from an earlier
@@ -550,7 +549,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
         // On a network error both refresh and load-more are finished so neither spinner keeps
         // running.
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(activity!!,it)
+            activity!!.showToast(it)
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishRefresh()
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishLoadMore()
         })
@@ -578,7 +577,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it,"doPraise"))
             }else{
-                showShotrToast(activity!!,"点赞失败，请稍后重试")
+                activity!!.showShotrToast("点赞失败，请稍后重试")
             }
 
         })
@@ -587,13 +586,13 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it,"doCanclePraise"))
             }else{
-                showShotrToast(activity!!,"取消点赞失败，请稍后重试")
+                activity!!.showShotrToast("取消点赞失败，请稍后重试")
             }
 
         })
         viewModel.isAddFollowSuccess.observe(this, Observer {
             if(TextUtils.isEmpty(it)){
-                showToast(activity!!,"关注失败，请稍后重试")
+                activity!!.showToast("关注失败，请稍后重试")
             }else{
                 // The follow change is broadcast rather than applied here. This fragment applies
                 // it in its own "followstae_update" observer.
@@ -611,7 +610,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
             if(!TextUtils.isEmpty(it)){
                 LiveEventBus.get<String>("delete_dynamic").post(it)
             }else{
-                showToast(activity!!,"动态删除失败，请稍后重试")
+                activity!!.showToast("动态删除失败，请稍后重试")
             }
         })
 

@@ -18,13 +18,13 @@ internal class ImageClickListener(
         // Posted before the viewer is started. `imgUrl!!` throws when the post has no image list.
         LiveEventBus.get<Any>("image_data").post(
             ImageData(
-                data.imgUrl!!,
+                data.imgUrl!!.toMutableList(),
                 0,
                 userId = data.userId,
-                id = data.id,
+                dynamicId = data.id,
                 name = data.name
             )
         )
-        readyGo(outer.fragment.activity!!, PicViewerActivity::class.java)
+        outer.fragment.activity!!.readyGo(PicViewerActivity::class.java)
     }
 }

@@ -10,6 +10,6 @@ object LoginClickListener:View.OnClickListener {
      * One shared instance. It only posts true on "to_loging" for subscribers to handle.
      */
     override fun onClick(v: View?) {
-        LiveEventBus.get("to_loging").post(true)
+        LiveEventBus.get<Boolean>("to_loging").post(true)
     }
 }

@@ -20,7 +20,7 @@ internal class MoreClickListener(
         outer.fragment.viewModel.buriedPoint("forum_moreButton_click", "更多点击-社区", "click")
         if (AppPrefsUtils.getBoolean("is_login")) {
             // ReportActivity opens only from the dialog's callback, not directly.
-            showReportDialog(outer.fragment.activity!!, "举报动态") {
+            outer.fragment.activity!!.showReportDialog("举报动态") {
                 val bundle = Bundle()
                 // The report type is passed as a String, "3", not an Int, and `imgUrl` is blank
                 // for a post report.
@@ -28,7 +28,7 @@ internal class MoreClickListener(
                 bundle.putString("reverseInformerId", data.userId)
                 bundle.putString("id", data.id)
                 bundle.putString("imgUrl", "")
-                readyGo(outer.fragment.activity!!, ReportActivity::class.java, bundle)
+                outer.fragment.activity!!.readyGo(ReportActivity::class.java, bundle)
             }
 
         } else {

@@ -20,6 +20,6 @@ internal class PostClickListener(
         outer.fragment.viewModel.buriedPoint("forum_post_click", "帖子内容点击-社区", "click")
         val bundle = Bundle()
         bundle.putString("id", data.id)
-        readyGo(outer.fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+        outer.fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
     }
 }

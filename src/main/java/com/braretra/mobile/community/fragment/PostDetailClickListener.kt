@@ -16,6 +16,6 @@ internal class PostDetailClickListener(
     override fun onClick(view: View) {
         val bundle = Bundle()
         bundle.putString("id", data.id)
-        readyGo(outer.fragment.activity!!, DynamicDetailsActivity::class.java, bundle)
+        outer.fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
     }
 }

@@ -71,8 +71,7 @@ class RecommendUserAdapter(internal val fragment: FollowDynamicFragment, layoutR
                     // followed at once.
                     if (item.focus) {
                         //显示确认取关
-                        showConfirmDialog(
-                            fragment.activity!!,
+                        fragment.activity!!.showConfirmDialog(
                             "取消关注",
                             "是否取消关注${item.nickName}",
                             "确定",
@@ -87,7 +86,7 @@ class RecommendUserAdapter(internal val fragment: FollowDynamicFragment, layoutR
                         // changed since binding. -1 means the item is no longer in the adapter.
                         if (position == -1) {
                             //找不到该条目时提示错误
-                            showToast(fragment.activity!!, "服务器错误,请稍后重试")
+                            fragment.activity!!.showToast("服务器错误,请稍后重试")
                             return
                         }
                         // The position goes with the request so isAddFollowSuccess can report
@@ -108,7 +107,7 @@ class RecommendUserAdapter(internal val fragment: FollowDynamicFragment, layoutR
                         bundle.putInt("type", 1)
                         bundle.putString("id", item.userId)
                     }
-                    readyGo(fragment.activity!!,HomepageActivity::class.java,bundle)
+                    fragment.activity!!.readyGo(HomepageActivity::class.java,bundle)
                 }
 
             });

@@ -13,6 +13,6 @@ class RecommendUserClickListener(private val outer: RecommendUserAdapter) : View
      * Opens the full recommended-user list. This requires the fragment to be attached.
      */
     override fun onClick(v: View?) {
-        readyGo(outer.fragment.activity!!, RecommendUserActivity::class.java)
+        outer.fragment.activity!!.readyGo(RecommendUserActivity::class.java)
     }
 }

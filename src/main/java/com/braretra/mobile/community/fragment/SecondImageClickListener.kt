@@ -18,13 +18,13 @@ internal class SecondImageClickListener(
         // Requires a non-null `imgUrl`, and the event is posted before navigation.
         LiveEventBus.get<Any>("image_data").post(
             ImageData(
-                data.imgUrl!!,
+                data.imgUrl!!.toMutableList(),
                 2,
                 userId = data.userId,
-                id = data.id,
+                dynamicId = data.id,
                 name = data.name
             )
         )
-        readyGo(outer.fragment.activity!!, PicViewerActivity::class.java)
+        outer.fragment.activity!!.readyGo(PicViewerActivity::class.java)
     }
 }

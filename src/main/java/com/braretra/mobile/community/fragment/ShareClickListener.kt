@@ -17,8 +17,7 @@ internal class ShareClickListener(
         // an empty list.
         val imageUrl =
             if (data.imgUrl.isNullOrEmpty()) "" else "${data.imgUrl!![0]}?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40"
-        showShareDialog(
-            outer.fragment.activity!!,
+        outer.fragment.activity!!.showShareDialog(
             "https://seller.app.example/#/dynamic/${data.id}",
             "${data.name}的动态",
             imageUrl

@@ -100,10 +100,10 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                     bundle.putInt("type", 1)
                     bundle.putString("id",data.userId)
                 }
-                readyGo(activity!!, HomepageActivity::class.java, bundle)
+                activity!!.readyGo(HomepageActivity::class.java, bundle)
             }
             // timeStamp and content must be non-null or binding throws.
-            holder.getView<TextView>(R.id.tv_dynamic_time).text = data.timeStamp!!.getTimeString()
+            holder.getView<TextView>(R.id.tv_dynamic_time).text = getTimeString(data.timeStamp!!)
             // Removes one trailing newline and writes the shorter text back into the item, so each
             // later bind of the same item sees the trimmed content.
             if (data.content!!.endsWith("\n")) {
@@ -114,7 +114,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                 viewModel.buriedPoint("forum_topicDetail_post_click","帖子内容点击-话题详情","click")
                 val bundle = Bundle()
                 bundle.putString("id",data.id)
-                readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
             }
             //判断是否有话题
             val tvShowAll = holder.getView<TextView>(R.id.tv_showAll)
@@ -211,8 +211,8 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                     holder.getView<ImageView>(R.id.iv_dynamic).setOnClickListener {
                         // The image list goes to the viewer over the event bus, not in the intent.
                         // It is posted before the activity is started.
-                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,0,false,false,data.userId,data.id,data.name))
-                        readyGo(activity!!, PicViewerActivity::class.java)
+                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),0,false,false,data.userId,data.id,data.name))
+                        activity!!.readyGo(PicViewerActivity::class.java)
                     }
                     // The bitmap is fetched first only to read its size and pick the row height.
                     // The view is loaded, with placeholder and error images, only inside
@@ -274,16 +274,16 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
 
                         // The full URL list is sent with the tapped thumbnail's index, so the
                         // viewer can page to images hidden behind the "+N" overlay.
-                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,0,false,false,data.userId,data.id,data.name))
-                        readyGo(activity!!, PicViewerActivity::class.java)
+                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),0,false,false,data.userId,data.id,data.name))
+                        activity!!.readyGo(PicViewerActivity::class.java)
                     }
                     holder.getView<ImageView>(R.id.iv2).setOnClickListener {
-                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,1,false,false,data.userId,data.id,data.name))
-                        readyGo(activity!!, PicViewerActivity::class.java)
+                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),1,false,false,data.userId,data.id,data.name))
+                        activity!!.readyGo(PicViewerActivity::class.java)
                     }
                     holder.getView<ImageView>(R.id.iv3).setOnClickListener {
-                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,2,false,false,data.userId,data.id,data.name))
-                        readyGo(activity!!, PicViewerActivity::class.java)
+                        LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),2,false,false,data.userId,data.id,data.name))
+                        activity!!.readyGo(PicViewerActivity::class.java)
                     }
                 }
             } else {
@@ -294,12 +294,12 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
 
             // A zero count shows the label text instead of a number.
             if (data.praiseNumber > 0) {
-                holder.getView<TextView>(R.id.tv_praise).text = data.praiseNumber.getnum().toString()
+                holder.getView<TextView>(R.id.tv_praise).text = getnum(data.praiseNumber).toString()
             } else {
                 holder.getView<TextView>(R.id.tv_praise).text = "点赞"
             }
             if (data.commentsNumber > 0) {
-                holder.getView<TextView>(R.id.tv_comment).text = data.commentsNumber.getnum().toString()
+                holder.getView<TextView>(R.id.tv_comment).text = getnum(data.commentsNumber).toString()
             } else {
                 holder.getView<TextView>(R.id.tv_comment).text = "评论"
             }
@@ -308,7 +308,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                 viewModel.buriedPoint("forum_topicDetail_commentButton_click","评论点击-话题详情","click")
                 val bundle = Bundle()
                 bundle.putString("id",data.id)
-                readyGo(activity!!, DynamicDetailsActivity::class.java,bundle)
+                activity!!.readyGo(DynamicDetailsActivity::class.java,bundle)
             }
 
             holder.getView<TextView>(R.id.tv_praise).setOnClickListener {
@@ -349,7 +349,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                         bundle.putString("reverseInformerId",data.userId)
                         bundle.putString("id",data.id)
                         bundle.putString("imgUrl","")
-                        readyGo(activity!!,ReportActivity::class.java,bundle)
+                        activity!!.readyGo(ReportActivity::class.java,bundle)
                     })
                 }else{
                     LiveEventBus.get<Boolean>("to_loging").post(true)
@@ -367,7 +367,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                 viewModel.buriedPoint("forum_topicDetail_post_click","帖子内容点击-话题详情","click")
                 val bundle = Bundle()
                 bundle.putString("id",data.id)
-                readyGo(activity!!, DynamicDetailsActivity::class.java,bundle)
+                activity!!.readyGo(DynamicDetailsActivity::class.java,bundle)
             }
 
         }
@@ -390,13 +390,13 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
         super.onDestroy()
     }
     private fun initAdaptet() {
-        hotAdpter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nodynamic))
+        hotAdpter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodynamic))
         getRvView().adapter = hotAdpter
         getRvView().layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // With no item animator, row changes from setData and notifyDataSetChanged redraw without
         // change animations.
         getRvView().itemAnimator = null
-        hotAdpter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nodata))
+        hotAdpter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodata))
         getSmartRefreshLayout().onRefreshListener(
             { //刷新事件监听
                 page = 1

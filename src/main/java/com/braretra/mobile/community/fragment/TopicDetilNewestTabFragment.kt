@@ -118,7 +118,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                             mbundle.putInt("type", 1)
                             mbundle.putString("id", data.userId)
                         }
-                        readyGo(activity!!, HomepageActivity::class.java, mbundle)
+                        activity!!.readyGo(HomepageActivity::class.java, mbundle)
 
                     }
                 })
@@ -136,7 +136,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                         viewModel.buriedPoint("forum_topicDetail_post_click", "帖子内容点击-话题详情", "click")
                         val bundle = Bundle()
                         bundle.putString("id", data.id)
-                        readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                        activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
                     }
 
                 })
@@ -200,7 +200,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                             if (data.focus) {
                                 // Unfollowing asks for confirmation first; following happens
                                 // straight away.
-                                showConfirmDialog(activity!!,"取消关注", "是否取消关注${data.name}", "确定", "取消", {
+                                activity!!.showConfirmDialog("取消关注", "是否取消关注${data.name}", "确定", "取消", {
                                     viewModel.cancelFollow(data.userId)
                                 },{
                                 })
@@ -209,7 +209,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                             }
 
                         }else{
-                            LiveEventBus.get("to_loging").post(true)
+                            LiveEventBus.get<Boolean>("to_loging").post(true)
                         }
 
                     }
@@ -232,8 +232,8 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                         holder.getView<LinearLayout>(R.id.ll_images).visibility=View.INVISIBLE
                         holder.getView<ImageView>(R.id.iv_dync_one).visibility=View.VISIBLE
                         holder.getView<ImageView>(R.id.iv_dync_one).setOnClickListener{
-                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,0,userId = data.userId,dynamicId = data.id,name = data.name))
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),0,userId = data.userId,dynamicId = data.id,name = data.name))
+                            activity!!.readyGo(PicViewerActivity::class.java)
                         }
                         // The bitmap is fetched first only to learn its width and height; it is
                         // then loaded again into the view below.
@@ -297,16 +297,16 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                         holder.getView<ImageView>(R.id.iv1).setOnClickListener{
                             // The image list goes out on "image_data" before the viewer starts;
                             // the second argument is the tapped index, 0 to 2.
-                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,0,userId = data.userId,dynamicId = data.id,name = data.name))
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),0,userId = data.userId,dynamicId = data.id,name = data.name))
+                            activity!!.readyGo(PicViewerActivity::class.java)
                         }
                         holder.getView<ImageView>(R.id.iv2).setOnClickListener{
-                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,1,userId = data.userId,dynamicId = data.id,name = data.name))
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),1,userId = data.userId,dynamicId = data.id,name = data.name))
+                            activity!!.readyGo(PicViewerActivity::class.java)
                         }
                         holder.getView<ImageView>(R.id.iv3).setOnClickListener{
-                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!,2,userId = data.userId,dynamicId = data.id,name = data.name))
-                            readyGo(activity!!, PicViewerActivity::class.java)
+                            LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(),2,userId = data.userId,dynamicId = data.id,name = data.name))
+                            activity!!.readyGo(PicViewerActivity::class.java)
                         }
                     }
                 }else{
@@ -330,7 +330,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                         viewModel.buriedPoint("forum_topicDetail_commentButton_click", "评论点击-话题详情", "click")
                         val bundle = Bundle()
                         bundle.putString("id", data.id)
-                        readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                        activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
                     }
 
                 })
@@ -345,7 +345,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                         }
 
                     }else{
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     }
 
                 }
@@ -358,11 +358,11 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                             // report.
                             val isMyo=data.userId == AppPrefsUtils.getString("id")
                             val text=if (isMyo) "删除动态" else "举报动态"
-                            showDeleteOrReportDialog(activity!!,isMyo,text,{
+                            activity!!.showDeleteOrReportDialog(isMyo,text,{
                                 //删除动态
                                 viewModel.buriedPoint("more_button_click", "按钮点击-“更多”弹框组件", "click",null,"删除动态")
 
-                                showConfirmDialog(activity!!,"删除动态", "是否删除该动态", "确定", "取消", {
+                                activity!!.showConfirmDialog("删除动态", "是否删除该动态", "确定", "取消", {
 
                                     viewModel.deleteDynamic(data)
                                 },{
@@ -376,12 +376,12 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                                 mBundle.putString("reverseInformerId",data.userId)
                                 mBundle.putString("id", data.id)
                                 mBundle.putString("imgUrl", "")
-                                readyGo(activity!!,ReportActivity::class.java,mBundle)
+                                activity!!.readyGo(ReportActivity::class.java,mBundle)
 
                             })
 
                         }else{
-                            LiveEventBus.get("to_loging").post(true)
+                            LiveEventBus.get<Boolean>("to_loging").post(true)
                         }
                     }
                 })
@@ -391,14 +391,14 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                     // The share thumbnail is the first image with a query asking for a 180px-wide,
                     // quality-40 resize; with no images it is an empty string.
                     var imageUrl = if (data.imgUrl!=null&&data.imgUrl!!.isNotEmpty()) data.imgUrl!![0]+"?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40" else ""
-                    showShareDialog(activity!!,"https://share.app.example/#/dynamic/${data.id}","${data.name}的动态",imageUrl)
+                    activity!!.showShareDialog("https://share.app.example/#/dynamic/${data.id}","${data.name}的动态",imageUrl)
                 }
 
                 holder.getView<RelativeLayout>(R.id.rl_content).setOnClickListener{
                     viewModel.buriedPoint("forum_topicDetail_post_click", "帖子内容点击-话题详情", "click")
                     val bundle = Bundle()
                     bundle.putString("id", data.id)
-                    readyGo(activity!!, DynamicDetailsActivity::class.java, bundle)
+                    activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
                 }
             }
 
@@ -427,7 +427,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
             }
 
         }
-        newestAdpter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nodynamic))
+        newestAdpter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodynamic))
         val rvView_newest: RecyclerView = requireView().findViewById(R.id.rvView_newest)
         rvView_newest.adapter = newestAdpter
         val rvView_newest1: RecyclerView = requireView().findViewById(R.id.rvView_newest)
@@ -435,7 +435,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
         // With no item animator, setData and notifyDataSetChanged redraw rows without a change
         // animation.
         rvView_newest.itemAnimator = null
-        newestAdpter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nodata))
+        newestAdpter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodata))
         requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).onRefreshListener(
             {
                 // Pull-to-refresh starts over at page 1; load-more raises page before asking for
@@ -480,19 +480,19 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
             // A non-empty value is the post id; broadcasting it on "dynamic_update" lets this
             // screen and any others update from one event. An empty value means failure.
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
             } else
                 activity!!.showShotrToast("点赞失败，请稍后重试")
         })
         viewModel.newestIsDoCanclePraiseSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
             }else
                 activity!!.showShotrToast("取消点赞失败，请稍后重试")
         })
         viewModel.newestIsAddFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("followstae_update").post(FollowState(it, true))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, true))
             }else
                 activity!!.showToast("关注失败，请稍后重试")
         })
@@ -500,7 +500,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
 
             // An empty result here does nothing, with no toast.
             if (!TextUtils.isEmpty(it)) {
-                LiveEventBus.get("followstae_update").post(FollowState(it, false))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, false))
             }
 
         })
@@ -508,7 +508,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
 
             if (!TextUtils.isEmpty(it)) {
 
-                LiveEventBus.get("delete_dynamic").post(it)
+                LiveEventBus.get<String>("delete_dynamic").post(it)
             }else
                 activity!!.showToast("动态删除失败，请稍后重试")
 

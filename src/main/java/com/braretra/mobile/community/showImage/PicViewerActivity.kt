@@ -63,11 +63,11 @@ class PicViewerActivity : AppCompatActivity() {
     private fun initImage(data: MutableList<String>, index: Int, showPostion: Boolean, isShowMore: Boolean, userId: String, dynamicId: String, name: String?) {
         // onBack only finishes the activity while the bottom sheet is not shown, so tapping the
         // image with the sheet open does not close the screen.
-        viewpager.setAdapter(ImagePagerAdapter(this, data, isShowMore, onBack = {
+        viewpager.setAdapter(ImagePagerAdapter(this, data, isShowMore, onclick = {
             if (dowloadDialog == null || !dowloadDialog!!.isShown) {
                 finish()
             }
-        }, onMore = {
+        }, onLongClick = {
             showDialog(data, userId,dynamicId,name)
         }))
         // Jump straight to the start page without animating.
@@ -101,7 +101,7 @@ class PicViewerActivity : AppCompatActivity() {
         // The network check runs before the storage permission request, so no permission prompt
         // appears while offline.
         if (!NetWorkUtils.isNetWorkAvailable(BaseApplication.instance!!)) {
-            showToast(this, "网络错误，请检查网络")
+            showToast("网络错误，请检查网络")
             return
         }
         PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -112,21 +112,21 @@ class PicViewerActivity : AppCompatActivity() {
                     // savePhoto runs off the main thread, and each result toast is posted back
                     // with uiThread.
                     this@PicViewerActivity.doAsync {
-                        savePhoto(this@PicViewerActivity, this@PicViewerActivity, url) {
+                        this@PicViewerActivity.savePhoto(this@PicViewerActivity, url) {
                             if (it) {
                                 uiThread {
-                                    showToast(this@PicViewerActivity, "图片保存成功")
+                                    this@PicViewerActivity.showToast("图片保存成功")
                                 }
                             } else {
                                 uiThread {
-                                    showToast(this@PicViewerActivity, "图片保存失败")
+                                    this@PicViewerActivity.showToast("图片保存失败")
                                 }
                             }
                         }
                     }
 
                 } else {
-                    showToast(this@PicViewerActivity, "保存失败，未授权相应权限")
+                    this@PicViewerActivity.showToast("保存失败，未授权相应权限")
                 }
             }
 
@@ -198,21 +198,21 @@ class PicViewerActivity : AppCompatActivity() {
                             buriedPoint("picBrowser_moreButton_shareButton_click","分享渠道点击-分享组件","click",null,"链接")
                             anyLayer.dismiss()
                             ShareUtils.copyText(this@PicViewerActivity, webUrl)
-                            showToast(this@PicViewerActivity, "链接复制成功")
+                            this@PicViewerActivity.showToast("链接复制成功")
                         }
                         R.id.tv_report -> {
                             buriedPoint("picBrowser_moreButton_button_click","分享渠道点击-分享组件","click",null,"举报")
                             // A signed-out user gets a login request event instead of the report
                             // screen. The sheet is dismissed either way.
                             if (!AppPrefsUtils.getBoolean("is_login")) {
-                                LiveEventBus.get("to_loging").post(true)
+                                LiveEventBus.get<Boolean>("to_loging").post(true)
                             } else {
                                 val bundle = Bundle()
                                 bundle.putString("type", "3")
                                 bundle.putString("reverseInformerId", userId)
                                 bundle.putString("id", dynamicId)
                                 bundle.putString("imgUrl", "")
-                                readyGo(this@PicViewerActivity, ReportActivity::class.java, bundle)
+                                this@PicViewerActivity.readyGo(ReportActivity::class.java, bundle)
                             }
                             anyLayer.dismiss()
                         }

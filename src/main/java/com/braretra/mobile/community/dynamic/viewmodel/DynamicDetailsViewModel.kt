@@ -76,14 +76,13 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
         }
 
         // The fixed 15 is sent with the caller's id and page in the request body.
-        execute(
             ApiManager.create(ServiceApi::class.java)!!.getDynamicDetail(
                 getRequestBody(
                     GetDynamicDetailReq(
                         15, id, page
                     )
                 )
-            ).convert(),
+            ).convert().execute(
             object : ApiCallBack<DynamicDetailsData>() {
                 override fun onSuccess(m: DynamicDetailsData) {
                     // Each response replaces the whole value, so any merging across pages is left
@@ -123,8 +122,7 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
 
         // Here the parameter data shadows the LiveData property of the same name, so data.id below
         // is the argument's id.
-        execute(
-            ApiManager.create(ServiceApi::class.java)!!.deleteDynamic(data.id).convertT(),
+            ApiManager.create(ServiceApi::class.java)!!.deleteDynamic(data.id).convertT().execute(
             object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // Observers tell success from failure by the posted string: the deleted id on
@@ -157,14 +155,13 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
             return
         }
 
-        execute(
             ApiManager.create(ServiceApi::class.java)!!.addFollow(
                 getRequestBody(
                     DoPraiseReq(
                         id
                     )
                 )
-            ).convertT(), object : ApiCallBack<BaseData>() {
+            ).convertT().execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // The same convention as delete applies: the followed id on success, an empty
                     // string on failure.
@@ -196,10 +193,9 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
             return
         }
 
-        execute(
             ApiManager.create(ServiceApi::class.java)!!.cancelFollow(
                 id
-            ).convertT(), object : ApiCallBack<BaseData>() {
+            ).convertT().execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isCancleFollowSuccess.value = id
                 }
@@ -244,7 +240,7 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
                     AppPrefsUtils.getString("id"), id)))
         }
 
-        execute(observable.convertT(),
+        observable.convertT().execute(
             object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // type and position are echoed back so the observer can update the right item.
@@ -290,7 +286,7 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
                     AppPrefsUtils.getString("id"), id)))
         }
 
-        execute(observable.convertT(),
+        observable.convertT().execute(
             object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // This bean is posted on its own field, separate from isDoPraiseSuccess, so
@@ -336,7 +332,6 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
         // callback does not clear it here.
         isShowLoading.value = true
 
-        execute(
             ApiManager.create(ServiceApi::class.java)!!.addReply(
                 getRequestBody(
                     AddReplyReq(
@@ -344,7 +339,7 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
                         replyCommentsId
                     )
                 )
-            ).convertT(),
+            ).convertT().execute(
             object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // info is returned with the outcome so the observer knows which comment the
@@ -382,14 +377,13 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
 
         isShowLoading.value = true
 
-        execute(
             ApiManager.create(ServiceApi::class.java)!!.addComments(
                 getRequestBody(
                     AddCommentsReq(
                         id, content
                     )
                 )
-            ).convertT(), object : ApiCallBack<BaseData>() {
+            ).convertT().execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isShowLoading.value = false
                     // Unlike reply, no comment object is returned here, so the observer gets only
@@ -424,9 +418,8 @@ class DynamicDetailsViewModel(application: Application) : BaseViewModel(applicat
             return
         }
 
-        execute(
             ApiManager.create(ServiceApi::class.java)!!.deleteComment(getRequestBody(DoPraiseReq(id)))
-                .convertT(),
+                .convertT().execute(
             object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // The deleted item is echoed back so the observer can remove it directly. On

@@ -47,9 +47,8 @@ class RecommendUserViewModel(application:Application):BaseViewModel(application)
             return
         }
 
-        execute(convert(
             ApiManager.create(ServiceApi::class.java)!!.getRecommendUserInfo(getRequestBody(getDynamicReq(page,50)))
-        ),object : ApiCallBack<RecommendUserBean>{
+        .convert().execute(object : ApiCallBack<RecommendUserBean>() {
             override fun onSuccess(m: RecommendUserBean) {
                 // An empty response posts a new empty list rather than m, matching the no-network
                 // and failure cases.
@@ -83,9 +82,8 @@ class RecommendUserViewModel(application:Application):BaseViewModel(application)
             return
         }
 
-        execute(convertT(
             ApiManager.create(ServiceApi::class.java)!!.addFollow(getRequestBody(DoPraiseReq(id)))
-        ),object : ApiCallBack<BaseData>{
+        .convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isAddFollowSuccess.value = id
             }
@@ -115,9 +113,8 @@ class RecommendUserViewModel(application:Application):BaseViewModel(application)
         }
 
         // Unlike addFollow, the id is passed as is rather than wrapped in a request body.
-        execute(convertT(
             ApiManager.create(ServiceApi::class.java)!!.cancelFollow(id)
-        ),object : ApiCallBack<BaseData>{
+        .convertT().execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isCancleFollowSuccess.value = id
             }

@@ -68,12 +68,12 @@ class ReplyDetaileViewModel (application: Application):
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         // The id is wrapped in a DoPraiseReq body here, while cancelFollow passes the raw id.
         service.addFollow(
-            DoPraiseReq(
+            getRequestBody(DoPraiseReq(
                 id
-            ).getRequestBody()
+            ))
         )
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isAddFollowSuccess.value = id
                 }
@@ -82,7 +82,7 @@ class ReplyDetaileViewModel (application: Application):
                     isAddFollowSuccess.value =""
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -102,7 +102,7 @@ class ReplyDetaileViewModel (application: Application):
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service.cancelFollow(id)
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isCancleFollowSuccess.value = id
                 }
@@ -110,7 +110,7 @@ class ReplyDetaileViewModel (application: Application):
                 override fun onFail(msg: String) {
                     isCancleFollowSuccess.value =""
                 }
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
@@ -130,13 +130,13 @@ class ReplyDetaileViewModel (application: Application):
         // The acting user comes from the stored "id" preference, not from a parameter. Only the
         // comment id is passed in.
         service.doDynamicCommentsPraise(
-            DynamicCommentsPraiseReq(
+            getRequestBody(DynamicCommentsPraiseReq(
                 AppPrefsUtils.getString("id"),
                 id
-            ).getRequestBody()
+            ))
         )
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
 
                     isDoPraiseSuccess.value = true
@@ -146,7 +146,7 @@ class ReplyDetaileViewModel (application: Application):
                     isDoPraiseSuccess.value =false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
@@ -164,12 +164,12 @@ class ReplyDetaileViewModel (application: Application):
         }
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service
-            .doDynamicCommentsCanclePraise(  DynamicCommentsPraiseReq(
+            .doDynamicCommentsCanclePraise(  getRequestBody(DynamicCommentsPraiseReq(
                 AppPrefsUtils.getString("id"),
                 id
-            ).getRequestBody())
+            )))
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
 
                     isDoCanclePraiseSuccess.value = true
@@ -179,7 +179,7 @@ class ReplyDetaileViewModel (application: Application):
                     isDoCanclePraiseSuccess.value =false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
@@ -206,9 +206,9 @@ class ReplyDetaileViewModel (application: Application):
         isShowLoading.value = true
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service
-            .addReply( AddReplyReq(dynamicCommentsId,replyContent,userId,replyUserId,replyUserName,replyCommentsId).getRequestBody())
+            .addReply( getRequestBody(AddReplyReq(dynamicCommentsId,replyContent,userId,replyUserId,replyUserName,replyCommentsId)))
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isShowLoading.value = false
                     isAddReplySuccess.value = true
@@ -218,7 +218,7 @@ class ReplyDetaileViewModel (application: Application):
                     isShowLoading.value = false
                     isAddReplySuccess.value = false
                 }
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
@@ -237,9 +237,9 @@ class ReplyDetaileViewModel (application: Application):
         }
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service
-            .deleteComment(DoPraiseReq(id).getRequestBody())
+            .deleteComment(getRequestBody(DoPraiseReq(id)))
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
 
                     isDeleteCommentsSuccess.value = true
@@ -249,7 +249,7 @@ class ReplyDetaileViewModel (application: Application):
                     isDeleteCommentsSuccess.value =false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -269,9 +269,9 @@ class ReplyDetaileViewModel (application: Application):
         }
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service
-            .getReply(  GetReplyListReq(id,page,20).getRequestBody())
+            .getReply(  getRequestBody(GetReplyListReq(id,page,20)))
             .convert()
-            .execute(object : ApiCallBack<ReplyListBean> {
+            .execute(object : ApiCallBack<ReplyListBean>() {
                 override fun onSuccess(m: ReplyListBean) {
                     isgetReplyListSuccess.value = MyInfo(m.rows, m.total)
 
@@ -288,7 +288,7 @@ class ReplyDetaileViewModel (application: Application):
                     isTokenInvalid.value = true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -305,9 +305,9 @@ class ReplyDetaileViewModel (application: Application):
         }
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service
-            .deleteReply(  DoPraiseReq(id).getRequestBody())
+            .deleteReply(  getRequestBody(DoPraiseReq(id)))
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
 
                     isDeleteReplySuccess.value = postion
@@ -317,7 +317,7 @@ class ReplyDetaileViewModel (application: Application):
                     isDeleteReplySuccess.value =-1
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {

@@ -65,9 +65,9 @@ class ReportViewModel (application: Application):
         val req = ReportReq(imgUrl,reverseInformerId,reason,id,type)
         val service = ApiManager.create<ServiceApi>(ServiceApi::class.java)!!
         service
-            .toReport(req.getRequestBody())
+            .toReport(getRequestBody(req))
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     isShowLoading.value = false
                     toReportHint.value = "举报成功"
@@ -80,7 +80,7 @@ class ReportViewModel (application: Application):
                     toReportHint.value = "举报失败，$msg"
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {

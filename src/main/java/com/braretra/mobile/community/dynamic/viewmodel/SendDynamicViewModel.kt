@@ -39,7 +39,7 @@ class SendDynamicViewModel(application: Application):BaseViewModel(application) 
         // Set before the call so that each callback below can clear it.
         isShowLoading.value = true
         val apiService = ApiManager.create(ServiceApi::class.java)!!
-        apiService.sendDynamic(sendDynamicReq.getRequestBody()).convertT().execute(object :
+        apiService.sendDynamic(getRequestBody(sendDynamicReq)).convertT().execute(object :
             ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isShowLoading.value = false
@@ -82,7 +82,7 @@ class SendDynamicViewModel(application: Application):BaseViewModel(application) 
         val apiService = ApiManager.create(ServiceApi::class.java)!!
 
         val addDraftsReq = AddDraftsReq(module, contentTotal, content, topicId, pictureUrl, topicInfo)
-        apiService.addDrafts(addDraftsReq.getRequestBody()).convertT().execute(object : ApiCallBack<BaseData>(){
+        apiService.addDrafts(getRequestBody(addDraftsReq)).convertT().execute(object : ApiCallBack<BaseData>(){
             override fun onSuccess(m: BaseData) {
                 isShowLoading.value = false
                 addDraftsHint.value = "草稿保存成功"

@@ -75,13 +75,13 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                     if (m.rows==null||m.rows!!.isEmpty())
                         followdata?.value= mutableListOf()
                     else
-                        followdata.value=m.rows
+                        followdata.value=m.rows.toMutableList()
                 }
                 override fun onFail(msg: String) {
                     followdata?.value= mutableListOf()
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     // Each subscription is handed to addDisposable from the base view model.
                     addDisposable(d)
                 }
@@ -126,7 +126,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                 override fun onTokenInvalid() {
                     isTokenInvalid.value=true
                 }
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
             })
@@ -150,7 +150,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                 override fun onFail(msg: String) {
                     praiseSuccess.value=""
                 }
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
@@ -178,7 +178,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                 override fun onFail(msg: String) {
                     canclePraiseSuccess.value=""
                 }
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
                 override fun onTokenInvalid() {
@@ -211,7 +211,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                     cancleFollowSuccess.value = ""
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -243,7 +243,7 @@ class FollowDynamicViewModel(application: Application) : BaseViewModel(applicati
                     isAddFollowSuccess.value = -1
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 

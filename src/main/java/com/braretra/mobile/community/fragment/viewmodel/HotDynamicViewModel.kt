@@ -46,7 +46,7 @@ class HotDynamicViewModel(application: Application) : BaseViewModel(application)
         // 15 items per page
         val observable = service.getHotDynamic(getRequestBody(getDynamicReq(page, 15)))
             .convert()
-        observable.execute(object : ApiCallBack<DynamicDataBean> {
+        observable.execute(object : ApiCallBack<DynamicDataBean>() {
             override fun onSuccess(m: DynamicDataBean) {
                 // A null or empty rows field posts an empty list, never null, so observers of
                 // hotdata always receive a list they can iterate.
@@ -84,7 +84,7 @@ class HotDynamicViewModel(application: Application) : BaseViewModel(application)
         }
         val service = ApiManager.create(ServiceApi::class.java)!!
         val observable = service.doDynamicPraise(getRequestBody(DoPraiseReq(id))).convertT()
-        observable.execute(object : ApiCallBack<BaseData> {
+        observable.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDoPraiseSuccess.value = id
             }
@@ -113,7 +113,7 @@ class HotDynamicViewModel(application: Application) : BaseViewModel(application)
         }
         val service = ApiManager.create(ServiceApi::class.java)!!
         val observable = service.doDynamicCanclePraise(getRequestBody(DoPraiseReq(id))).convertT()
-        observable.execute(object : ApiCallBack<BaseData> {
+        observable.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isDoCanclePraiseSuccess.value = id
             }
@@ -142,7 +142,7 @@ class HotDynamicViewModel(application: Application) : BaseViewModel(application)
         val service = ApiManager.create(ServiceApi::class.java)!!
         val observable = service.addFollow(getRequestBody(DoPraiseReq(id)))
             .convertT()
-        observable.execute(object : ApiCallBack<BaseData> {
+        observable.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isAddFollowSuccess.value = id
             }
@@ -173,7 +173,7 @@ class HotDynamicViewModel(application: Application) : BaseViewModel(application)
         // request body.
         val observable = service.cancelFollow(id)
             .convertT()
-        observable.execute(object : ApiCallBack<BaseData> {
+        observable.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
                 isCancleFollowSuccess.value = id
             }
@@ -201,7 +201,7 @@ class HotDynamicViewModel(application: Application) : BaseViewModel(application)
         }
         val service = ApiManager.create(ServiceApi::class.java)!!
         val observable = service.deleteDynamic(data.id).convertT()
-        observable.execute(object: ApiCallBack<BaseData> {
+        observable.execute(object: ApiCallBack<BaseData>() {
             override fun add(d: Disposable) {
                 addDisposable(d)
             }

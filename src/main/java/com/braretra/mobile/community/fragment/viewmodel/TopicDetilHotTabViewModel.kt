@@ -44,7 +44,6 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
             return
         }
         // Page size is fixed at 15. The caller supplies the page number.
-        execute(
             ApiManager.create(ServiceApi::class.java)!!
                 .getHotDynamicForTopic(
                     getRequestBody(
@@ -54,8 +53,8 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
                             id
                         )
                     )
-                ).convert(),
-            object : ApiCallBack<DynamicDataBean> {
+                ).convert().execute(
+            object : ApiCallBack<DynamicDataBean>() {
                 override fun onSuccess(m: DynamicDataBean) {
                     // A null or empty row list and a failed request (below) both post an empty
                     // list. The observer always gets a non-null list, but it cannot tell a failure
@@ -94,12 +93,11 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
             isShowNetError.value = "网络错误,请检查网络"
             return
         }
-        execute(
             ApiManager.create(ServiceApi::class.java)!!
                 .doDynamicPraise(
-                    body = getRequestBody(DoPraiseReq(id))
-                ).convertT(),
-            object : ApiCallBack<BaseData> {
+                    req = getRequestBody(DoPraiseReq(id))
+                ).convertT().execute(
+            object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // The id passed in is posted so the observer can find the item to mark as
                     // praised.
@@ -128,12 +126,11 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
             isShowNetError.value = "网络错误,请检查网络"
             return
         }
-        execute(
             ApiManager.create(ServiceApi::class.java)!!
                 .doDynamicCanclePraise(
-                    body = getRequestBody(DoPraiseReq(id))
-                ).convertT(),
-            object : ApiCallBack<BaseData> {
+                    req = getRequestBody(DoPraiseReq(id))
+                ).convertT().execute(
+            object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     hotTabIsDoCanclePraiseSuccess.value=id
                 }
@@ -162,12 +159,11 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
             return
         }
         // The praise request body is reused here, carrying the followed user's id.
-        execute(
             ApiManager.create(ServiceApi::class.java)!!
                 .addFollow(
-                    body = getRequestBody(DoPraiseReq(id))
-                ).convertT(),
-            object : ApiCallBack<BaseData> {
+                    req = getRequestBody(DoPraiseReq(id))
+                ).convertT().execute(
+            object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     hotTabIsAddFollowSuccess.value=id
                 }
@@ -193,12 +189,11 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
             isShowNetError.value = "网络错误,请检查网络"
             return
         }
-        execute(
             ApiManager.create(ServiceApi::class.java)!!
                 .cancelFollow(
-                    userId = id
-                ).convertT(),
-            object : ApiCallBack<BaseData> {
+                    id = id
+                ).convertT().execute(
+            object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     hotTabIsCancleFollowSuccess.value=id
                 }
@@ -224,12 +219,11 @@ class TopicDetilHotTabViewModel(application: Application) : BaseViewModel(applic
             isShowNetError.value = "网络错误,请检查网络"
             return
         }
-        execute(
             ApiManager.create(ServiceApi::class.java)!!
                 .deleteDynamic(
                     id= data.id
-                ).convertT(),
-            object : ApiCallBack<BaseData> {
+                ).convertT().execute(
+            object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // The id comes from the captured item, so it matches the one sent in the
                     // request.
