@@ -91,7 +91,7 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                 }
                 // The last three characters of praiseTime are dropped before formatting. A
                 // praiseTime shorter than three characters makes substring throw.
-                type1Holder.tv_time.text = bean.praiseTime.substring(0, bean.praiseTime.length - 3).getTimeString()
+                type1Holder.tv_time.text = getTimeString(bean.praiseTime.substring(0, bean.praiseTime.length - 3))
                 // Only the first entry of imgUrl is shown.
                 if (!bean.obj.imgUrl.isNullOrEmpty()) {
                     type1Holder.iv_pictureUrl.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                         mOnClickListener!!.onItemClick(bean, position)
                     }
                 }
-                type3Holder.tv_time.text = bean.praiseTime.substring(0, bean.praiseTime.length - 3).getTimeString()
+                type3Holder.tv_time.text = getTimeString(bean.praiseTime.substring(0, bean.praiseTime.length - 3))
                 if (!bean.obj.imgUrl.isNullOrEmpty()) {
                     type3Holder.iv_pictureUrl.visibility = View.VISIBLE
                     Glide.with(context)
@@ -375,7 +375,7 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                         mOnClickListener!!.onItemClick(bean, position)
                     }
                 }
-                type2Holder.tv_time.text = bean.praiseTime.substring(0, bean.praiseTime.length - 3).getTimeString()
+                type2Holder.tv_time.text = getTimeString(bean.praiseTime.substring(0, bean.praiseTime.length - 3))
                 if (!TextUtils.isEmpty(bean.obj.pictureUrl)) {
                     Glide.with(context)
                             .load(bean.obj.pictureUrl)
@@ -449,7 +449,7 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                         mOnClickListener!!.onItemClick(bean, position)
                     }
                 }
-                type5Holder.tv_time.text = bean.praiseTime.substring(0, bean.praiseTime.length - 3).getTimeString()
+                type5Holder.tv_time.text = getTimeString(bean.praiseTime.substring(0, bean.praiseTime.length - 3))
                 if (!bean.obj.imgUrl.isNullOrEmpty()){
                     type5Holder.iv_pictureUrl.visibility = View.VISIBLE
                     Glide.with(context)

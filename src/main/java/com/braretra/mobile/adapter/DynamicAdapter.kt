@@ -71,8 +71,8 @@ class DynamicAdapter(var context: Activity, var mData: MutableList<Data>) : Recy
             holder.roundImageView.visibility = View.VISIBLE
             holder.roundImageView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!, 0, userId = data.userId, uploaderId = data.id, uploaderName = data.name))
-                    readyGo(context, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(), 0, userId = data.userId, dynamicId = data.id, name = data.name))
+                    context.readyGo(PicViewerActivity::class.java)
                 }
 
             })
@@ -157,20 +157,20 @@ class DynamicAdapter(var context: Activity, var mData: MutableList<Data>) : Recy
                 override fun onClick(view: View?) {
                     // The whole URL list is posted before the viewer opens. The index is the
                     // thumbnail tapped: 0, 1 or 2.
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!, 0, userId = data.userId, uploaderId = data.id, uploaderName = data.name))
-                    readyGo(context, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(), 0, userId = data.userId, dynamicId = data.id, name = data.name))
+                    context.readyGo(PicViewerActivity::class.java)
                 }
             })
             holder.iv2.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!, 1, userId = data.userId, uploaderId = data.id, uploaderName = data.name))
-                    readyGo(context, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(), 1, userId = data.userId, dynamicId = data.id, name = data.name))
+                    context.readyGo(PicViewerActivity::class.java)
                 }
             })
             holder.iv3.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!, 2, userId = data.userId, uploaderId = data.id, uploaderName = data.name))
-                    readyGo(context, PicViewerActivity::class.java)
+                    LiveEventBus.get<Any>("image_data").post(ImageData(data.imgUrl!!.toMutableList(), 2, userId = data.userId, dynamicId = data.id, name = data.name))
+                    context.readyGo(PicViewerActivity::class.java)
                 }
             })
         }
@@ -186,7 +186,7 @@ class DynamicAdapter(var context: Activity, var mData: MutableList<Data>) : Recy
                 override fun onClick(v: View) {
                     val bundle1 = Bundle()
                     bundle1.putString("topicId", data.topicId)
-                    readyGo(context, TopicDetilActivity::class.java, bundle1)
+                    context.readyGo(TopicDetilActivity::class.java, bundle1)
                 }
             }, true)
             // Only the "#topic" prefix is clickable. For example, topicInfo "run" gives a span

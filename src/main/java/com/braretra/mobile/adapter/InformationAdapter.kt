@@ -56,7 +56,7 @@ class InformationAdapter(
                 if (!TextUtils.isEmpty(data.title)) {
                     holder.tv_content.text = data.title
                 }
-                val time = data.timeStamp.getDateToString();
+                val time = getDateToString(data.timeStamp);
                 val timeNow = (SimpleDateFormat("yyyy-MM-dd")).format(Date());
                 // The first five characters of both strings are compared; for timeNow that is the
                 // "yyyy-" year prefix. If time follows the same pattern, a same-year item shows
@@ -132,10 +132,10 @@ class InformationAdapter(
                     // other item opens the information detail screen. Both receive the same bundle
                     // keys.
                     if (!TextUtils.isEmpty(data.uid) && data.uid.startsWith("e")) {
-                        readyGo(ActivityManager.currentActivity(),
+                        ActivityManager.currentActivity().readyGo(
                                 ArticleDetilActivity::class.java, bundle);
                     } else {
-                        readyGo(ActivityManager.currentActivity(),
+                        ActivityManager.currentActivity().readyGo(
                                 InfromationDetilActivity::class.java, bundle);
                     }
                 }
@@ -145,7 +145,7 @@ class InformationAdapter(
                 if (!TextUtils.isEmpty(data.title)) {
                     holder.tv_content.text = data.title
                 }
-                val time = data.timeStamp.getDateToString();
+                val time = getDateToString(data.timeStamp);
                 val timeNow = (SimpleDateFormat("yyyy-MM-dd")).format(Date());
                 if (time.substring(0, 5) == timeNow.substring(0, 5)) {
                     holder.tv_time.text = time.substring(5, 10);
@@ -167,10 +167,10 @@ class InformationAdapter(
                     bundle.putString("thumbImage", data.imgUrl[0]);
 
                     if (!TextUtils.isEmpty(data.uid) && data.uid.startsWith("e")) {
-                        readyGo(ActivityManager.currentActivity(),
+                        ActivityManager.currentActivity().readyGo(
                                 ArticleDetilActivity::class.java, bundle);
                     } else {
-                        readyGo(ActivityManager.currentActivity(),
+                        ActivityManager.currentActivity().readyGo(
                                 InfromationDetilActivity::class.java, bundle);
                     }
 
@@ -182,7 +182,7 @@ class InformationAdapter(
                 if (!TextUtils.isEmpty(data.title)) {
                     holder.tv_content.text = data.title
                 }
-                val time = data.timeStamp.getDateToString();
+                val time = getDateToString(data.timeStamp);
                 val timeNow = (SimpleDateFormat("yyyy-MM-dd")).format(Date());
                 if (time.substring(0, 5) == timeNow.substring(0, 5)) {
                     holder.tv_time.text = time.substring(5, 10);
@@ -197,10 +197,10 @@ class InformationAdapter(
                     // the detail screens get the same keys from every layout.
                     bundle.putString("thumbImage","");
                     if (!TextUtils.isEmpty(data.uid) && data.uid.startsWith("e")) {
-                        readyGo(ActivityManager.currentActivity(),
+                        ActivityManager.currentActivity().readyGo(
                                 ArticleDetilActivity::class.java, bundle);
                     } else {
-                        readyGo(ActivityManager.currentActivity(),
+                        ActivityManager.currentActivity().readyGo(
                                 InfromationDetilActivity::class.java, bundle);
                     }
                 }

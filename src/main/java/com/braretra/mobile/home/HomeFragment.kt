@@ -95,10 +95,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
             }
         })
 
-        requireView().findViewById<Button>(R.id.bt_refrash).onclick(rxScope = mEventStream) {
+        requireView().findViewById<Button>(R.id.bt_refrash).onclick(compositeDisposable = mEventStream) {
             viewModel.getTab()
         }
-        requireView().findViewById<RelativeLayout>(R.id.rl_search).onclick(rxScope = mEventStream) {
+        requireView().findViewById<RelativeLayout>(R.id.rl_search).onclick(compositeDisposable = mEventStream) {
             viewModel.buriedPoint("sport_search_click", "搜索点击-运动", "click")
             activity!!.readyGo(SearchActivity::class.java)
         }
@@ -237,7 +237,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
                 if (tab != null && tab.position < tabs.size) {
                     requireView().findViewById<ViewPager2>(R.id.vp).setCurrentItem(tab.position,true)
                     updateTabTextView(tab, true,splashBean)
-                    viewModel.buriedPoint("sport_topMenu_click", "顶栏点击-运动", "click", attributionClassId = tabs[tab.position].id)
+                    viewModel.buriedPoint("sport_topMenu_click", "顶栏点击-运动", "click", attParams = tabs[tab.position].id)
                 }
             }
         })

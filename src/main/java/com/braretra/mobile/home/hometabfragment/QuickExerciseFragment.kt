@@ -81,8 +81,8 @@ class QuickExerciseFragment : BaseMvvmFragment<FragmentQuickexrciseBinding, Quic
 
         commentAdapter =
             QuickExerciseFragmentAdapter({ i, s ->
-                viewModel.buriedPoint("sport_fastSportPage_more_click","更多锻炼入口点击-快炼","click",amount = i)
-                readyGo(activity!!, MorePracticeActivity::class.java, Bundle().apply {
+                viewModel.buriedPoint("sport_fastSportPage_more_click","更多锻炼入口点击-快炼","click",attParams = i)
+                activity!!.readyGo(MorePracticeActivity::class.java, Bundle().apply {
                     this.putString("title",s)
                     this.putString("typeId",i)
                 })
@@ -92,10 +92,10 @@ class QuickExerciseFragment : BaseMvvmFragment<FragmentQuickexrciseBinding, Quic
         { videoId, dtpType, uid ->//视频点击回调
 
 
-            viewModel.buriedPoint("sport_fastSportPage_video_click","视频入口点击-快炼","click",amount = uid)
+            viewModel.buriedPoint("sport_fastSportPage_video_click","视频入口点击-快炼","click",attParams = uid ?: "")
 
 
-            readyGo(activity!!, VideoPlayActivity::class.java, Bundle().apply {
+            activity!!.readyGo(VideoPlayActivity::class.java, Bundle().apply {
                 this.putString("videoId", videoId)
             })
 
@@ -169,7 +169,7 @@ class QuickExerciseFragment : BaseMvvmFragment<FragmentQuickexrciseBinding, Quic
 
 
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(this@QuickExerciseFragment.activity!!, it)
+            this@QuickExerciseFragment.activity!!.showToast(it)
         })
 
         viewModel.viedoeData.observe(this, Observer{

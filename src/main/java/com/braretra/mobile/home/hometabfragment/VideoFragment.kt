@@ -55,7 +55,7 @@ class VideoFragment : BaseMvvmFragment<FragmentVideoBinding, VideoFragmentViewMo
             )
             val bundle = Bundle()
             bundle.putString("videoId", it.id)
-            readyGo(requireActivity(), VideoPlayActivity::class.java, bundle)
+            requireActivity().readyGo(VideoPlayActivity::class.java, bundle)
         }
         view!!.findViewById<RecyclerView>(R.id.rvView).adapter = videoFragmentAdapter
         view!!.findViewById<RecyclerView>(R.id.rvView).layoutManager =
@@ -81,7 +81,7 @@ class VideoFragment : BaseMvvmFragment<FragmentVideoBinding, VideoFragmentViewMo
             // Results tagged with another id are ignored, so only responses for this fragment's id
             // change its views.
             if (it.id == id) {
-                showToast(requireActivity(), it.error)
+                requireActivity().showToast(it.error)
                 // With nothing shown yet, gestures are disabled and the no-network panel replaces
                 // the list; otherwise the loaded items stay and only the spinners stop.
                 if (videoFragmentAdapter.data.size == 0) {

@@ -50,7 +50,7 @@ class MorePracticeActivity : BaseMvvmActivity<ActivityMorePracticeBinding, MoreP
             )
             val bundle= Bundle()
             bundle.putString("videoId",t.id)
-            readyGo(this,VideoPlayActivity::class.java,bundle)
+            readyGo(VideoPlayActivity::class.java,bundle)
         }
         findViewById<RecyclerView>(R.id.rvView).setAdapter(morePracticeAdapter)
 
@@ -72,7 +72,7 @@ class MorePracticeActivity : BaseMvvmActivity<ActivityMorePracticeBinding, MoreP
 
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this) {
-            showToast(this, it)
+            showToast(it!!)
         }
         viewModel.viedoeData.observe(this) {
             // Both refresh states are closed on every result, including the empty list sent on
@@ -85,7 +85,7 @@ class MorePracticeActivity : BaseMvvmActivity<ActivityMorePracticeBinding, MoreP
                     it
                 )
             } else {
-                morePracticeAdapter.addData(it)
+                morePracticeAdapter.addData(it!!)
             }
         }
 

@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.braretra.mobile.R
 import com.braretra.mobile.bean.CurrentVideoInfo
+import com.braretra.mobile.bean.VideoInfoBean
 import com.braretra.mobile.bean.VideoUpdate
 import com.braretra.mobile.commond.ActivityManager
 import com.braretra.mobile.commond.getnum
@@ -206,7 +207,7 @@ class VideoPlayActivity : AppCompatActivity() {
                 video.startPlayLogic()
             }
             // The loaded info is rebroadcast so other listeners see the same video.
-            LiveEventBus.get("video_info").post(it)
+            LiveEventBus.get<VideoInfoBean>("video_info").post(it)
         })
         // The fetch runs after infoData is observed, so its result is not missed.
         viewModel.getVideoInfo(videoId)     //获取视频详情
@@ -218,7 +219,7 @@ class VideoPlayActivity : AppCompatActivity() {
                 val tabView: TabLayout.Tab = tabView.getTabAt(1)!!
                 val tabItem: View = tabView.customView!!
                 val mTextView = tabItem.findViewById<TextView>(R.id.tab_item_textview)
-                mTextView.text = "交流(${it.getnum()})"
+                mTextView.text = "交流(${getnum(it)})"
             } else {
                 val tabView: TabLayout.Tab = tabView.getTabAt(1)!!
                 val tabItem: View = tabView.customView!!
@@ -390,8 +391,8 @@ class VideoPlayActivity : AppCompatActivity() {
         mCountDownTimerUtils = CountDownTimerUtils(
             millisInFuture = (15 * 1000).toLong(),
             countDownInterval = 1000,
-            onTick = {},
-            onTimerOut = {
+            onMyTick = {},
+            onMyFinish = {
                 onTimerOut = true
                 if (AppPrefsUtils.getBoolean("to_small_screen")) {
                     if (!isPlayGuide) {

@@ -30,7 +30,7 @@ class HomeFragmentViewModel(application: Application) : BaseViewModel(applicatio
         isShowNetError.value = false
         ApiManager.create(ServiceApi::class.java)!!.getHomeTab()
             .convert()
-            .execute(object : ApiCallBack<HomeFragmentTabBean> {
+            .execute(object : ApiCallBack<HomeFragmentTabBean>() {
                 override fun onSuccess(m: HomeFragmentTabBean) {
                     // An empty response is replaced by a fresh empty list rather than posting the
                     // response itself.
@@ -51,7 +51,7 @@ class HomeFragmentViewModel(application: Application) : BaseViewModel(applicatio
                     isTokenInvalid.value = true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
             })

@@ -32,7 +32,7 @@ class QuickExerciseFragmentViewModel(application: Application) : BaseViewModel(a
             return
         }
         val apiService = ApiManager.create(ServiceApi::class.java)!!
-        apiService.getBanner(getRequestBody(BannerReq(1))).convert().execute(object : ApiCallBack<BannerBean> {
+        apiService.getBanner(getRequestBody(BannerReq(1))).convert().execute(object : ApiCallBack<BannerBean>() {
             override fun onSuccess(m: BannerBean) {
                 // An empty response is swapped for a new empty list, so observers always get a
                 // list.
@@ -65,7 +65,7 @@ class QuickExerciseFragmentViewModel(application: Application) : BaseViewModel(a
         // The page size is fixed at 10 items per request.
         apiService.getQuickExercisePageVideo(typeId, page, 10)
             .convert()
-            .execute(object : ApiCallBack<QuickExerciseBean> {
+            .execute(object : ApiCallBack<QuickExerciseBean>() {
                 override fun onSuccess(m: QuickExerciseBean) {
                     viedoeData.value = m
                 }

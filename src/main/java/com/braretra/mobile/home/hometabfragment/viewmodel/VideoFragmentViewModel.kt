@@ -31,7 +31,7 @@ class VideoFragmentViewModel(application: Application) : BaseViewModel(applicati
         // The page size is fixed at 10.
         apiService.selectSecondVideoInfo(getRequestBody(MorePracticeVideoReq(typeId, page, 10, "0")))
             .convert()
-            .execute(object : ApiCallBack<RecommendedVideoBean> {
+            .execute(object : ApiCallBack<RecommendedVideoBean>() {
                 override fun onSuccess(m: RecommendedVideoBean) {
                     // A null recommendedVideo becomes an empty list, so observers never see a null
                     // list. Every result carries typeId so it can be routed to its own type.

@@ -29,12 +29,12 @@ class MorePracticeViewModel(application: Application) : BaseViewModel(applicatio
             return
         }
 
-        execute(ApiManager.create(ServiceApi::class.java)!!.selectSecondVideoInfo(getRequestBody(MorePracticeVideoReq(typeId, page, 10, "0"))).convert(), object : ApiCallBack<RecommendedVideoBean>() {
+        ApiManager.create(ServiceApi::class.java)!!.selectSecondVideoInfo(getRequestBody(MorePracticeVideoReq(typeId, page, 10, "0"))).convert().execute(object : ApiCallBack<RecommendedVideoBean>() {
             override fun onSuccess(m: RecommendedVideoBean) {
                 // A null list becomes an empty one, so a successful response always posts a
                 // non-null list.
                 if (m.recommendedVideo!=null)
-                    viedoeData.value = m.recommendedVideo
+                    viedoeData.value = m.recommendedVideo.toMutableList()
                 else
                     viedoeData.value = ArrayList()
             }
@@ -50,7 +50,7 @@ class MorePracticeViewModel(application: Application) : BaseViewModel(applicatio
                 isTokenInvalid.value = true
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
         })

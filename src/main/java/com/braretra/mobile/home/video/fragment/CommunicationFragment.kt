@@ -96,15 +96,15 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
         initViewModel()
         imm =
             requireActivity().application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        requireView().findViewById<TextView>(R.id.tv_send).onclick {
+        requireView().findViewById<TextView>(R.id.tv_send).onclick(mEventStream) {
             addVideoCommunication()
         }
-        requireView().findViewById<TextView>(R.id.tv_hint).onclick {
-            LiveEventBus.get("to_loging").post(true)
+        requireView().findViewById<TextView>(R.id.tv_hint).onclick(mEventStream) {
+            LiveEventBus.get<Boolean>("to_loging").post(true)
             viewModel.buriedPoint("videoPage_input_click", "评论输入栏点击-视频详情", "click")
 
         }
-        requireView().findViewById<RelativeLayout>(R.id.rl_close).onclick {
+        requireView().findViewById<RelativeLayout>(R.id.rl_close).onclick(mEventStream) {
             imm?.hideSoftInputFromWindow(requireActivity().window.decorView.windowToken, 0)
         }
 
@@ -132,7 +132,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
     private fun addVideoCommunication() {
         // Without login the send is not attempted; the login event is posted instead.
         if (!AppPrefsUtils.getBoolean("is_login")) {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         } else {
             if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.et_send).text.toString().trim())) {
                 requireActivity().showShotrToast("请输入内容")
@@ -209,11 +209,11 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                         bundle.putInt("type", 1)
                         bundle.putString("id", item.userId)
                     }
-                    readyGo(requireActivity(), HomepageActivity::class.java, bundle)
+                    requireActivity().readyGo(HomepageActivity::class.java, bundle)
                 }
 
                 holder.getView<TextView>(R.id.tv_release_time).text =
-                    item.timeStamp.getTimeString()
+                    getTimeString(item.timeStamp)
 
                 val tv_Content = holder.getView<TextView>(R.id.tv_content)
                 val tv_showAll = holder.getView<TextView>(R.id.tv_showAll)
@@ -255,7 +255,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 holder.getView<RelativeLayout>(R.id.rl_like).setOnClickListener {
                     viewModel.buriedPoint("videoPage_commentLikeButton_click", "评论者头像点击-视频详情", "click")
                     if (!AppPrefsUtils.getBoolean("is_login")) {
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     } else {
                         // The position is taken at click time and handed back by the view model,
                         // and the praise observers use it to find the row to update.
@@ -276,7 +276,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 }
                 // A zero count shows the "点赞" label instead of a number.
                 if (item.praiseNumber > 0) {
-                    holder.getView<TextView>(R.id.tv_like).text = item.praiseNumber.getnum()
+                    holder.getView<TextView>(R.id.tv_like).text = getnum(item.praiseNumber)
                 } else {
                     holder.getView<TextView>(R.id.tv_like).text = "点赞"
                 }
@@ -290,7 +290,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                     viewModel.buriedPoint("videoPage_commentMoreButton_click", "评论更多点击-视频详情", "click")
 
                     if (!AppPrefsUtils.getBoolean("is_login")) {
-                        LiveEventBus.get("to_loging").post(true)
+                        LiveEventBus.get<Boolean>("to_loging").post(true)
                     } else {
                         // Own comments get a delete action, others a report action; the flag also
                         // tells the dialog which one to offer.
@@ -337,7 +337,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                                 bundle.putString("reverseInformerId", item.userId)
                                 bundle.putString("id", item.id)
                                 bundle.putString("imgUrl", "")
-                                readyGo(requireActivity(), ReportActivity::class.java, bundle)
+                                requireActivity().readyGo(ReportActivity::class.java, bundle)
                             })
                     }
                 }
@@ -354,7 +354,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
             itemAnimator = null
 
         }
-        commentAdapter.setEmptyView(requireActivity().getEmptyView(R.mipmap.ic_no_comment))
+        commentAdapter.setEmptyView(getEmptyView(requireActivity(), R.mipmap.ic_no_comment))
 
         requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).onRefreshListener({
             page = 1
@@ -477,7 +477,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
                 requireView().findViewById<EditText>(R.id.et_send).text!!.clear()
                 imm?.hideSoftInputFromWindow(requireActivity().window.decorView.windowToken, 0)
 
-                LiveEventBus.get("VIDEOCOMMUNICATION_UPDATE").post(true)
+                LiveEventBus.get<Boolean>("VIDEOCOMMUNICATION_UPDATE").post(true)
 
             } else {
                 requireActivity().showShotrToast("评论失败，请稍后重试")
@@ -486,7 +486,7 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
         viewModel.deleteCommunicationSuccess.observe(this) {
             if (it >= 0) {
                 requireActivity().showShotrToast("评论删除成功")
-                LiveEventBus.get("VIDEOCOMMUNICATION_UPDATE").post(true)
+                LiveEventBus.get<Boolean>("VIDEOCOMMUNICATION_UPDATE").post(true)
                 // A non-negative value is the row position to remove; a negative one means the
                 // delete failed.
                 commentAdapter.removeAt(it)

@@ -75,15 +75,14 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
         initAdapter()
         initViewModel()
         setOnClickListener(
-            this,
             rl_praise,
             rl_collection,
             iv_more,
             tv_follow_state,
-            onClick = {
+            block = {
                 if (!AppPrefsUtils.getBoolean("is_login")) {
                     // When logged out, every click only posts "to_loging" and nothing else runs.
-                    LiveEventBus.get("to_loging").post(true)
+                    LiveEventBus.get<Boolean>("to_loging").post(true)
                 } else {
                     when (it) {
                         iv_head -> {
@@ -122,19 +121,19 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
                         }
                         iv_more -> {
                             viewModel.buriedPoint("videoPage_moreButton_click", "更多点击-视频详情", "click")
-                            showReportDialog(requireActivity(), "举报视频") {
+                            requireActivity().showReportDialog("举报视频") {
                                 val bundle = Bundle()
                                 bundle.putString("type", "4")
                                 bundle.putString("reverseInformerId", "$userId")
                                 bundle.putString("id", "$videoId")
                                 bundle.putString("imgUrl", "")
-                                readyGo(requireActivity(), ReportActivity::class.java, bundle)
+                                requireActivity().readyGo(ReportActivity::class.java, bundle)
                             }
                         }
                     }
                 }
             })
-        onclick(tv_share, mEventStream) {
+        tv_share.onclick(mEventStream) {
             viewModel.buriedPoint("videoPage_shareButton_click", "分享点击-视频详情", "click")
             onshare()
         }
@@ -144,8 +143,7 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
     private fun onshare() {
         // The share link is built from videoId. The thumbnail gets an image-processing query
         // appended with "?", so pictureUrl is expected to carry no query of its own.
-        showShareDialog(
-            requireActivity(),
+        requireActivity().showShareDialog(
             "https://seller.videoshop.example/#/video/${videoId}",
             title,
             "${pictureUrl}?x-oss-process=image/auto-orient,1/resize,m_lfit,w_180,limit_0/quality,q_40/watermark,image_ZmlsZXMvdmlkZW8vcGxheS5wbmc_eC1vc3MtcHJvY2Vzcz1pbWFnZS9yZXNpemUsUF80NQ,g_center,x_10,y_10"
@@ -171,8 +169,8 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
                 // Picking a recommendation posts "video_update", which this fragment also observes
                 // to reload the author and the list. The scroll view is then sent back to the top.
                 holder.getView<RelativeLayout>(R.id.rl_con).setOnClickListener {
-                    viewModel.buriedPoint("videoPage_video_click", "视频推荐入口点击-视频详情", "click", videoId = item.uid)
-                    LiveEventBus.get("video_update")
+                    viewModel.buriedPoint("videoPage_video_click", "视频推荐入口点击-视频详情", "click", attParams = item.uid)
+                    LiveEventBus.get<VideoUpdate>("video_update")
                         .post(VideoUpdate(item.userId, typeId, item.id, false));
                     if (ns.scrollY != 0) {
                         // The scroll view is flung at zero speed first so the smooth scroll to the
@@ -197,7 +195,7 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
         rvView.adapter = commentAdapter
         rvView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         commentAdapter.setEmptyView(
-            requireActivity().getEmptyView(
+            getEmptyView(requireActivity(),
                 R.mipmap.ic_no_recommend
             )
         )
@@ -307,13 +305,13 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
         // this fragment and other screens update the button.
         viewModel.isAddFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it))
-                LiveEventBus.get("followstae_update").post(FollowState(it, true))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, true))
             else
                 requireActivity().showToast("关注失败，请稍后重试")
         })
         viewModel.isCancleFollowSuccess.observe(this, Observer {
             if (!TextUtils.isEmpty(it))
-                LiveEventBus.get("followstae_update").post(FollowState(it, false))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, false))
             else
                 requireActivity().showToast("取消关注失败")
         })
@@ -363,7 +361,7 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
                 tv_collection_num.text = "$collectionNum"
                 // "videocollection_update" is posted after both adding and removing, always with
                 // true.
-                LiveEventBus.get("videocollection_update").post(true)
+                LiveEventBus.get<Boolean>("videocollection_update").post(true)
             } else
                 requireActivity().showShotrToast("收藏失败，请稍后重试")
         })
@@ -380,7 +378,7 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
                 else
                     tv_collection_num.text = "收藏"
                 iv_collection.setImageResource(R.mipmap.ic_collection)
-                LiveEventBus.get("videocollection_update").post(true)
+                LiveEventBus.get<Boolean>("videocollection_update").post(true)
             } else
                 requireActivity().showShotrToast("取消收藏失败，请稍后重试")
         })

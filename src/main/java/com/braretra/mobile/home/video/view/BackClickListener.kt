@@ -34,7 +34,7 @@ class BackClickListener(val video: LandLayoutVideo, val context: Context) : View
                 msg,
                 "继续锻炼",
                 "结束锻炼",
-                func1 = {
+                onSure = {
                     buriedPoint(
                         "videoPlayer_exerciseModeGoOn_click",
                         "继续锻炼（弹框）-播放器",
@@ -46,7 +46,7 @@ class BackClickListener(val video: LandLayoutVideo, val context: Context) : View
                         video.onVideoResume(false)
                     }
                 },
-                func2 = {
+                onCancle = {
                     buriedPoint(
                         "videoPlayer_exerciseModeStop_click",
                         "结束锻炼（弹框）-播放器",
@@ -57,12 +57,12 @@ class BackClickListener(val video: LandLayoutVideo, val context: Context) : View
                         // isOppen is true.
                         video.mCamera2Helper.stopBackgroundThread()
                     }
-                    LiveEventBus.get("video_back").post(true)
+                    LiveEventBus.get<Boolean>("video_back").post(true)
                 },
-                cancelAble = true
+                isTogether_play = true
             )
         } else {
-            LiveEventBus.get("video_back").post(true)
+            LiveEventBus.get<Boolean>("video_back").post(true)
         }
     }
 

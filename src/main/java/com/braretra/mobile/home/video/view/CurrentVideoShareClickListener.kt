@@ -14,6 +14,6 @@ class CurrentVideoShareClickListener(val item: CurrentVideoInfo) : View.OnClickL
         buriedPoint(
             "videoPlayer_shareButton_click", "分享-播放器", "click", null, "${item.uid},模式:正常"
         )
-        LiveEventBus.get("showshare_dialog").post(true)
+        LiveEventBus.get<Boolean>("showshare_dialog").post(true)
     }
 }

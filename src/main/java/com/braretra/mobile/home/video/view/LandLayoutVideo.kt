@@ -311,16 +311,16 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                     helper.setText(R.id.tv_time, item.time)
                     // Collected items show their play count followed by "|" and a marker.
                     if (!item.isCollect) {
-                        helper.setText(R.id.tv_video_look_time, item.showPlayNumber)
+                        helper.setText(R.id.tv_video_look_time, item.showPlayNumber.toString())
                     } else {
                         helper.setText(
                             R.id.tv_video_look_time,
-                            item.showPlayNumber + "|" + "已收藏"
+                            item.showPlayNumber.toString() + "|" + "已收藏"
                         )
                     }
                     // Constans.VIDEO_TGHG picks the badge background and text; every other type
                     // gets the second pair.
-                    if (item.type == Constans.VIDEO_TGHG) {
+                    if (item.typeId == Constans.VIDEO_TGHG) {
                         helper.setBackgroundResource(
                             R.id.tv_video_states,
                             R.drawable.item_video_ishg
@@ -503,7 +503,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                             .currentActivity()
                             .showShotrToast("进入锻炼模式")
                         AppPrefsUtils.putBoolean("together_play", true)
-                        LiveEventBus.get("video_to_fullscreen").post(true)
+                        LiveEventBus.get<Boolean>("video_to_fullscreen").post(true)
                         if (mOrientationUtils != null) {
                             mOrientationUtils!!.setEnable(false)
                         }
@@ -516,7 +516,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                                 .currentActivity()
                                 .showShotrToast("进入锻炼模式")
                             AppPrefsUtils.putBoolean("together_play", true)
-                            LiveEventBus.get("video_to_fullscreen").post(false)
+                            LiveEventBus.get<Boolean>("video_to_fullscreen").post(false)
                             tv_empty!!.visibility = VISIBLE
                             chronmeter!!.visibility = VISIBLE
                             // The base is set to now so the timer counts from 0. It only starts if
@@ -537,7 +537,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                                     activity, Manifest.permission.CAMERA
                                 ) != PackageManager.PERMISSION_GRANTED
                             ) {
-                                LiveEventBus.get("to_getpermission").post(true)
+                                LiveEventBus.get<Boolean>("to_getpermission").post(true)
                             } else {
                                 // The video slides left by a quarter of the window width to make
                                 // room for the camera preview. Example: a 1080 px window slides
@@ -577,7 +577,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                                 "videoPlayer_cameraShotButton_click",
                                 "摄像头点击-播放器",
                                 "click",
-                                param = if (isOppen) "打开" else "关闭"
+                                attParams = if (isOppen) "打开" else "关闭"
                             )
                         }
                     }
@@ -1228,7 +1228,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                     ApiManager.create(ServiceApi::class.java)!!
                         .getVideoInfo(videoInfo.videoId)
                         .convert()
-                        .execute(object : ApiCallBack<VideoInfoBean> {
+                        .execute(object : ApiCallBack<VideoInfoBean>() {
                             override fun onSuccess(it: VideoInfoBean) {
                                 // Fills in missing values before saving. An empty videoDefinition
                                 // becomes "FD" for both definition fields, so getDefinitionText
@@ -1294,7 +1294,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                                 resolveTypeUI()
                             }
 
-                            override fun add(d: Disposable?) {}
+                            override fun add(d: Disposable) {}
 
                             // A failed refresh is silent: no new row is saved and the icons keep
                             // their previous state.
@@ -1312,7 +1312,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                     ApiManager.create(ServiceApi::class.java)!!
                         .getVideoInfo(videoInfo.videoId)
                         .convert()
-                        .execute(object : ApiCallBack<VideoInfoBean> {
+                        .execute(object : ApiCallBack<VideoInfoBean>() {
                             override fun onSuccess(it: VideoInfoBean) {
                                 val currentVideo = CurrentVideoInfo(
                                     it.id,
@@ -1372,7 +1372,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                                 resolveTypeUI()
                             }
 
-                            override fun add(d: Disposable?) {}
+                            override fun add(d: Disposable) {}
 
                             override fun onFail(msg: String) {
                             }
@@ -1659,7 +1659,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
         val mode = if (together) "模式:一起练" else "模式:正常"
         buriedPoint(
             "videoPlayer_watchAgainButton_click", "再看一次-播放器", "click",
-            param = videoInfo.uid + "," + mode
+            attParams = videoInfo.uid + "," + mode
         )
         val videoEnd = findViewById<RelativeLayout>(R.id.rl_end)
         videoEnd.visibility = GONE
@@ -1679,7 +1679,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
             return
         }
         if (!AppPrefsUtils.getBoolean("is_login")) {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
             return
         }
         if (videoInfo.praise) {
@@ -1687,14 +1687,14 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                 .doVideoCanclePraise(videoInfo.videoId)
                 .convertT()
                 .execute(object :
-                    ApiCallBack<BaseData> {
+                    ApiCallBack<BaseData>() {
                     override fun onSuccess(m: BaseData) {
                         videoInfo.praise = false
                         videoInfo.save()
                         // The row's praiseNumber is not changed here. The count posted is that
                         // stored value plus or minus one.
-                        LiveEventBus.get("video_prise").post(videoInfo)
-                        LiveEventBus.get("video_prise_update")
+                        LiveEventBus.get<CurrentVideoInfo>("video_prise").post(videoInfo)
+                        LiveEventBus.get<VideoPraiseEvent>("video_prise_update")
                             .post(
                                 VideoPraiseEvent(
                                     videoInfo.videoId,
@@ -1724,7 +1724,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                         ActivityManager.currentActivity().showShotrToast("取消点赞失败,请稍后再试")
                     }
 
-                    override fun add(d: Disposable?) {}
+                    override fun add(d: Disposable) {}
 
                     override fun onTokenInvalid() {}
                 })
@@ -1733,12 +1733,12 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                 .doVideoPraise(videoInfo.videoId)
                 .convertT()
                 .execute(object :
-                    ApiCallBack<BaseData> {
+                    ApiCallBack<BaseData>() {
                     override fun onSuccess(m: BaseData) {
                         videoInfo.praise = true
                         videoInfo.save()
-                        LiveEventBus.get("video_prise").post(videoInfo)
-                        LiveEventBus.get("video_prise_update")
+                        LiveEventBus.get<CurrentVideoInfo>("video_prise").post(videoInfo)
+                        LiveEventBus.get<VideoPraiseEvent>("video_prise_update")
                             .post(
                                 VideoPraiseEvent(
                                     videoInfo.videoId,
@@ -1768,7 +1768,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                         ActivityManager.currentActivity().showShotrToast("点赞失败,请稍后再试")
                     }
 
-                    override fun add(d: Disposable?) {}
+                    override fun add(d: Disposable) {}
 
                     override fun onTokenInvalid() {}
                 })
@@ -1786,7 +1786,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
             return
         }
         if (!AppPrefsUtils.getBoolean("is_login")) {
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
             return
         }
         if (videoInfo.isCollect) {
@@ -1803,14 +1803,14 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                 )
                 .convertT()
                 .execute(object :
-                    ApiCallBack<BaseData> {
+                    ApiCallBack<BaseData>() {
                     override fun onSuccess(m: BaseData) {
                         videoInfo.isCollect = false
                         videoInfo.save()
                         // Posts the updated row and a refresh signal for collection lists.
-                        LiveEventBus.get("video_collect")
+                        LiveEventBus.get<CurrentVideoInfo>("video_collect")
                             .post(videoInfo)
-                        LiveEventBus.get("videocollection_update")
+                        LiveEventBus.get<Boolean>("videocollection_update")
                             .post(true)
                         if (together) {
                             findViewById<TextView>(R.id.tv_video_collection_tg)
@@ -1835,7 +1835,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                         ActivityManager.currentActivity().showShotrToast("取消收藏失败,请稍后再试")
                     }
 
-                    override fun add(d: Disposable?) {}
+                    override fun add(d: Disposable) {}
 
                     override fun onTokenInvalid() {}
                 })
@@ -1847,13 +1847,13 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                 )
                 .convertT()
                 .execute(object :
-                    ApiCallBack<BaseData> {
+                    ApiCallBack<BaseData>() {
                     override fun onSuccess(m: BaseData) {
                         videoInfo.isCollect = true
                         videoInfo.save()
-                        LiveEventBus.get("video_collect")
+                        LiveEventBus.get<CurrentVideoInfo>("video_collect")
                             .post(videoInfo)
-                        LiveEventBus.get("videocollection_update")
+                        LiveEventBus.get<Boolean>("videocollection_update")
                             .post(true)
                         if (together) {
                             findViewById<TextView>(R.id.tv_video_collection_tg)
@@ -1878,7 +1878,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                         ActivityManager.currentActivity().showShotrToast("收藏失败,请稍后再试")
                     }
 
-                    override fun add(d: Disposable?) {}
+                    override fun add(d: Disposable) {}
 
                     override fun onTokenInvalid() {}
 
@@ -1910,12 +1910,12 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                     )
             }
         recommendVideo.convert().execute(object :
-            ApiCallBack<RecommendVideoBean> {
+            ApiCallBack<RecommendVideoBean>() {
             override fun onSuccess(it: RecommendVideoBean) {
-                onNext(it.result!!.videoInfo ?: mutableListOf())
+                RecommendVideoCallback(item, onNext).onSuccess(it)
             }
 
-            override fun add(d: Disposable?) {}
+            override fun add(d: Disposable) {}
 
             override fun onFail(msg: String) {
 
@@ -1955,7 +1955,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                         val data = it[0]
                         findViewById<TextView>(R.id.tv_recommend_title).text = data.title
                         findViewById<TextView>(R.id.tv_recommend_title_number).text =
-                            data.showPlayNumber + "次播放"
+                            data.showPlayNumber.toString() + "次播放"
                         Glide.with(context!!)
                             .load(data.pictureUrl + Constans.IMAGE_RECOMMEND)
                             .placeholder(R.mipmap.ic_video_normal)
@@ -1963,17 +1963,17 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                             .into(findViewById<ImageView>(R.id.iv_recommend))
                         if (data.isCollect) {
                             findViewById<TextView>(R.id.tv_recommend_title_number).text =
-                                data.showPlayNumber + "次播放" + " | 已收藏"
+                                data.showPlayNumber.toString() + "次播放" + " | 已收藏"
                         }
                         // The activity is finished before the chosen video is posted on the event
                         // bus.
                         findViewById<ImageView>(R.id.iv_recommend).setOnClickListener {
                             buriedPoint(
                                 "videoPlayer_recommendVideoButton_click", "推荐视频点击-列表", "click",
-                                mapParam = mapOf("id" to data.id, "模式" to "正常")
+                                attParams = "${data.videoId},模式:正常"
                             )
                             (context as Activity).finish()
-                            LiveEventBus.get("video_recommend").post(data)
+                            LiveEventBus.get<RecommendVideo>("video_recommend").post(data)
                         }
                         findViewById<TextView>(R.id.tv_recommend_title).setOnClickListener {
                             findViewById<ImageView>(R.id.iv_recommend).callOnClick()
@@ -2128,7 +2128,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                         "videoPlayer_shareButton_click",
                         "分享-播放器",
                         "click",
-                        param = videoInfo.uid + ",模式:一起练"
+                        attParams = videoInfo.uid + ",模式:一起练"
                     )
                     showWechateDialog(
                         time,

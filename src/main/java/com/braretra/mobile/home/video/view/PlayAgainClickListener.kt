@@ -19,7 +19,7 @@ class PlayAgainClickListener(
             "videoPlayer_watchAgainButton_click",
             "再看一次-播放器",
             "click",
-            extendInfo = "${recommendVideo.uid},模式:正常"
+            attParams = "${recommendVideo.uid},模式:正常"
         )
         video.findViewById<RelativeLayout>(R.id.rl_end).visibility = View.GONE
         video.setUp(video.mUrl, true, video.mTitle)

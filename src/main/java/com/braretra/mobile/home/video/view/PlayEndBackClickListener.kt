@@ -8,6 +8,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 object PlayEndBackClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        LiveEventBus.get("video_back").post(true)
+        LiveEventBus.get<Boolean>("video_back").post(true)
     }
 }

@@ -17,7 +17,7 @@ class PlayEndRecommendClickListener(
      */
     override fun onClick(v: View?) {
         LiveEventBus
-            .get("video_update")
+            .get<VideoUpdate>("video_update")
             .post(
                 VideoUpdate(
                     recommendVideo.userId,

@@ -37,7 +37,7 @@ class PlayEndRecommendListener(private val landLayoutVideo: LandLayoutVideo) : F
             buriedPoint(
                 "videoPlayer_shareButton_click", "分享-播放器", "click", null, "${recommendVideo.uid},模式:正常"
             )
-            LiveEventBus.get("showshare_dialog").post(true)
+            LiveEventBus.get<Boolean>("showshare_dialog").post(true)
         }
         // A null or empty title leaves tv_title with whatever text it already had.
         if (!TextUtils.isEmpty(recommendVideo.title)) {

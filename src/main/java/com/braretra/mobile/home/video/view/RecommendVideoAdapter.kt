@@ -30,11 +30,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 class RecommendVideoAdapter(
     private val video: LandLayoutVideo,
-    private val context: Context,
+    private val mContext: Context,
     layoutResId: Int
 ) : BaseQuickAdapter<RecommendVideo, BaseViewHolder>(layoutResId) {
     override fun convert(holder: BaseViewHolder, item: RecommendVideo) {
-        Glide.with(context as Activity).load(item.pictureUrl).into(holder.getView<ImageView>(R.id.iv_video))
+        Glide.with(mContext as Activity).load(item.pictureUrl).into(holder.getView<ImageView>(R.id.iv_video))
         if (!TextUtils.isEmpty(item.title)) {
             holder.getView<TextView>(R.id.tv_title).text = item.title
         }
@@ -52,17 +52,16 @@ class RecommendVideoAdapter(
                 "模式:正常"
             }
             // extendInfo is uid and mode joined by a comma, e.g. "42,模式:正常".
-            buriedPoint("videoPlayer_video_click","视频推荐入口点击-播放器", "click", extendInfo = "${item.uid},$mode")
+            buriedPoint("videoPlayer_video_click","视频推荐入口点击-播放器", "click", attParams = "${item.uid},$mode")
             // This posts true. The end-screen recommendation posts false for the same event.
             LiveEventBus
-                .get("video_update")
+                .get<VideoUpdate>("video_update")
                 .post(VideoUpdate(item.userId, item.typeId, item.videoId, true))
             // The end overlay is hidden before the request, so it stays hidden even if loading
             // fails.
             video.findViewById<RelativeLayout>(R.id.rl_end).visibility = View.GONE
             val api = ApiManager.create(ServiceApi::class.java)!!
-            execute(
-                api.getVideoInfo(item.videoId).convert(),
+            api.getVideoInfo(item.videoId).convert().execute(
                 object : ApiCallBack<VideoInfoBean>() {
                     override fun onSuccess(it: VideoInfoBean) {
                         // An empty URL becomes the literal text "null", not a null reference.
@@ -104,8 +103,6 @@ class RecommendVideoAdapter(
                             defin,
                             sd,
                             fd,
-                            canSingle = false,
-                            canTogether = false
                         ).save()
                         video.setUp(
                             it.videoUrl,
@@ -127,14 +124,14 @@ class RecommendVideoAdapter(
                             video.chronmeter!!.start()
                         }
                         // video_info is posted only after playback has been started.
-                        LiveEventBus.get("video_info").post(it)
+                        LiveEventBus.get<VideoInfoBean>("video_info").post(it)
                     }
 
                     override fun onFail(msg: String) {
-                        showShotrToast(ActivityManager.currentActivity(), "播放失败,请稍后再试")
+                        ActivityManager.currentActivity().showShotrToast("播放失败,请稍后再试")
                     }
 
-                    override fun add(d: Disposable?) {
+                    override fun add(d: Disposable) {
                     }
 
                     override fun onTokenInvalid() {

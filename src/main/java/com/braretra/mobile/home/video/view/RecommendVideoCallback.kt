@@ -44,12 +44,12 @@ class RecommendVideoCallback(
         }
     }
 
-    override fun add(d: Disposable?) {
+    override fun add(d: Disposable) {
     }
 
     override fun onFail(msg: String) {
         // A failure only shows a toast, and onNext is not called.
-        showToast(ActivityManager.currentActivity(),"网络错误，请稍后重试")
+        ActivityManager.currentActivity().showToast("网络错误，请稍后重试")
     }
 
     override fun onTokenInvalid() {

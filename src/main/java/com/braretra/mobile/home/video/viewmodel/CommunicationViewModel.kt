@@ -48,8 +48,7 @@ class CommunicationViewModel(application: Application) : BaseViewModel(applicati
         }
 
         val service = ApiManager.create(ServiceApi::class.java)!!
-        execute(
-                service.getVideoCommunication(getRequestBody(GetVideoCommunicationReq(videoId, page, 15))).convert(),
+        service.getVideoCommunication(getRequestBody(GetVideoCommunicationReq(videoId, page, 15))).convert().execute(
                 object : ApiCallBack<VideoCommunicationBean>(){
                     override fun onSuccess(m: VideoCommunicationBean) {
                         data.value = MyCommunicationInfo(m.rows,m.total)
@@ -85,8 +84,7 @@ class CommunicationViewModel(application: Application) : BaseViewModel(applicati
         }
         isShowLoading.value = true
         val  service = ApiManager.create(ServiceApi::class.java)!!
-        execute(
-                service.addVideoComments(getRequestBody(AddVideoCommentReq(videoId,content))),
+        service.addVideoComments(getRequestBody(AddVideoCommentReq(videoId,content))).execute(
                 object : ApiCallBack<BaseRsp<Any>>(){
                     override fun onFail(msg: String) {
                         isShowLoading.value = false
@@ -122,8 +120,7 @@ class CommunicationViewModel(application: Application) : BaseViewModel(applicati
         }
 
         val service = ApiManager.create(ServiceApi::class.java)!!
-        execute(
-                service.deleteVideoComments(getRequestBody(DeleteVideoCommunicationReq(videoId,id))),
+        service.deleteVideoComments(getRequestBody(DeleteVideoCommunicationReq(videoId,id))).execute(
                 object : ApiCallBack<BaseRsp<Any>>(){
                     override fun onFail(msg: String) {
                         deleteCommunicationSuccess.value = -1
@@ -157,8 +154,7 @@ class CommunicationViewModel(application: Application) : BaseViewModel(applicati
         }
 
         val service = ApiManager.create(ServiceApi::class.java)!!
-        execute(
-                service.doVideoCommunicationPraise(commentsId).convertT(),
+        service.doVideoCommunicationPraise(commentsId).convertT().execute(
                 object : ApiCallBack<BaseData>(){
                     override fun onSuccess(m: BaseData) {
                         isDoPraiseSuccess.value = position
@@ -192,8 +188,7 @@ class CommunicationViewModel(application: Application) : BaseViewModel(applicati
         }
 
         val service = ApiManager.create(ServiceApi::class.java)!!
-        execute(
-                service.doVideoCommunicationCanclePraise(commentsId).convertT(),
+        service.doVideoCommunicationCanclePraise(commentsId).convertT().execute(
                 object : ApiCallBack<BaseData>(){
                     override fun onSuccess(m: BaseData) {
                         isDoCanclePraiseSuccess.value = position

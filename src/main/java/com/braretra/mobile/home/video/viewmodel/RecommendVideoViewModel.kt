@@ -32,15 +32,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 class RecommendVideoViewModel(application: Application) : BaseViewModel(application) {
 
     var isShowNetError = MutableLiveData<String>()
-    var infoData = MutableLiveData<VideoInfoBean?>()
-    var userInfo = MutableLiveData<UserInfo?>()
-    var isAddFollowSuccess = MutableLiveData<String?>()
-    var isDoPraiseSuccess = MutableLiveData<Boolean?>()
-    var isDoCanclePraiseSuccess = MutableLiveData<Boolean?>()
-    var isCancleFollowSuccess = MutableLiveData<String?>()
-    var isColloectionSuccess = MutableLiveData<Boolean?>()
-    var cancleColloectionSuccess = MutableLiveData<Boolean?>()
-    var recommendVideoInfos = MutableLiveData<List<RecommendVideoInfo?>?>()
+    var infoData = MutableLiveData<VideoInfoBean>()
+    var userInfo = MutableLiveData<UserInfo>()
+    var isAddFollowSuccess = MutableLiveData<String>()
+    var isDoPraiseSuccess = MutableLiveData<Boolean>()
+    var isDoCanclePraiseSuccess = MutableLiveData<Boolean>()
+    var isCancleFollowSuccess = MutableLiveData<String>()
+    var isColloectionSuccess = MutableLiveData<Boolean>()
+    var cancleColloectionSuccess = MutableLiveData<Boolean>()
+    var recommendVideoInfos = MutableLiveData<List<RecommendVideoInfo>>()
 
     /**
      * 获取视频详情
@@ -55,7 +55,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         val videoInfoApi = ApiManager.create(
             ServiceApi::class.java)!!
         videoInfoApi.getVideoInfo(videoId).convert()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<VideoInfoBean> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<VideoInfoBean>() {
                 override fun onSuccess(m: VideoInfoBean) {
                     infoData.value = m
                 }
@@ -68,7 +68,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     isTokenInvalid.value = true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     // Registers the subscription through addDisposable, which every call in this
                     // class does.
                     addDisposable(d)
@@ -93,7 +93,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         val request = ApiManager.create(
             ServiceApi::class.java)!!
         request.getOtherUserInfo(id).convert()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<UserInfo> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<UserInfo>() {
                 override fun onSuccess(m: UserInfo) {
                     userInfo.value = m
                 }
@@ -102,7 +102,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     isShowNetError.value = msg
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -129,7 +129,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         // Page size is fixed at 10; page is passed through unchanged.
         val body = getRequestBody(GetRecommendVideoReq(videoId, typeId, page, 10))
         request.getRecommendVideo(body).convert()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<RecommendVideoBean> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<RecommendVideoBean>() {
                 override fun onSuccess(m: RecommendVideoBean) {
                     // A null or empty rows list is posted as an empty list, so observers never
                     // receive null from a successful call.
@@ -153,7 +153,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     recommendVideoInfos.value = ArrayList()
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -176,7 +176,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         // The user id is sent wrapped in a DoPraiseReq body, while cancelFollow passes the id
         // directly.
         request.addFollow(getRequestBody(DoPraiseReq(id))).convertT()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // Success posts the followed id and failure posts an empty string, so
                     // observers tell the two apart by emptiness. The failure message is not shown.
@@ -187,7 +187,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     isAddFollowSuccess.value = ""
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -213,7 +213,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         val request = ApiManager.create(
             ServiceApi::class.java)!!
         request.cancelFollow(id).convertT()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // Same convention as addFollow: the id on success, an empty string on failure.
                     isCancleFollowSuccess.value = id
@@ -223,7 +223,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     isCancleFollowSuccess.value = ""
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -248,12 +248,12 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         val request = ApiManager.create(
             ServiceApi::class.java)!!
         request.doVideoPraise(videoId).convertT()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // The new count is computed here from the caller's value, not read from the
                     // server. For example, 7 becomes 8. Listeners must subscribe to the exact key
                     // "video_prise_update". The event is posted before isDoPraiseSuccess is set.
-                    LiveEventBus.get("video_prise_update").post(VideoPraiseEvent(videoId, praiseNumber + 1))
+                    LiveEventBus.get<VideoPraiseEvent>("video_prise_update").post(VideoPraiseEvent(videoId, praiseNumber + 1))
                     isDoPraiseSuccess.value = true
                 }
 
@@ -262,7 +262,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     isDoPraiseSuccess.value = false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -287,11 +287,11 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
         val request = ApiManager.create(
             ServiceApi::class.java)!!
         request.doVideoCanclePraise(videoId).convertT()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // Mirrors doPraise with the count minus one, for example 8 becomes 7, on the
                     // same "video_prise_update" key.
-                    LiveEventBus.get("video_prise_update").post(VideoPraiseEvent(videoId, praiseNumber - 1))
+                    LiveEventBus.get<VideoPraiseEvent>("video_prise_update").post(VideoPraiseEvent(videoId, praiseNumber - 1))
                     isDoCanclePraiseSuccess.value = true
                 }
 
@@ -299,7 +299,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     isDoCanclePraiseSuccess.value = false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -325,7 +325,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
             ServiceApi::class.java)!!
         val body = getRequestBody(CollectionVideoReq(videoId))
         request.addVideoCollect(body).convertT()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     // Only a true or false result is reported. The server message and the video id
                     // are not passed on.
@@ -337,7 +337,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
 
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -365,7 +365,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
             ServiceApi::class.java)!!
         val body = getRequestBody(CancleCollectionVideoReq(array))
         request.cancelVideoCollection(body).convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
                     cancleColloectionSuccess.value = true
                 }
@@ -374,7 +374,7 @@ class RecommendVideoViewModel(application: Application) : BaseViewModel(applicat
                     cancleColloectionSuccess.value = false
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 

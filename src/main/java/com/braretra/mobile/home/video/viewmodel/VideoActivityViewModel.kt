@@ -21,8 +21,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 class VideoActivityViewModel(application: Application) : BaseViewModel(application) {
 
     var isShowNetError = MutableLiveData<String?>()
-    var infoData = MutableLiveData<VideoInfoBean?>()
-    var communicationNum = MutableLiveData<Int?>()
+    var infoData = MutableLiveData<VideoInfoBean>()
+    var communicationNum = MutableLiveData<Int>()
 
     /**
      * 获取视频详情
@@ -35,7 +35,7 @@ class VideoActivityViewModel(application: Application) : BaseViewModel(applicati
         val videoInfoApi = ApiManager.create(
             ServiceApi::class.java)!!
         videoInfoApi.getVideoInfo(videoId).convert()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<VideoInfoBean> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<VideoInfoBean>() {
                 override fun onSuccess(m: VideoInfoBean) {
                     infoData.value = m
                 }
@@ -50,7 +50,7 @@ class VideoActivityViewModel(application: Application) : BaseViewModel(applicati
                     isTokenInvalid.value = true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
@@ -71,7 +71,7 @@ class VideoActivityViewModel(application: Application) : BaseViewModel(applicati
         // Five comments are requested per page, but only the total is read from the response.
         val body = getRequestBody(GetVideoCommunicationReq(videoId, page, 5))
         request.getVideoCommunication(body).convert()
-            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<VideoCommunicationBean> {
+            .execute(object : com.braretra.mobile.base.network.services.ApiCallBack<VideoCommunicationBean>() {
                 override fun onSuccess(m: VideoCommunicationBean) {
                     communicationNum.value = m.total
                 }
@@ -86,7 +86,7 @@ class VideoActivityViewModel(application: Application) : BaseViewModel(applicati
                     isTokenInvalid.value = true
                 }
 
-                override fun add(d: Disposable?) {
+                override fun add(d: Disposable) {
                     addDisposable(d)
                 }
 
