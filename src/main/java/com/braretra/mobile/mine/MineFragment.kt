@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.frgment_mine.view.*
 class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>() {
     override fun initView() {
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(activity!!, it)
+            activity!!.showToast(it)
         })
 
         viewModel.userInfo.observe(this, Observer {
@@ -64,9 +64,9 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
             // Without a login this does not open the screen. It posts to "to_loging" so the login
             // flow is started elsewhere.
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
-                readyGo(activity!!, CollectionActivity::class.java)
+                activity!!.readyGo(CollectionActivity::class.java)
             }
 
         }
@@ -79,9 +79,9 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
-                activity?.let { it1 -> readyGo(it1, MessageActivity::class.java) }
+                activity?.let { it1 -> it1.readyGo(MessageActivity::class.java) }
             }
 
         }
@@ -94,9 +94,9 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
-                activity?.let { it1 -> readyGo(it1, FeedbackActivity::class.java) }
+                activity?.let { it1 -> it1.readyGo(FeedbackActivity::class.java) }
             }
         }
 
@@ -108,9 +108,9 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
-                readyGo(activity!!, WatchHistoryActivity::class.java)
+                activity!!.readyGo(WatchHistoryActivity::class.java)
             }
         }
 
@@ -122,9 +122,9 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
-                activity?.let { it1 -> readyGo(it1, DraftsActivity::class.java) }
+                activity?.let { it1 -> it1.readyGo(DraftsActivity::class.java) }
             }
         }
 
@@ -134,7 +134,7 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
             val bundle = Bundle()
             bundle.putInt("type", 0)
             bundle.putString("id", "")
-            readyGo(activity!!, HomepageActivity::class.java, bundle)
+            activity!!.readyGo(HomepageActivity::class.java, bundle)
         }
 
         //用户页
@@ -145,12 +145,12 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
                 val bundle = Bundle()
                 bundle.putInt("type", 0)
                 bundle.putString("id", "")
-                readyGo(activity!!, HomepageActivity::class.java, bundle)
+                activity!!.readyGo(HomepageActivity::class.java, bundle)
             }
         }
         //关注列表
@@ -165,7 +165,7 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
             val bundle = Bundle()
             bundle.putInt("postion", 0)
             bundle.putString("userId", AppPrefsUtils.getString("id"))
-            readyGo(activity!!, FriendsListActivity::class.java, bundle)
+            activity!!.readyGo(FriendsListActivity::class.java, bundle)
         }
 
         // The count opens the same list as its label but sends no buried point.
@@ -173,7 +173,7 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
             val bundle = Bundle()
             bundle.putInt("postion", 0)
             bundle.putString("userId", AppPrefsUtils.getString("id"))
-            readyGo(activity!!, FriendsListActivity::class.java, bundle)
+            activity!!.readyGo(FriendsListActivity::class.java, bundle)
         }
         //粉丝列表
         requireView().tv_fans.onclick(mEventStream) {
@@ -186,14 +186,14 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
             // "postion" 1 opens the fans list.
             bundle.putInt("postion", 1)
             bundle.putString("userId", AppPrefsUtils.getString("id"))
-            readyGo(activity!!, FriendsListActivity::class.java, bundle)
+            activity!!.readyGo(FriendsListActivity::class.java, bundle)
         }
 
         requireView().tv_fans_num.onclick(mEventStream) {
             val bundle = Bundle()
             bundle.putInt("postion", 1)
             bundle.putString("userId", AppPrefsUtils.getString("id"))
-            readyGo(activity!!, FriendsListActivity::class.java, bundle)
+            activity!!.readyGo(FriendsListActivity::class.java, bundle)
         }
 
         //个人资料
@@ -204,9 +204,9 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             if (!AppPrefsUtils.getBoolean("is_login")) {
-                LiveEventBus.get("to_loging").post(true)
+                LiveEventBus.get<Boolean>("to_loging").post(true)
             } else {
-                activity?.let { it1 -> readyGo(it1, PersonalDataActivity::class.java) }
+                activity?.let { it1 -> it1.readyGo(PersonalDataActivity::class.java) }
             }
 
         }
@@ -217,7 +217,7 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "登录按钮点击-我的",
                 "click"
             )
-            LiveEventBus.get("to_loging").post(true)
+            LiveEventBus.get<Boolean>("to_loging").post(true)
         }
 
         // Visible only when logged in, so there is no login check. Unlike tv_home_page, it sends
@@ -226,7 +226,7 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
             val bundle = Bundle()
             bundle.putInt("type", 0)
             bundle.putString("id", "")
-            readyGo(activity!!, HomepageActivity::class.java, bundle)
+            activity!!.readyGo(HomepageActivity::class.java, bundle)
         }
 
         //设置
@@ -237,7 +237,7 @@ class MineFragment : BaseMvvmFragment<FrgmentMineBinding, MineFregmentViewModel>
                 "click"
             )
             // Settings stays reachable without a login.
-            activity?.let { it1 -> readyGo(it1, SettingActivity::class.java) }
+            activity?.let { it1 -> it1.readyGo(SettingActivity::class.java) }
 
         }
 

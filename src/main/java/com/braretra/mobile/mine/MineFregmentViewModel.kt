@@ -32,7 +32,7 @@ class MineFregmentViewModel(application: Application) : BaseViewModel(applicatio
         }
 
         val service = ApiManager.create(ServiceApi::class.java)!!
-        service.getUserInfo().convert().execute(object : ApiCallBack<UserInfo> {
+        service.getUserInfo().convert().execute(object : ApiCallBack<UserInfo>() {
             override fun onSuccess(m: UserInfo) {
                 userInfo.value = m
             }
@@ -43,7 +43,7 @@ class MineFregmentViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
 
             override fun onFail(msg: String) {
@@ -60,7 +60,7 @@ class MineFregmentViewModel(application: Application) : BaseViewModel(applicatio
         // 5.
         val systemMessage = LitePal.where("type = ? and read = ?", "0", "0").find(MyNotificationMessage::class.java)
         val service = ApiManager.create(ServiceApi::class.java)!!
-        service.getMessagecount().convert().execute(object : ApiCallBack<Int> {
+        service.getMessagecount().convert().execute(object : ApiCallBack<Int>() {
             override fun onSuccess(m: Int) {
                 messageNum.value = m + systemMessage.size
             }
@@ -72,7 +72,7 @@ class MineFregmentViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
 
             override fun add(d: Disposable) {

@@ -34,7 +34,7 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
         initViewPager()
         findViewById<TextView>(R.id.tv_administration).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                viewModel.buriedPoint(eventId = "myCollect_manage_click", eventName = "管理点击-我的收藏", "click")
+                viewModel.buriedPoint(eventId = "myCollect_manage_click", eventDes = "管理点击-我的收藏", "click")
                 if (isOperation) {
                     findViewById<TextView>(R.id.tv_administration).text = "管理"
                 } else {
@@ -43,7 +43,7 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
                 // The label names what the next tap does: "取消" while managing and "管理" otherwise.
                 // The flag flips before posting, so "is_operation" carries the new mode.
                 isOperation = !isOperation
-                LiveEventBus.get("is_operation").post(isOperation)
+                LiveEventBus.get<Boolean>("is_operation").post(isOperation)
             }
         })
     }
@@ -103,7 +103,7 @@ class CollectionActivity : BaseMvvmActivity<ActivityCollectionBinding, Collectio
                     }
                     // This is logged on every page change, whether it comes from a swipe or a tab
                     // click.
-                    viewModel.buriedPoint(eventId = "myCollect_tabMenu_click", eventName = "tab分类栏点击-我的收藏", "click", typeName = typeName)
+                    viewModel.buriedPoint(eventId = "myCollect_tabMenu_click", eventDes = "tab分类栏点击-我的收藏", "click", attParams = typeName)
                 }?.select()
             }
         })

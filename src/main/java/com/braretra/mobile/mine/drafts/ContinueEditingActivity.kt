@@ -94,11 +94,11 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
             }
         })
 
-        onclick(tv_back, mEventStream){
+        tv_back.onclick(mEventStream){
             onBackPressed()
         }
 
-        onclick(iv_delete, mEventStream){
+        iv_delete.onclick(mEventStream){
             rl_topic.visibility = View.GONE
             tv_topic.text = ""
             topicId = ""
@@ -109,27 +109,27 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
         viewModel.run {
 
             sendDynamicHint.observe(this@ContinueEditingActivity, Observer<String> { t ->
-                showToast(this@ContinueEditingActivity,t)
+                this@ContinueEditingActivity.showToast(t)
                 // Success is recognised only by this exact hint text from the view model.
                 if (t == "动态发布成功"){
-                    LiveEventBus.get("delete_draft").post(true)
-                    LiveEventBus.get("send_dymaic").post(true)
+                    LiveEventBus.get<Boolean>("delete_draft").post(true)
+                    LiveEventBus.get<Boolean>("send_dymaic").post(true)
                     PictureFileUtils.deleteCacheDirFile(this@ContinueEditingActivity,
                         PictureMimeType.ofImage())
                     val bundle : Bundle = Bundle()
                     bundle.putInt("type",0)
                     bundle.putString("id","")
                     // Opens the homepage with type 0 and an empty id, and closes this screen.
-                    readyGoThenKill(this@ContinueEditingActivity, HomepageActivity::class.java,bundle)
+                    this@ContinueEditingActivity.readyGoThenKill(HomepageActivity::class.java,bundle)
                 }
             })
 
             addDraftsHint.observe(this@ContinueEditingActivity, Observer<String> { t ->
-                showToast(this@ContinueEditingActivity,t)
+                this@ContinueEditingActivity.showToast(t)
                 // Only an exact match with this text closes the screen; any other hint just shows
                 // a toast.
                 if (t == "草稿保存成功"){
-                    LiveEventBus.get("delete_draft").post(true)
+                    LiveEventBus.get<Boolean>("delete_draft").post(true)
                     finish()
                 }
 
@@ -158,7 +158,7 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                     }
                 }else{
                     // Clearing the text disables the buttons only when no picture is left.
-                    if (gridImageAdapter.data.size==0){
+                    if (gridImageAdapter.mData.size==0){
                         tv_send.background = getDrawable(R.drawable.btn_press)
                         tv_send.isEnabled = false
                         tv_save.background = getDrawable(R.drawable.btn_press)
@@ -172,10 +172,10 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
 
         et_dynamic.setOnTouchListener(this)
 
-        onclick(tv_send,mEventStream) {
+        tv_send.onclick(mEventStream) {
             // Checked before showLoading, so no spinner is left showing when offline.
             if (!viewModel.checkNetWork()){
-                showToast(this@ContinueEditingActivity, "网络错误，请检查网络")
+                this@ContinueEditingActivity.showToast("网络错误，请检查网络")
                 return@onclick
             }
 
@@ -209,10 +209,10 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                     if (myLocalMedia.type == 1) {//新上传
                         // This relies on isCompress(true) in the picker setup, which produces the
                         // compressed path.
-                        val compressPath: String = myLocalMedia.getLocalMedia().getCompressPath()
+                        val compressPath: String = myLocalMedia.localMedia.getCompressPath()
                         paths.add(compressPath)
                     } else { //草稿
-                        resultStr +=myLocalMedia.getLocalMedia().path + ","
+                        resultStr +=myLocalMedia.localMedia.path + ","
                     }
                 }
                 if (paths.size > 0){
@@ -238,16 +238,16 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
             }
         }
 
-        onclick(tv_save,mEventStream){
+        tv_save.onclick(mEventStream){
             viewModel.buriedPoint("forum_create_addInBox_click","存草稿按钮点击-话题选择","click")
             editDrafts()
         }
 
-        onclick(tv_selec_topic,mEventStream){
+        tv_selec_topic.onclick(mEventStream){
             viewModel.buriedPoint("forum_create_topicJoin_click","参与话题点击-发表详情页","click")
             val bundle = Bundle()
             bundle.putInt("type",0)
-            readyGo(this, TopicListActivity::class.java,bundle)
+            readyGo(TopicListActivity::class.java,bundle)
         }
     }
 
@@ -320,10 +320,10 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
             var resultStr :String =""
             for (myLocalMedia: MyLocalMedia in gridImageAdapter.mData) {
                 if (myLocalMedia.type == 1) {//新上传
-                    val compressPath: String = myLocalMedia.getLocalMedia().getCompressPath()
+                    val compressPath: String = myLocalMedia.localMedia.getCompressPath()
                     paths.add(compressPath)
                 } else { //草稿
-                    resultStr +=myLocalMedia.getLocalMedia().path + ","
+                    resultStr +=myLocalMedia.localMedia.path + ","
                 }
             }
             if (paths.size > 0){
@@ -354,7 +354,7 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
         val model: PictureSelectionModel = PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
             .imageEngine(GlideEngine())
-            .setPictureUIStyle(getNewStyle(this))
+            .setPictureUIStyle(getNewStyle())
             .isCompress(true)
             .compressFocusAlpha(false)
             .minimumCompressSize(100)
@@ -375,10 +375,10 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                 // Draft images count against the limit of 9 but are not handed to the picker. Only
                 // new picks are preselected. For example, 3 draft images leave room for up to 6
                 // new ones.
-                for (myLocalMedia: MyLocalMedia in gridImageAdapter.data) {
+                for (myLocalMedia: MyLocalMedia in gridImageAdapter.mData) {
                     if (myLocalMedia.type == 1) {
                         //新上传
-                        localList.add(myLocalMedia.getLocalMedia())
+                        localList.add(myLocalMedia.localMedia)
                     } else {
                         //草稿
                         newCount++
@@ -403,7 +403,7 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                             resultList.add(MyLocalMedia(localMedia,1))
                         }
                         gridImageAdapter.addList(resultList)
-                        if(gridImageAdapter.data.size>0){
+                        if(gridImageAdapter.mData.size>0){
                             tv_send.background = getDrawable(R.drawable.btn_nor)
                             tv_send.isEnabled = true
                             tv_save.background = getDrawable(R.drawable.btn_nor)

@@ -89,12 +89,12 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                                 LiveEventBus.get<ImageData>("image_data")
                                     .post(
                                         ImageData(
-                                            item.pictureUrl!!,
+                                            item.pictureUrl!!.toMutableList(),
                                             0, true, false
                                         )
                                     )
-                                readyGo(
-                                    this@DraftsActivity, PicViewerActivity::class.java
+                                this@DraftsActivity.readyGo(
+                                    PicViewerActivity::class.java
                                 )
                             }
                         })
@@ -186,12 +186,11 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                                 LiveEventBus.get<ImageData>("image_data")
                                     .post(
                                         ImageData(
-                                            item.pictureUrl!!,
+                                            item.pictureUrl!!.toMutableList(),
                                             0, true, false
                                         )
                                     )
-                                readyGo(
-                                    this@DraftsActivity,
+                                this@DraftsActivity.readyGo(
                                     PicViewerActivity::class.java
                                 )
                             }
@@ -202,12 +201,12 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                                 LiveEventBus.get<ImageData>("image_data")
                                     .post(
                                         ImageData(
-                                            item.pictureUrl!!,
+                                            item.pictureUrl!!.toMutableList(),
                                             1, true, false
                                         )
                                     )
-                                readyGo(
-                                    this@DraftsActivity, PicViewerActivity::class.java
+                                this@DraftsActivity.readyGo(
+                                    PicViewerActivity::class.java
                                 )
                             }
                         })
@@ -217,12 +216,12 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                                 LiveEventBus.get<ImageData>("image_data")
                                     .post(
                                         ImageData(
-                                            item.pictureUrl!!,
+                                            item.pictureUrl!!.toMutableList(),
                                             2, true, false
                                         )
                                     )
-                                readyGo(
-                                    this@DraftsActivity, PicViewerActivity::class.java
+                                this@DraftsActivity.readyGo(
+                                    PicViewerActivity::class.java
                                 )
                             }
                         })
@@ -244,11 +243,11 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                     // case nothing is sent.
                     val position = getItemPosition(item)
                     if (position == -1) {
-                        showToast(this@DraftsActivity, "数据错误，请稍后重试")
+                        this@DraftsActivity.showToast("数据错误，请稍后重试")
                         return@onclick
                     }
-                    showConfirmDialog(
-                        this@DraftsActivity, "删除草稿", "是否删除该草稿", "确定", "取消",
+                    this@DraftsActivity.showConfirmDialog(
+                        "删除草稿", "是否删除该草稿", "确定", "取消",
                         {
                             // The position travels through the view model and comes back in
                             // deleteSuccess, where it picks the row to remove.
@@ -266,7 +265,7 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                     // The draft is posted on the bus before the edit screen is started, so it can
                     // be read there.
                     LiveEventBus.get<Draft>("Draft_data").post(item)
-                    readyGo(this@DraftsActivity, ContinueEditingActivity::class.java)
+                    this@DraftsActivity.readyGo(ContinueEditingActivity::class.java)
                 }
             }
         }
@@ -291,16 +290,16 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
             }
         })
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(this, it)
+            showToast(it)
         })
         // A value of 0 or more is the adapter position to remove. A negative value means the
         // delete failed and the list is left as it is.
         viewModel.deleteSuccess.observe(this, Observer {
             if (it >= 0) {
-                showToast(this, "删除成功")
+                showToast("删除成功")
                 commentAdapter.removeAt(it)
             } else {
-                showToast(this, "删除失败，请稍后重试")
+                showToast("删除失败，请稍后重试")
             }
         })
 

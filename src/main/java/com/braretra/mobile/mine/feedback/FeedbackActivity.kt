@@ -99,7 +99,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackActiv
                 ttype = "投诉举报"
             }
             viewModel.buriedPoint(
-                "feedback_typeButton_click", "反馈类型按钮点击-投诉建议", "click", feedbackType = ttype
+                "feedback_typeButton_click", "反馈类型按钮点击-投诉建议", "click", attParams = ttype
             )
 
             // With no images picked, the upload step is skipped and an empty list is sent.
@@ -160,7 +160,7 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackActiv
          */
         pictureSelectionModel =
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage()) //图片或视频或音频  全部 ofAll  图片 ofImage 视频 ofVideo
-                .imageEngine(GlideEngine()).setPictureUIStyle(getNewStyle(this))
+                .imageEngine(GlideEngine()).setPictureUIStyle(getNewStyle())
                 .isCompress(true)//是否压缩
                 .compressFocusAlpha(false)//压缩过程中是否开启透明通道
                 .minimumCompressSize(100)//小于100kb的图片不压缩
@@ -175,13 +175,13 @@ class FeedbackActivity : BaseMvvmActivity<ActivityFeedbackBinding, FeedbackActiv
                 )
                 // The current images are passed back as preselected so the picker opens with them
                 // ticked. The cap of 3 matches setSelectMax(3) on the adapter.
-                pictureSelectionModel.selectionData(gridImageAdapter!!.data).maxSelectNum(3)
+                pictureSelectionModel.selectionData(gridImageAdapter!!.mData).maxSelectNum(3)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
 
                         override fun onResult(result: List<LocalMedia>) {
                             // The picker result replaces the whole list, so images the user
                             // deselects are dropped rather than duplicated.
-                            gridImageAdapter!!.data.clear()
+                            gridImageAdapter!!.mData.clear()
                             gridImageAdapter!!.addList(result)
                         }
 

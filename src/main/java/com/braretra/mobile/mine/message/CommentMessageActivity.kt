@@ -34,7 +34,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
     override fun init() {
         // The ids from the intent are sent only with the first query; refresh, load-more and the
         // update event all query with an empty list.
-        val commentMessageIds =  intent.getStringArrayListExtra("idList") ?: listOf()
+        val commentMessageIds =  intent.getStringArrayListExtra("idList") ?: arrayListOf()
         val drawable = getDrawable(R.mipmap.ic_user)!!
         // 这一步必须要做,否则不会显示.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -79,17 +79,17 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                         1 -> {  //动态
                             val bundle = Bundle()//参数
                             bundle.putString("id", data.obj.id)
-                            readyGo(this@CommentMessageActivity, DynamicDetailsActivity::class.java, bundle);
+                            this@CommentMessageActivity.readyGo(DynamicDetailsActivity::class.java, bundle);
                         }
                         2 -> {  //点赞评论(跳转动态详情)
                             val bundle = Bundle()//参数
                             bundle.putString("id", data.obj.id)
-                            readyGo(this@CommentMessageActivity, DynamicDetailsActivity::class.java, bundle);
+                            this@CommentMessageActivity.readyGo(DynamicDetailsActivity::class.java, bundle);
                         }
                         3 -> {  //视频
                             val bundle = Bundle()//参数
                             bundle.putString("videoId", data.obj.id)
-                            readyGo(this@CommentMessageActivity, VideoPlayActivity::class.java, bundle)
+                            this@CommentMessageActivity.readyGo(VideoPlayActivity::class.java, bundle)
                         }
                         5 -> {  //资讯
                             val bundle = Bundle()//参数
@@ -101,12 +101,12 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                             }else{
                                 bundle.putString("thumbImage", "")
                             }
-                            readyGo(this@CommentMessageActivity, InfromationDetilActivity::class.java, bundle)
+                            this@CommentMessageActivity.readyGo(InfromationDetilActivity::class.java, bundle)
                         }
                         6 -> {  //相册
                             val bundle = Bundle()//参数
                             bundle.putString("id", data.obj.id)
-                            readyGo(this@CommentMessageActivity, DynamicDetailsActivity::class.java, bundle);
+                            this@CommentMessageActivity.readyGo(DynamicDetailsActivity::class.java, bundle);
                         }
                     }
                 }
@@ -120,12 +120,12 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
         // no default change animation when a checkbox is toggled.
         rvView.itemAnimator = null
 
-        (getViewModel() as CommentMessageViewModel).isShowNetError().observe(this, Observer {
+        (viewModel as CommentMessageViewModel).isShowNetError.observe(this, Observer {
             // A network error always shows the empty placeholder, even if rows are already loaded.
             iv_nodata.visibility = View.VISIBLE
-            showToast(this,it)
+            showToast(it)
         })
-        (getViewModel() as CommentMessageViewModel).getCommentMessageData().observe(this, Observer {
+        (viewModel as CommentMessageViewModel).commentMessageData.observe(this, Observer {
             // finishRefresh is always called. A null or empty page also marks no more data, so an
             // empty first page stops further load-more as well.
             smartRefreshLayout.finishRefresh()
@@ -143,10 +143,10 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                 // Page 1 replaces the list. Later pages only append, and an empty page leaves the
                 // list as it is.
                 if (page == 1) {
-                    commentMessageAdapter.setList(it)
+                    commentMessageAdapter.setList(it.toMutableList())
                 } else {
                     if (it.size > 0) {
-                        commentMessageAdapter.addList(it)
+                        commentMessageAdapter.addList(it.toMutableList())
                     }
                 }
 
@@ -158,9 +158,9 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
             }
         })
 
-        (getViewModel() as CommentMessageViewModel).isDeleteMessageSuccess().observe(this, Observer {
+        (viewModel as CommentMessageViewModel).isDeleteMessageSuccess.observe(this, Observer {
             if (it) {
-                showToast(this,"评论消息删除成功")
+                showToast("评论消息删除成功")
                // Rows are removed by equality with the snapshot taken at confirm time, not by
                // praiseId.
                commentMessageAdapter.mData.removeAll(selecterData)
@@ -172,22 +172,22 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                     iv_nodata.visibility = View.VISIBLE
                 }
             } else {
-                showToast(this,"评论消息删除失败，请稍后重试")
+                showToast("评论消息删除失败，请稍后重试")
             }
         })
-        (getViewModel() as CommentMessageViewModel).queryCommentInfo(page, 10,commentMessageIds)
-        onRefreshListener(smartRefreshLayout, {
+        (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,commentMessageIds)
+        smartRefreshLayout.onRefreshListener({
             // The list is cleared before the request, so a failed or empty reload leaves no stale
             // rows.
             page = 1//第一页
            commentMessageAdapter.mData.clear()
            commentMessageAdapter.notifyDataSetChanged()
-            (getViewModel() as CommentMessageViewModel).queryCommentInfo(page, 10,listOf())
+            (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,arrayListOf())
         }, {
             // The page number is raised before the request, so the request asks for the next page
             // of 10 (page 2 after the first load).
             page++
-            (getViewModel() as CommentMessageViewModel).queryCommentInfo(page, 10,listOf())
+            (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,arrayListOf())
         })
         LiveEventBus.get("message_num_update", Int::class.java).observe(this@CommentMessageActivity, androidx.lifecycle.Observer {
             // Only the value 1 triggers a reload from page 1; any other value is ignored.
@@ -195,7 +195,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                 page = 1//第一页
                commentMessageAdapter.mData.clear()
                commentMessageAdapter.notifyDataSetChanged()
-                (getViewModel() as CommentMessageViewModel).queryCommentInfo(page, 10,listOf())
+                (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,arrayListOf())
             }
         })
         tv_back.setOnClickListener {
@@ -203,7 +203,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
         }
 
         tv_administration.setOnClickListener {
-            (getViewModel() as CommentMessageViewModel).buriedPoint("myMessage_comment_manage_click", "管理点击-观看历史", "click")
+            (viewModel as CommentMessageViewModel).buriedPoint("myMessage_comment_manage_click", "管理点击-观看历史", "click")
             // Switching the mode applies to every loaded row. Leaving the mode also clears every
             // check and resets select-all.
             isOperation = !isOperation
@@ -233,7 +233,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
         }
         rl_check.setOnClickListener {
             if ( commentMessageAdapter.mData.size == 0) {
-                showToast(this,"暂无评论消息")
+                showToast("暂无评论消息")
             } else {
                 // The icon and delete button follow the state before the flip. When select-all was
                 // off, every row becomes checked and delete is enabled.
@@ -256,7 +256,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
             }
         }
 
-        tv_cancle.onclick(getMEventStream()) {
+        tv_cancle.onclick(mEventStream) {
             showConfirmDialog("删除评论消息", "是否删除评论消息", "确定", "取消", {
                 // The selection is rebuilt from the checked rows each time deletion is confirmed.
                 // The success observer removes exactly these Row objects from the list.
@@ -268,7 +268,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                         selecterData.add(it)
                     }
                 }
-                (getViewModel() as CommentMessageViewModel).deleteMessage(ids)
+                (viewModel as CommentMessageViewModel).deleteMessage(ids)
             }, {
 
             })

@@ -25,7 +25,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
     override fun init() {
 
-        (getViewModel() as MessageViewModel).praiseNoreadNum.observe(this, Observer {
+        (viewModel as MessageViewModel).praiseNoreadNum.observe(this, Observer {
 
             // Counts above 99 show as "99+". Zero or below hides the badge. The two observers
             // below apply the same rule.
@@ -45,7 +45,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
             }
         })
-        (getViewModel() as MessageViewModel).systemMessage_Num.observe(this, Observer {
+        (viewModel as MessageViewModel).systemMessage_Num.observe(this, Observer {
 
             if(it>0)
             {
@@ -63,7 +63,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
             }
         })
-        (getViewModel() as MessageViewModel).commentMessage_Num.observe(this, Observer {
+        (viewModel as MessageViewModel).commentMessage_Num.observe(this, Observer {
 
             if(it>0)
             {
@@ -82,7 +82,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
             }
         })
         tv_notice.onclick(mEventStream) {
-            getViewModel().buriedPoint("myMessage_notice_click","通知入口点击-我的消息","click")
+            viewModel.buriedPoint("myMessage_notice_click","通知入口点击-我的消息","click")
 
             readyGo(SystemMessageActivity::class.java)
         }
@@ -90,7 +90,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
             finish()
         }
         tv_comment.onclick(mEventStream) {
-            getViewModel().buriedPoint("myMessage_comment_click","评论入口点击-我的消息","click")
+            viewModel.buriedPoint("myMessage_comment_click","评论入口点击-我的消息","click")
 
             val bundle = Bundle()
             // The list is put in the bundle at tap time, so the next screen gets whatever the last
@@ -99,12 +99,12 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
             readyGo(CommentMessageActivity::class.java, bundle)
         }
         iv_setting.onclick(mEventStream) {
-            getViewModel().buriedPoint("myMessage_setting_click","设置点击-我的消息","click")
+            viewModel.buriedPoint("myMessage_setting_click","设置点击-我的消息","click")
 
             readyGo(MessageSettingActivity::class.java)
         }
         tv_thumbsup.onclick(mEventStream) {
-            getViewModel().buriedPoint("myMessage_like_click","收到的赞入口点击-我的消息","click")
+            viewModel.buriedPoint("myMessage_like_click","收到的赞入口点击-我的消息","click")
 
             val bundle = Bundle()
             bundle.putStringArrayList("idList",praiseIdList)
@@ -118,11 +118,11 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
                 // any nonzero value.
                 if(t!=null){
                     if(t==0){
-                        getViewModel().getSystemMessageNum()
+                        viewModel.getSystemMessageNum()
 
 
                     }else{
-                        (getViewModel() as MessageViewModel).getCommentMessageNum(){
+                        (viewModel as MessageViewModel).getCommentMessageNum(){
 
                             // Replaced rather than appended, so repeated fetches never leave
                             // duplicate IDs.
@@ -132,7 +132,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
                         }
                     }
                 }else{
-                    (getViewModel() as MessageViewModel).getCommentMessageNum(){
+                    (viewModel as MessageViewModel).getCommentMessageNum(){
 
                         commentIdList.clear()
                         commentIdList.addAll(it)
@@ -151,15 +151,15 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
     // on first open.
     override fun onResume() {
         super.onResume()
-        getViewModel().getSystemMessageNum()
-        (getViewModel() as MessageViewModel).getpraiseNoreadNum(){
+        viewModel.getSystemMessageNum()
+        (viewModel as MessageViewModel).getpraiseNoreadNum(){
 
             // Cleared before refilling so only the latest fetch's IDs are passed on.
             praiseIdList.clear()
             praiseIdList.addAll(it)
 
         }
-        (getViewModel() as MessageViewModel).getCommentMessageNum(){
+        (viewModel as MessageViewModel).getCommentMessageNum(){
 
             commentIdList.clear()
             commentIdList.addAll(it)

@@ -53,11 +53,11 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
             drawable
         )
         // Any network error shows the no-data image, even when rows are already listed.
-        viewModel.isShowNetError().observe(this) {
+        viewModel.isShowNetError.observe(this) {
             iv_nodata.visibility = View.VISIBLE
             showToast(it)
         }
-        viewModel.getPraiseInfoData().observe(this) {
+        viewModel.praiseInfoData.observe(this) {
             smartRefreshLayout.finishRefresh()
             if (it != null) {
                 for (row in it) {
@@ -66,14 +66,14 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                     row.isOperation = isOperation
                 }
                 if (page == 1) {
-                    parserAdapter.setList(it)
+                    parserAdapter.setList(it.toMutableList())
 
                 } else {
                     if (it.isNotEmpty()) {
-                        parserAdapter.addList(it)
+                        parserAdapter.addList(it.toMutableList())
                     }
                 }
-                if (parserAdapter.MData.isEmpty()){
+                if (parserAdapter.mData.isEmpty()){
                     iv_nodata.visibility = View.VISIBLE
                 }else{
                     iv_nodata.visibility = View.GONE
@@ -89,17 +89,17 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
 
             }
         }
-        viewModel.isDeleteMessageSuccess().observe(this) {
+        viewModel.isDeleteMessageSuccess.observe(this) {
             if (it) {
                 showToast("点赞消息删除成功")
                 // This removes only the rows captured at confirmation. Rows checked after the
                 // request was sent stay in the list.
-                parserAdapter.MData.removeAll(selecterData)
+                parserAdapter.mData.removeAll(selecterData)
                 parserAdapter.notifyDataSetChanged()
                 iv_check.setImageResource(R.mipmap.ic_check_nor)
                 tv_cancle.setTextColor(Color.parseColor("#999999"))
                 tv_cancle.setEnabled(false)
-                if (parserAdapter.MData.isEmpty()){
+                if (parserAdapter.mData.isEmpty()){
                     iv_nodata.visibility = View.VISIBLE
                 }
             } else {
@@ -112,8 +112,8 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
             // Leaving manage mode also clears every check and the select-all flag, so re-entering
             // starts with nothing selected.
             isOperation = !isOperation
-            if (!parserAdapter.MData.isEmpty()) {
-                for (row in parserAdapter.MData) {
+            if (!parserAdapter.mData.isEmpty()) {
+                for (row in parserAdapter.mData) {
                     row.isOperation = isOperation
                 }
                 parserAdapter.notifyDataSetChanged()
@@ -128,8 +128,8 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                 isSellcteAll = false
                 tv_administration.setText("管理")
                 rl_bottom.visibility = View.GONE
-                if (!parserAdapter.MData.isEmpty()) {
-                    for (row in parserAdapter.MData) {
+                if (!parserAdapter.mData.isEmpty()) {
+                    for (row in parserAdapter.mData) {
                         row.isCheck = false
                     }
                     parserAdapter.notifyDataSetChanged()
@@ -137,7 +137,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
             }
         }
         rl_check.setOnClickListener {
-            if (parserAdapter.MData.isEmpty()) {
+            if (parserAdapter.mData.isEmpty()) {
                 showToast("暂无点赞消息")
             } else {
                 if (isSellcteAll) {
@@ -155,8 +155,8 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                 // example, false shows the checked icon and an enabled delete button, then becomes
                 // true.
                 isSellcteAll = !isSellcteAll
-                if (!parserAdapter.MData.isEmpty()) {
-                    for (row in parserAdapter.MData) {
+                if (!parserAdapter.mData.isEmpty()) {
+                    for (row in parserAdapter.mData) {
                         row.isCheck = isSellcteAll
                     }
                     parserAdapter.notifyDataSetChanged()
@@ -167,12 +167,12 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
         }
 
         tv_cancle.onclick(mEventStream){
-            showConfirmDialog(this, "删除点赞消息", "是否删除点赞消息", "确定", "取消", {
+            showConfirmDialog("删除点赞消息", "是否删除点赞消息", "确定", "取消", {
                 // The checked rows are captured here, when delete is confirmed, so the success
                 // handler removes exactly the rows whose ids were sent.
                 selecterData.clear()
                 val selecectIds = mutableListOf<String>()
-                parserAdapter.MData.forEach {
+                parserAdapter.mData.forEach {
                     if (it.isCheck) {
                         selecectIds.add(it.praiseId)
                         selecterData.add(it)
@@ -195,7 +195,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
             page = 1
             // The page is reset to 1 and the list is cleared before requesting, so the observer
             // takes the setList path for the reply.
-            parserAdapter.MData.clear()
+            parserAdapter.mData.clear()
             parserAdapter.notifyDataSetChanged()
             viewModel.queryPraiseInfo(page, 10, arrayListOf())
         }) {
@@ -217,7 +217,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                     // match the list. For example, 3 of 10 checked enables delete but clears
                     // select-all, and 10 of 10 sets select-all.
                     var checkCount = 0
-                    for (row in parserAdapter.MData) {
+                    for (row in parserAdapter.mData) {
                         if (row.isCheck) {
                             checkCount++
                         }
@@ -225,7 +225,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                     if (checkCount > 0) {
                         tv_cancle.setTextColor(Color.parseColor("#FF4C00"))
                         tv_cancle.setEnabled(true)
-                        if (checkCount == parserAdapter.MData.size) {
+                        if (checkCount == parserAdapter.mData.size) {
                             isSellcteAll = true
                             iv_check.setImageResource(R.mipmap.ic_checked)
                         } else {
@@ -246,8 +246,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                         1 -> {
                             val bundle = Bundle()
                             bundle.putString("id", data.obj.id)
-                            readyGo(
-                                this@PraiseInfoActivity,
+                            this@PraiseInfoActivity.readyGo(
                                 DynamicDetailsActivity::class.java,
                                 bundle
                             )
@@ -255,8 +254,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                         2 -> {
                             val bundle = Bundle()
                             bundle.putString("id", data.obj.id)
-                            readyGo(
-                                this@PraiseInfoActivity,
+                            this@PraiseInfoActivity.readyGo(
                                 DynamicDetailsActivity::class.java,
                                 bundle
                             )
@@ -264,12 +262,12 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                         3 -> {
                             val bundle = Bundle()
                             bundle.putString("videoId", data.obj.id)
-                            readyGo(this@PraiseInfoActivity, VideoPlayActivity::class.java, bundle)
+                            this@PraiseInfoActivity.readyGo(VideoPlayActivity::class.java, bundle)
                         }
                         4 -> {
                             val bundle = Bundle()
                             bundle.putString("videoId", data.obj.id)
-                            readyGo(this@PraiseInfoActivity, VideoPlayActivity::class.java, bundle)
+                            this@PraiseInfoActivity.readyGo(VideoPlayActivity::class.java, bundle)
                         }
                         5 -> {
                             val bundle = Bundle()
@@ -282,8 +280,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
                                 bundle.putString("thumbImage", data.obj.imgUrl!![0])
 
                             }
-                            readyGo(
-                                this@PraiseInfoActivity,
+                            this@PraiseInfoActivity.readyGo(
                                 InfromationDetilActivity::class.java,
                                 bundle
                             )
@@ -310,7 +307,7 @@ class PraiseInfoActivity : BaseMvvmActivity<ActivityPraiseInfoBinding, PraiseInf
 
                     }
 
-                    readyGo(this@PraiseInfoActivity, HomepageActivity::class.java, bundle)
+                    this@PraiseInfoActivity.readyGo(HomepageActivity::class.java, bundle)
                 }
             }
 

@@ -53,7 +53,7 @@ class SystemMessageActivity : BaseMvvmActivity<ActivitySystemMessageBinding, Sys
     override fun init() {
         adpter = object : BaseQuickAdapter<MyNotificationMessage, BaseViewHolder>(R.layout.item_systemmessage) {
             override fun convert(holder: BaseViewHolder, item: MyNotificationMessage) {
-                holder.getView<TextView>(R.id.text_time).text = item.time.getTimeString()
+                holder.getView<TextView>(R.id.text_time).text = getTimeString(item.time)
                 if (!TextUtils.isEmpty(item.notificationTitle)) {
                     holder.getView<TextView>(R.id.tv_title).text = item.notificationTitle
                 }
@@ -81,7 +81,7 @@ class SystemMessageActivity : BaseMvvmActivity<ActivitySystemMessageBinding, Sys
                             val bundle = Bundle()
                             bundle.putString("url", webUrl)
                             bundle.putString("title", webTitle)
-                            readyGo(this@SystemMessageActivity, ProtocolActivity::class.java, bundle);
+                            this@SystemMessageActivity.readyGo(ProtocolActivity::class.java, bundle);
                         }
                     } else {
                         holder.getView<TextView>(R.id.tv_next).visibility = View.GONE
@@ -132,8 +132,8 @@ class SystemMessageActivity : BaseMvvmActivity<ActivitySystemMessageBinding, Sys
         // animation.
         findViewById<RecyclerView>(R.id.rvView).itemAnimator = null
         findViewById<RecyclerView>(R.id.rvView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        viewModel.data.observe(this, object : Observer<MutableList<MyNotificationMessage>> {
-            override fun onChanged(data: MutableList<MyNotificationMessage>?) {
+        viewModel.data.observe(this, object : Observer<List<MyNotificationMessage>> {
+            override fun onChanged(data: List<MyNotificationMessage>?) {
                 if (data != null) {
                     if (data.size > 0) {
                         for (message in data) {
@@ -147,7 +147,7 @@ class SystemMessageActivity : BaseMvvmActivity<ActivitySystemMessageBinding, Sys
                     } else {
                         adpter.setList(data)
                     }
-                    adpter.setEmptyView(getEmptyView(R.mipmap.ic_nomessage))
+                    adpter.setEmptyView(getEmptyView(this@SystemMessageActivity, R.mipmap.ic_nomessage))
                     // 标为已读
                     if (data.size > 0) {
                         for (message in data) {

@@ -68,18 +68,18 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
         rvView.itemAnimator = null
         // A network error clears the list and shows the empty-state image, whatever page was
         // loading.
-        viewModel.isShowNetError().observe(this, Observer {
-            dynamicAdapter.list = mutableListOf()
+        viewModel.isShowNetError.observe(this, Observer {
+            dynamicAdapter.setList(mutableListOf())
             iv_nodynamic.visibility = View.VISIBLE
         })
 
         // The view is filled before userInfo is stored. The collapsed toolbar reads the stored
         // copy.
-        viewModel.getUserInfo().observe(this, Observer {
+        viewModel.userInfo.observe(this, Observer {
             setView(it)
             userInfo = it
         })
-        viewModel.getData().observe(this, Observer {
+        viewModel.data.observe(this, Observer {
             smartRefreshLayout.finishRefresh()
             it.rows?.let { rows ->
                 tv_dynamic_num.text = it.total.toString()
@@ -88,16 +88,16 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                 // are appended only when they hold rows, so an empty tail page leaves the list
                 // unchanged.
                 if (page == 1) {
-                    dynamicAdapter.list = it.rows!!
+                    dynamicAdapter.setList(it.rows!!.toMutableList())
                 } else {
                     if (rows.size > 0) {
-                        dynamicAdapter.addList(it.rows!!)
+                        dynamicAdapter.addList(it.rows!!.toMutableList())
                     }
                 }
             } ?: run {
                 // 第一次加载数据 返回数据为null 说明的确没有数据
                 if (page == 1) {
-                    dynamicAdapter.list = mutableListOf()
+                    dynamicAdapter.setList(mutableListOf())
                     iv_nodynamic.visibility = View.VISIBLE
                 }
             }
@@ -112,50 +112,50 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
         })
 
         // The value is a post id: non-empty means success, and an empty string means failure.
-        viewModel.isDoPraiseSuccess().observe(this, Observer {
+        viewModel.isDoPraiseSuccess.observe(this, Observer {
             if (it.isNotEmpty()) {
-                showShotrToast(this, "点赞成功")
+                showShotrToast("点赞成功")
                 // 点赞成功 通知其他页面
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doPraise"))
             } else {
-                showShotrToast(this, "点赞失败，请稍后重试")
+                showShotrToast("点赞失败，请稍后重试")
             }
         })
-        viewModel.isDoCanclePraiseSuccess().observe(this, Observer {
+        viewModel.isDoCanclePraiseSuccess.observe(this, Observer {
             if (it.isNotEmpty()) {
-                showShotrToast(this, "取消点赞成功")
+                showShotrToast("取消点赞成功")
                 // 取消点赞成功 通知其他页面
-                LiveEventBus.get("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
+                LiveEventBus.get<DynamicUpdateEvent>("dynamic_update").post(DynamicUpdateEvent(it, "doCanclePraise"))
             } else {
-                showShotrToast(this, "取消点赞失败，请稍后重试")
+                showShotrToast("取消点赞失败，请稍后重试")
             }
         })
-        viewModel.isAddFollowSuccess().observe(this, Observer {
+        viewModel.isAddFollowSuccess.observe(this, Observer {
             if (it) {
-                showToast(this, "关注成功")
+                showToast("关注成功")
                 // The event is also observed below, and that observer reloads the user info. The
                 // follow buttons are restyled from the reloaded data, not from this result.
-                LiveEventBus.get("followstae_update").post(FollowState(id, true))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(id, true))
             } else {
-                showToast(this, "关注失败，请稍后重试")
+                showToast("关注失败，请稍后重试")
             }
         })
 
-        viewModel.isCancleFollowSuccess().observe(this, Observer {
+        viewModel.isCancleFollowSuccess.observe(this, Observer {
             if (it) {
-                showToast(this, "取消关注成功")
-                LiveEventBus.get("followstae_update").post(FollowState(id, false))
+                showToast("取消关注成功")
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(id, false))
             }
         })
-        viewModel.isDeleteDynamicSuccess().observe(this, Observer {
+        viewModel.isDeleteDynamicSuccess.observe(this, Observer {
             if (it.isNotEmpty()) {
-                showToast(this, "动态删除成功")
+                showToast("动态删除成功")
                 // The deleted post id goes out on "delete_dynamic". The observer below removes it
                 // from this list and lowers the shown total, so other pages and this one share one
                 // path.
-                LiveEventBus.get("delete_dynamic").post(it)
+                LiveEventBus.get<String>("delete_dynamic").post(it)
             } else {
-                showToast(this, "动态删除失败，请稍后重试")
+                showToast("动态删除失败，请稍后重试")
             }
         })
 
@@ -175,7 +175,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                 viewModel.buriedPoint("userPage_post_click", "帖子内容点击-个人主页", "click")
                 val map = Bundle()
                 map.putString("id", data.id)
-                readyGo(this@HomepageActivity, DynamicDetailsActivity::class.java, map)
+                this@HomepageActivity.readyGo(DynamicDetailsActivity::class.java, map)
             }
 
             override fun onPraise(position: Int, id: String, isDopraise: Boolean) {
@@ -191,7 +191,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                     }
                 } else {
                     // 未登录 显示登录页面
-                    LiveEventBus.get("to_loging").post(true)
+                    LiveEventBus.get<Boolean>("to_loging").post(true)
                 }
             }
 
@@ -207,13 +207,13 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                     } else {
                         "举报动态"
                     }
-                    showDeleteOrReportDialog(
-                        this@HomepageActivity, isCurrentUser, content, {
+                    this@HomepageActivity.showDeleteOrReportDialog(
+                        isCurrentUser, content, {
                             viewModel.buriedPoint(
                                 "more_button_click",
                                 "按钮点击-“更多”弹框组件",
                                 "click",
-                                buttonName = "删除动态"
+                                attParams = "删除动态"
                             )
                             this@HomepageActivity.showConfirmDialog(
                                 "删除动态", "是否删除该动态",
@@ -229,18 +229,18 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                                 "more_button_click",
                                 "按钮点击-“更多”弹框组件",
                                 "click",
-                                buttonName = "举报动态"
+                                attParams = "举报动态"
                             )
                             val bundle = Bundle()
                             bundle.putString("type", "3")
                             bundle.putString("reverseInformerId", data.userId)
                             bundle.putString("id", data.id)
                             bundle.putString("imgUrl", "")
-                            readyGo(this@HomepageActivity, ReportActivity::class.java, bundle)
+                            this@HomepageActivity.readyGo(ReportActivity::class.java, bundle)
                         })
                 } else {
                     // 未登录 显示登录页面
-                    LiveEventBus.get("to_loging").post(true)
+                    LiveEventBus.get<Boolean>("to_loging").post(true)
                 }
             }
 
@@ -254,8 +254,8 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                 } else {
                     ""
                 }
-                showShareDialog(
-                    this@HomepageActivity, "https://seller.example/#/dynamic/${data.id}",
+                this@HomepageActivity.showShareDialog(
+                    "https://seller.example/#/dynamic/${data.id}",
                     "${data.name}的动态", url
                 )
             }
@@ -264,7 +264,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                 viewModel.buriedPoint("userPage_commentButton_click", "评论点击-个人主页", "click")
                 val map = Bundle()
                 map.putString("id", data.id)
-                readyGo(this@HomepageActivity, DynamicDetailsActivity::class.java, map)
+                this@HomepageActivity.readyGo(DynamicDetailsActivity::class.java, map)
             }
         })
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
@@ -389,7 +389,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                                     // The click handler is bound again every time the bar
                                     // collapses. It reads userInfo when clicked, so it always acts
                                     // on the latest loaded state.
-                                    onclick(tv_follow_state_top, mEventStream) {
+                                    tv_follow_state_top.onclick(mEventStream) {
                                         viewModel.buriedPoint(
                                             "userPage_authorFollowButton_click",
                                             "关注点击-个人主页",
@@ -410,7 +410,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                                             }
                                         } else {
                                             LiveEventBus
-                                                .get("to_loging")
+                                                .get<Boolean>("to_loging")
                                                 .post(true)
                                         }
                                     }
@@ -461,7 +461,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                             // The image list goes to the viewer over the bus, not in the bundle.
                             // It is posted before the viewer is started.
                             LiveEventBus
-                                .get("image_data")
+                                .get<ImageData>("image_data")
                                 .post(
                                     ImageData(
                                         imgList,
@@ -470,7 +470,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                                         false
                                     )
                                 )
-                            readyGo(this@HomepageActivity, PicViewerActivity::class.java)
+                            this@HomepageActivity.readyGo(PicViewerActivity::class.java)
                         }
                     })
                 }
@@ -544,7 +544,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                         }
                         // This closure captures the userInfo passed to this call. Each reload
                         // binds a new handler with the fresh follow state.
-                        onclick(tv_follow_state, mEventStream) {
+                        tv_follow_state.onclick(mEventStream) {
                             viewModel.buriedPoint(
                                 "userPage_authorFollowButton_click",
                                 "关注点击-个人主页",
@@ -564,7 +564,7 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                                 }
                             } else {
                                 LiveEventBus
-                                    .get("to_loging")
+                                    .get<Boolean>("to_loging")
                                     .post(true)
                             }
                         }
@@ -581,21 +581,21 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
                 }
 
 
-                onclick(tv_follow, mEventStream) {
+                tv_follow.onclick(mEventStream) {
                     viewModel.buriedPoint("userPage_followAndFans_click", "关注、粉丝点击-个人主页", "click")
                     val bundle = Bundle()
                     bundle.putInt("postion", 0)
                     bundle.putString("userId", userInfo.id)
-                    readyGo(this@HomepageActivity, FriendsListActivity::class.java, bundle)
+                    this@HomepageActivity.readyGo(FriendsListActivity::class.java, bundle)
                 }
 
                 // 查看粉丝
-                onclick(tv_fans, mEventStream) {
+                tv_fans.onclick(mEventStream) {
                     viewModel.buriedPoint("userPage_followAndFans_click", "关注、粉丝点击-个人主页", "click")
                     val bundle = Bundle()
                     bundle.putInt("postion", 1)
                     bundle.putString("userId", userInfo.id)
-                    readyGo(this@HomepageActivity, FriendsListActivity::class.java, bundle)
+                    this@HomepageActivity.readyGo(FriendsListActivity::class.java, bundle)
                 }
             }
             2 -> {

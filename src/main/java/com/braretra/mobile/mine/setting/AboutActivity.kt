@@ -60,6 +60,6 @@ class AboutActivity : BaseActivity() {
         // without them.
         bundle.putString("url", url)
         bundle.putString("title",title)
-        readyGo(this, ProtocolActivity::class.java, bundle)
+        readyGo(ProtocolActivity::class.java, bundle)
     }
 }

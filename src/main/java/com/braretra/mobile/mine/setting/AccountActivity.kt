@@ -34,7 +34,7 @@ class AccountActivity : BaseActivity() {
             // only thing that tells them apart: 1 here for cancellation, 0 below for changing the
             // number.
             bundle.putInt("type",1)
-            readyGo(this,UserPhoneActivity::class.java,bundle)
+            readyGo(UserPhoneActivity::class.java,bundle)
         }
         tv_changePhone.onclick(mEventStream){
             // This event name uses the profile prefix even though the click comes from the account
@@ -42,7 +42,7 @@ class AccountActivity : BaseActivity() {
             buriedPoint("myProfile_numberChange_click","修改手机号-个人资料","click")
             val bundle = Bundle()
             bundle.putInt("type",0)
-            readyGo(this,UserPhoneActivity::class.java,bundle)
+            readyGo(UserPhoneActivity::class.java,bundle)
         }
     }
 }

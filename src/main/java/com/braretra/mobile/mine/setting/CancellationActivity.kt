@@ -47,7 +47,7 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
         //网络异常
         viewModel.isShowNetError.observe(this,  object : Observer<String>{
             override fun onChanged(t: String) {
-                showToast(this@CancellationActivity, t)
+                this@CancellationActivity.showToast(t)
             }
         })
 
@@ -75,7 +75,7 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
                     AppPrefsUtils.putString("user_name", "")
                     LiveEventBus.get<Boolean>("userInfo_update").post(true)
                 }else{
-                    showToast(this@CancellationActivity, "注销失败，请稍后重试")
+                    this@CancellationActivity.showToast("注销失败，请稍后重试")
                 }
             }
         })
@@ -89,21 +89,21 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
         tv_hint4.setText(spannable)
 
         //返回键
-        tv_back.onclick(eventStream = mEventStream) {
+        tv_back.onclick(compositeDisposable = mEventStream) {
             onBackPressed()
         }
         //切换选择状态
-        rl_check.onclick(eventStream = mEventStream) {
+        rl_check.onclick(compositeDisposable = mEventStream) {
             setView()
         }
 
-        bt_confirm.onclick(eventStream = mEventStream){
+        bt_confirm.onclick(compositeDisposable = mEventStream){
             // After success the button becomes a plain exit: it closes the account and setting
             // screens and opens MainActivity. Before success it only opens the confirm dialog.
             if (isCanCletion){
                ActivityManager.finishActivityclass(AccountActivity::class.java)
                 ActivityManager.finishActivityclass(SettingActivity::class.java)
-                readyGoThenKill(this, MainActivity::class.java) }
+                readyGoThenKill(MainActivity::class.java) }
             else
                 showMyConfirmDialog()
         }
@@ -122,12 +122,12 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
         // onFinish swaps in the final text and enables the listener.
         mCountDownTimerUtils =
             CountDownTimerUtils(6000, 1000,
-                onUntilFinished = { millisUntilFinished->
+                onMyTick = { millisUntilFinished->
                     (dialog!!.getView<View>(R.id.tvConfirmSure) as TextView).text =
                         "确认（${millisUntilFinished / 1000}）"
                 },
 
-                onFinish = {
+                onMyFinish = {
                     (dialog!!.getView<View>(R.id.tvConfirmSure) as TextView).text =
                         "确认注销"
 

@@ -40,23 +40,23 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
             tv_logout.visibility = View.GONE
         }
         viewModel.isLogoutHint.observe(this,androidx.lifecycle.Observer {
-            showToast(this,it)
+            showToast(it)
             if (it == "退出登录成功"){
                 finish()
             }
         })
-        setOnClickListener(this, tv_eliminate,tv_back,tv_logout,tv_about,tv_account,tv_version) {
+        setOnClickListener(tv_eliminate,tv_back,tv_logout,tv_about,tv_account,tv_version) {
             when (it) {
                 tv_back->{
                     finish()
                 }
                 tv_eliminate->{
                     if (tv_eliminate_num.text == "0K"){
-                        showToast(this,"缓存已清除")
+                        showToast("缓存已清除")
                     }
                     else{
                         DataCleanManager.clearAllCache(this)
-                        showToast(this,"缓存已清除")
+                        showToast("缓存已清除")
                         tv_eliminate_num.setText("0K")
                     }
                 }
@@ -64,7 +64,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
                 tv_about-> //关于我们
                 {
                     viewModel.buriedPoint("setting_about_click", "关于我们点击-设置", "click")
-                    readyGo(this, AboutActivity::class.java)
+                    readyGo(AboutActivity::class.java)
                 }
 
                 tv_version-> { //版本更新点击从此处开始
@@ -75,14 +75,14 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
                 tv_logout-> //退出登录
                 {
                     viewModel.buriedPoint("setting_logout_click", "退出登录点击-设置", "click")
-                    showConfirmDialog(this,"退出登录","确认退出登录","确认","取消",{
+                    showConfirmDialog("退出登录","确认退出登录","确认","取消",{
                         viewModel.logout()
                     },{})
                 }
 
                 tv_account->{
                     viewModel.buriedPoint("setting_accountAndSafe_click", "账号与安全点击-设置", "click")
-                    readyGo(this,AccountActivity::class.java)
+                    readyGo(AccountActivity::class.java)
                 }
             }
         }
@@ -97,7 +97,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
     private fun initUpdateDialog(){
         updateDialogUtils=UpdateDialogUtils(this)
         updateDialogUtils!!.setmOnClickListener(object: UpdateDialogUtils.onClickListener{
-            override fun onUpdate(url: String) {
+            override fun onUpdate(url: String?) {
                 var apk_name = "suwen_update.apk"
                 DownloadManager.getInstance(this@SettingActivity)
                     .setConfiguration(UpdateConfiguration().setOnDownloadListener(
@@ -134,7 +134,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
             }
 
             override fun onCancleUpdate() {
-                showToast(this@SettingActivity,"已取消更新")
+                this@SettingActivity.showToast("已取消更新")
                 DownloadManager.getInstance(this@SettingActivity).cancel()
             }
         })
@@ -145,7 +145,7 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
             ) {
                 updateDialogUtils!!.show(1,it.version, it.versionDesc, it.platfromLink,it.isUpdate)
             } else {
-                showToast(this, "已是最新版本，无需更新")
+                showToast("已是最新版本，无需更新")
             }
         })
     }

@@ -52,7 +52,7 @@ class ChangeNikeNameActivity :
                         "user_name",
                         findViewById<EditText>(R.id.et_nickname).text.toString().trim()
                     )
-                    LiveEventBus.get("userInfo_update")
+                    LiveEventBus.get<Boolean>("userInfo_update")
                         .post(true)
                     finish()
                 }

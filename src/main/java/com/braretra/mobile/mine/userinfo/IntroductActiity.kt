@@ -39,7 +39,7 @@ class IntroductActiity :BaseMvvmActivity<ActivityIntroductActiityBinding, Person
                         findViewById<TextView>(R.id.tv_num).text = "${info.introduce!!.length}/30"
                     }
                     //返回
-                    onclick(findViewById<TextView>(R.id.tv_back),mEventStream){
+                    findViewById<TextView>(R.id.tv_back).onclick(mEventStream){
                         finish()
                     }
                     findViewById<EditText>(R.id.et_introduce).addTextChangedListener(object : EasyWatcher() {
@@ -56,7 +56,7 @@ class IntroductActiity :BaseMvvmActivity<ActivityIntroductActiityBinding, Person
                         }
                     })
 
-                    onclick(findViewById<TextView>(R.id.tv_submit),mEventStream){
+                    findViewById<TextView>(R.id.tv_submit).onclick(mEventStream){
                         // info is updated before the request, using the same trimmed text that is
                         // sent.
                         info.introduce = findViewById<EditText>(R.id.et_introduce).text.toString().trim()
@@ -68,11 +68,11 @@ class IntroductActiity :BaseMvvmActivity<ActivityIntroductActiityBinding, Person
         )
 
         viewModel.updateHint.observe(this, Observer {
-            showToast(this,it.hint)
+            showToast(it.hint)
             // Only the success message for type 3 closes the screen; any other hint is just shown
             // as a toast, and the screen stays open.
             if (it.hint == "资料更新成功"&&it.type==3){
-                LiveEventBus.get("userInfo_update").post(true)
+                LiveEventBus.get<Boolean>("userInfo_update").post(true)
                 finish()
             }
         })

@@ -56,7 +56,7 @@ class PersonalDataActivity : BaseMvvmActivity<ActivityPersonalDataBinding,Person
             // A refresh is broadcast only when the hint equals this exact text; any other wording,
             // including other success messages, leaves the screen unrefreshed.
             if (it.hint == "资料更新成功") {
-                LiveEventBus.get("userInfo_update").post(true)
+                LiveEventBus.get<Boolean>("userInfo_update").post(true)
             }
         })
         viewModel.getUserInfo_2()
@@ -116,7 +116,7 @@ class PersonalDataActivity : BaseMvvmActivity<ActivityPersonalDataBinding,Person
                 val birthday = if (!TextUtils.isEmpty(info.birthday)) {
                     "${info.birthday}"
                 } else "1969-01-01"
-                showDayDialog(this, birthday, object : OnTimeSelectListener {
+                showDayDialog(birthday, object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date?, v: View?) {
                         // A future date is rejected with a toast and nothing is sent.
                         if (date!!.getTime() > Date().getTime()) {
@@ -144,11 +144,11 @@ class PersonalDataActivity : BaseMvvmActivity<ActivityPersonalDataBinding,Person
             } else if (it == findViewById<TextView>(R.id.tv_nickname)) {
                 viewModel.buriedPoint("myProfile_name_click", "昵称点击-个人资料", "click")
                 // The current info is posted just before opening the editing screen.
-                LiveEventBus.get("userInfo").post(info)
+                LiveEventBus.get<UserInfo>("userInfo").post(info)
                 readyGo(ChangeNikeNameActivity::class.java)
             } else if (it == findViewById<TextView>(R.id.tv_briefintroduction)) {
                 viewModel.buriedPoint("myProfile_brief_click", "个人简介-个人资料", "click")
-                LiveEventBus.get("userInfo").post(info)
+                LiveEventBus.get<UserInfo>("userInfo").post(info)
                 readyGo(IntroductActiity::class.java)
             }
         }

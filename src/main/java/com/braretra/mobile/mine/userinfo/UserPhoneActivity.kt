@@ -43,8 +43,8 @@ class UserPhoneActivity : BaseMvvmActivity<ActivityUserPhoneBinding, UserPhoneVi
                 tv_send.text = "重新获取"
                 tv_time.visibility = View.GONE
             })
-        viewModel.isSend().observe(this, {
-            showToast(this@UserPhoneActivity, it)
+        viewModel.isSend.observe(this, {
+            this@UserPhoneActivity.showToast(it)
             if (!TextUtils.isEmpty(it)) {
                 // The toast always shows, but the countdown starts only on this exact success
                 // text. Any other message leaves tv_send clickable.
@@ -54,7 +54,7 @@ class UserPhoneActivity : BaseMvvmActivity<ActivityUserPhoneBinding, UserPhoneVi
             }
         })
 
-        viewModel.getLoginghint().observe(this, {
+        viewModel.loginghint.observe(this, {
             if (!TextUtils.isEmpty(it)) {
                 // Only this exact text counts as success. Empty or any other hint shows the
                 // failure toast.
@@ -62,20 +62,20 @@ class UserPhoneActivity : BaseMvvmActivity<ActivityUserPhoneBinding, UserPhoneVi
                     // The next screen depends on type: 0 goes to ChangePhoneActivity, anything
                     // else goes to CancellationActivity.
                     if (type == 0) {
-                        showToast(this@UserPhoneActivity, "校验成功,请输入新的手机号")
-                        readyGoThenKill(this, ChangePhoneActivity::class.java)
+                        this@UserPhoneActivity.showToast("校验成功,请输入新的手机号")
+                        readyGoThenKill(ChangePhoneActivity::class.java)
                     } else {
-                        showToast(this@UserPhoneActivity, "校验成功")
-                        readyGoThenKill(this, CancellationActivity::class.java)
+                        this@UserPhoneActivity.showToast("校验成功")
+                        readyGoThenKill(CancellationActivity::class.java)
                     }
                 } else {
-                    showToast(this@UserPhoneActivity, "校验失败,请稍后重试")
+                    this@UserPhoneActivity.showToast("校验失败,请稍后重试")
                 }
             } else {
-                showToast(this@UserPhoneActivity, "校验失败,请稍后重试")
+                this@UserPhoneActivity.showToast("校验失败,请稍后重试")
             }
         })
-        tv_send.onclick {
+        tv_send.onclick(mEventStream) {
             if (type == 0) {
                 viewModel.buriedPoint(
                     "myProfile_numberChange_getcode_click",
@@ -103,7 +103,7 @@ class UserPhoneActivity : BaseMvvmActivity<ActivityUserPhoneBinding, UserPhoneVi
                 }
             }
         })
-        tv_submit.onclick {
+        tv_submit.onclick(mEventStream) {
             if (type == 0) {
                 viewModel.buriedPoint(
                     "myProfile_numberChange_submitButton_click",
@@ -120,7 +120,7 @@ class UserPhoneActivity : BaseMvvmActivity<ActivityUserPhoneBinding, UserPhoneVi
                 et_code.text.toString().trim().toString()
             )
         }
-        tv_back.onclick {
+        tv_back.onclick(mEventStream) {
             finish()
         }
     }

@@ -85,7 +85,7 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
         findViewById<RelativeLayout>(R.id.rl_check).setOnClickListener {
             // Select-all on an empty list only shows a toast and leaves the state unchanged.
             if (historyAdapter.data.size == 0) {
-                showToast(this, "历史列表为空，请先观看视频")
+                showToast("历史列表为空，请先观看视频")
             } else {
                 if (isSellcteAll) {
                     findViewById<ImageView>(R.id.iv_check).setImageResource(R.mipmap.ic_check_nor)
@@ -160,7 +160,7 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
                 }
                 // isDelete() of "0" shows the normal row. Any other value shows the deleted
                 // placeholder and hides the play count.
-                if (item.isDelete() == "0") {
+                if (item.isDelete == "0") {
                     holder.getView<TextView>(R.id.tv_erro).visibility = View.GONE
                     holder.getView<ImageView>(R.id.iv_). visibility = View.GONE
                     holder.getView<TextView>(R.id.tv_time1). visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
                     // adapter's data.
                     val adapterPosition = historyAdapter.getItemPosition(item)
                     if(adapterPosition == -1){
-                        showToast(this@WatchHistoryActivity, "服务器错误，请稍后重试")
+                        this@WatchHistoryActivity.showToast("服务器错误，请稍后重试")
                         return@setOnClickListener
                     }
                     viewModel.buriedPoint("myWatchHistory_video_click","视频入口点击-观看历史","click", null, item.uid)
@@ -222,12 +222,12 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
                             findViewById<TextView>(R.id.tv_cancle).setTextColor(Color.parseColor("#999999"))
                             findViewById<TextView>(R.id.tv_cancle).isEnabled = false
                         }
-                    } else if (item.isDelete() == "0") {
+                    } else if (item.isDelete == "0") {
                         item.playNumber = item.playNumber+1
                         historyAdapter.setData(adapterPosition, item)
                         val bundle = Bundle()
                         bundle.putString("videoId", item.id)
-                        readyGo(this@WatchHistoryActivity, VideoPlayActivity::class.java, bundle)
+                        this@WatchHistoryActivity.readyGo(VideoPlayActivity::class.java, bundle)
                     }
                 }
             }
@@ -262,7 +262,7 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
       //初始化ViewMode
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this, Observer {
-            showToast(this, it)
+            showToast(it)
         })
         viewModel.watchHistoryData.observe(this, Observer { list ->
             findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
@@ -286,7 +286,7 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
         })
         viewModel.deleteSuccess.observe(this, Observer {
             if (it) {
-                showToast(this, "观看记录删除成功")
+                showToast("观看记录删除成功")
                 // Rows are removed only after the server confirms the delete. On failure the list
                 // and the selection stay as they were.
                 historyAdapter.data.removeAll(selecterData)
@@ -295,7 +295,7 @@ class WatchHistoryActivity : BaseMvvmActivity<ActivityWatchHistoryBinding, Watch
                 findViewById<TextView>(R.id.tv_cancle).setTextColor(Color.parseColor("#999999"))
                 findViewById<TextView>(R.id.tv_cancle).isEnabled = false
             } else {
-                showToast(this, "观看记录删除失败，请稍后重试")
+                showToast("观看记录删除失败，请稍后重试")
             }
         })
     }

@@ -118,9 +118,9 @@ class EncyclopediasCollectionFragment :
                             .placeholder(R.mipmap.ic_load_normal)
                             .into(holder.getView<ImageView>(R.id.iv_indeximg))
                         holder.getView<TextView>(R.id.tv_readnum).text =
-                            "${item.readingNumber.getnum()}次阅读"
+                            "${getnum(item.readingNumber)}次阅读"
                         holder.getView<TextView>(R.id.tv_collectionnum).text =
-                            "${item.collectionNumber.getnum()}次收藏"
+                            "${getnum(item.collectionNumber)}次收藏"
                     } else {
                         holder.getView<TextView>(R.id.tv_erro).visibility = View.VISIBLE
                         holder.getView<ImageView>(R.id.iv_erro).visibility = View.VISIBLE
@@ -186,7 +186,7 @@ class EncyclopediasCollectionFragment :
                         Glide.with(context).clear(img)
                 }
             }
-        adapter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nocollection))
+        adapter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nocollection))
         rc.adapter = adapter
         rc.layoutManager = LinearLayoutManager(activity!!, LinearLayoutManager.VERTICAL, false)
         // Pull-to-refresh restarts from page 1 and resets the bottom bar, since the reloaded rows
@@ -223,7 +223,7 @@ class EncyclopediasCollectionFragment :
                 adapter.addData(it!!)
             }
         })
-        viewModel.isShowNetError().observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             activity!!.showToast(it)
         })
         viewModel.cancleColloectionSuccess.observe(this, Observer {

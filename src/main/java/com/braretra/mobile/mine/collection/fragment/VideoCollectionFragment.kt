@@ -81,9 +81,9 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
             activity!!.showConfirmDialog(
                 title = "取消收藏",
                 content = "是否取消收藏该视频",
-                leftTxt = "确定",
-                rightTxt = "取消",
-                leftclick = {
+                sureStr = "确定",
+                cancelStr = "取消",
+                onSure = {
                     //取消收藏
                     selecterData.clear()
                     var itemids= mutableListOf<String>()
@@ -95,7 +95,7 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
                     }
                     viewModel.cancleVideoCollect(itemids)
                 },
-                rightclick = {
+                onCancle = {
 
                 }
             )
@@ -120,8 +120,8 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
                     holder.getView<TextView>(R.id.tv_time).setText(item.time)
                     Glide.with(context).load(item.pictureUrl).error(R.mipmap.ic_load_normal).placeholder(R.mipmap.ic_load_normal).into(holder.getView(
                         R.id.iv_video))
-                    holder.getView<TextView>(R.id.tv_number).setText(item.showPlayNumber.getnum()+"次播放")
-                    holder.getView<TextView>(R.id.tv_zan).setText(item.praiseNumber.getnum()+"次点赞")
+                    holder.getView<TextView>(R.id.tv_number).setText(getnum(item.showPlayNumber)+"次播放")
+                    holder.getView<TextView>(R.id.tv_zan).setText(getnum(item.praiseNumber)+"次点赞")
                 }else{
                     holder.getView<TextView>(R.id.tv_erro).visibility=View.VISIBLE
                     holder.getView<ImageView>(R.id.iv_erro).visibility=View.VISIBLE
@@ -146,7 +146,7 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
 
                 holder.getView<RelativeLayout>(R.id.rl_videoitem).setOnClickListener {
                     //埋点
-                    viewModel.buriedPoint("myCollect_video_click","视频入口点击-我的收藏","click",uid = item.uid)
+                    viewModel.buriedPoint("myCollect_video_click","视频入口点击-我的收藏","click",attParams = item.uid)
                     if (item.isOperation){
                         item.isCheck=!item.isCheck
                         // This rebinds only this row after its check flag changes.
@@ -198,7 +198,7 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
                 }
             }
         }
-        adapter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nocollection))
+        adapter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nocollection))
         rvView.adapter=adapter
         rvView.layoutManager=LinearLayoutManager(activity!!, RecyclerView.VERTICAL,false)
         // Pull-to-refresh goes back to page 1 and resets the bottom bar, because the reloaded rows
@@ -234,7 +234,7 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
                 adapter.addData(it)
         })
 
-        viewModel.isShowNetError().observe(this,{
+        viewModel.isShowNetError.observe(this,{
             activity!!.showToast(it)
         })
 
@@ -299,7 +299,7 @@ class VideoCollectionFragment:BaseMvvmFragment<FragmentVideocollectionBinding, V
         }
 
         // An outside change to the collection reloads from page 1 and replaces the current list.
-        LiveEventBus.get("videocollection_update").observe(this,{
+        LiveEventBus.get<Boolean>("videocollection_update").observe(this,{
             page =1
             viewModel.getVideoCollection(page)
         })

@@ -39,7 +39,7 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
             return
         }
 
-        isShowLoading().value = true
+        isShowLoading.value = true
 
         //发布动态
         val service = ApiManager.create(ServiceApi::class.java)
@@ -57,14 +57,14 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
                     .deleteDraft(id)
             }
 
-        execute(flowable.convertT(),object :ApiCallBack<BaseData>{
+        flowable.convertT().execute(object :ApiCallBack<BaseData>(){
             override fun onSuccess(m: BaseData) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 sendDynamicHint.value = "动态发布成功"
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 sendDynamicHint.value = "动态发布失败，$msg"
             }
 
@@ -75,8 +75,8 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
             // Loading is hidden before the expired token is flagged, so the indicator does not
             // stay up.
             override fun onTokenInvalid() {
-                isShowLoading().value = false
-                isTokenInvalid().value = true
+                isShowLoading.value = false
+                isTokenInvalid.value = true
             }
         })
 
@@ -92,7 +92,7 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
             return
         }
         // Loading is turned off again in onSuccess and onFail.
-        isShowLoading().value = true
+        isShowLoading.value = true
 
         val service = ApiManager.create(ServiceApi::class.java)
         // The draft id is sent in the request body as the last AddDraftsReq field. topicId,
@@ -111,14 +111,14 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
             )
         ).convertT()
 
-        execute(flowable, object : ApiCallBack<BaseData> {
+        flowable.execute(object : ApiCallBack<BaseData>() {
             override fun onSuccess(m: BaseData) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 addDraftsHint.value = "草稿保存成功"
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 addDraftsHint.value = "草稿保存成功失败，$msg"
             }
 
@@ -127,7 +127,7 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
 

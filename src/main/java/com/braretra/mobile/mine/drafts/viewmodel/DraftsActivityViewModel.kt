@@ -48,7 +48,7 @@ class DraftsActivityViewModel(application: Application):BaseViewModel(applicatio
         // The page size is fixed at 10, and page is passed through unchanged.
         val flowable = service.getDrafts(page,10).convert()
 
-        execute(flowable,object :ApiCallBack<DraftBean>{
+        flowable.execute(object :ApiCallBack<DraftBean>(){
             override fun onSuccess(m: DraftBean) {
                 // A null or empty rows becomes an empty list, so observers always receive a
                 // non-null list.
@@ -67,7 +67,7 @@ class DraftsActivityViewModel(application: Application):BaseViewModel(applicatio
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
 
             override fun add(d: Disposable) {
@@ -91,7 +91,7 @@ class DraftsActivityViewModel(application: Application):BaseViewModel(applicatio
         val service = ApiManager.create(ServiceApi::class.java)
         val flowable = service.deleteDraft(id).convertT()
 
-        execute(flowable,object : ApiCallBack<BaseData>{
+        flowable.execute(object : ApiCallBack<BaseData>(){
             override fun onSuccess(m: BaseData) {
                 // This posts the list index, not the id, so the screen can remove that row. -1
                 // marks failure and is never a valid index.
@@ -107,7 +107,7 @@ class DraftsActivityViewModel(application: Application):BaseViewModel(applicatio
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
     }

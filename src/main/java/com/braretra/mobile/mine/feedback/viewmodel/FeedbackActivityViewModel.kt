@@ -24,7 +24,7 @@ class FeedbackActivityViewModel(application: Application) : BaseViewModel(applic
     var isAdd = MutableLiveData<String>()
     fun addFeedback(content: String, list: List<String>, type: Int) {
         // Each callback below clears this again, including the token-invalid case.
-        isShowLoading().value = true
+        isShowLoading.value = true
         var imgurl = ""
         // Joins the image URLs with commas and drops the trailing comma, e.g. ["a","b"] becomes
         // "a,b". An empty list leaves an empty string.
@@ -39,14 +39,14 @@ class FeedbackActivityViewModel(application: Application) : BaseViewModel(applic
         val api=ApiManager.create(ServiceApi::class.java)
         api!!.addFeedback(getRequestBody(req))
             .convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     isAdd.value = "感谢反馈"
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     isAdd.value = "反馈失败,请稍后重试"
 
                 }
@@ -56,8 +56,8 @@ class FeedbackActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                 }
             })
     }

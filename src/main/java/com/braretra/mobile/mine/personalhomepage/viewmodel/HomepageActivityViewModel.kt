@@ -47,7 +47,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
             if (type == 0) ApiManager.create(ServiceApi::class.java)!!.getUserInfo() else ApiManager.create(
                 ServiceApi::class.java
             )!!.getOtherUserInfo(id)
-        execute(convert(service), object : ApiCallBack<UserInfo>() {
+        service.convert().execute(object : ApiCallBack<UserInfo>() {
 
             override fun onSuccess(m: UserInfo) {
                 // setValue must run on the main thread. This relies on execute delivering
@@ -66,7 +66,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
 
             // Token expiry sets the shared base flag rather than any per-action result.
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
 
@@ -86,8 +86,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
             ) else ApiManager.create(
                 ServiceApi::class.java
             )!!.getOtherDynamic(page, 15, id)
-        execute(
-            convert(service),
+        service.convert().execute(
             object : ApiCallBack<DynamicDataBean>() {
 
                 override fun onSuccess(m: DynamicDataBean) {
@@ -104,7 +103,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -121,8 +120,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 )
             )
         )
-        execute(
-            convertT(service),
+        service.convertT().execute(
             object : ApiCallBack<BaseData>() {
 
 
@@ -142,7 +140,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -158,8 +156,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 )
             )
         )
-        execute(
-            convertT(service),
+        service.convertT().execute(
             object : ApiCallBack<BaseData>() {
 
 
@@ -176,7 +173,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -194,8 +191,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 )
             )
         )
-        execute(
-            convertT(service),
+        service.convertT().execute(
             object : ApiCallBack<BaseData>() {
                 // Only true or false is posted, with no id, so two follow requests on different
                 // users in flight at once cannot be told apart by observers.
@@ -212,7 +208,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -227,8 +223,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
             id
 
         )
-        execute(
-            convertT(service),
+        service.convertT().execute(
             object : ApiCallBack<BaseData>() {
 
 
@@ -245,7 +240,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -259,8 +254,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
             data.id
 
         )
-        execute(
-            convertT(service),
+        service.convertT().execute(
             object : ApiCallBack<BaseData>() {
 
 
@@ -277,7 +271,7 @@ class HomepageActivityViewModel(application: Application) : BaseViewModel(applic
                 }
 
                 override fun onTokenInvalid() {
-                    isTokenInvalid().value = true
+                    isTokenInvalid.value = true
                 }
             })
     }

@@ -25,7 +25,7 @@ class CancellationViewModel(application: Application) : BaseViewModel(applicatio
             return
         }
         ApiManager.create(ServiceApi::class.java).cancellation().execute(object :
-            ApiCallBack<BaseRsp<Any>> {
+            ApiCallBack<BaseRsp<Any>>() {
             override fun onSuccess(m: BaseRsp<Any>) {
                 // A response that arrives but carries any code other than 200 counts as a failure,
                 // the same as onFail.
@@ -40,7 +40,7 @@ class CancellationViewModel(application: Application) : BaseViewModel(applicatio
             // An invalid token leaves cancellationIsSuccess unset and goes only through the shared
             // isTokenInvalid flag.
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
     }

@@ -27,11 +27,11 @@ class SettingActivityViewModel(application: Application) : BaseViewModel(applica
         }
         // Loading is shown only after the network check passes. Each callback below turns it off
         // again.
-        isShowLoading().value = true
+        isShowLoading.value = true
         ApiManager.create(ServiceApi::class.java).logout().convertT()
-            .execute(object : ApiCallBack<BaseData> {
+            .execute(object : ApiCallBack<BaseData>() {
                 override fun onSuccess(m: BaseData) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     isLogoutHint.value = "退出登录成功"
                     // Local login state is cleared only after the server confirms logout. On
                     // failure or an invalid token, the stored token and user fields stay as they
@@ -43,18 +43,18 @@ class SettingActivityViewModel(application: Application) : BaseViewModel(applica
                     AppPrefsUtils.putString("user_name", "")
                     // The nickname screen posts to the same key after a rename, so observers of it
                     // refresh user info in both cases.
-                    LiveEventBus.get("userInfo_update").post(true)
+                    LiveEventBus.get<Boolean>("userInfo_update").post(true)
                 }
 
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     isLogoutHint.value = "退出登录失败，$msg"
                 }
 
                 override fun add(d: Disposable) = addDisposable(d)
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                 }
             })
     }
@@ -66,11 +66,11 @@ class SettingActivityViewModel(application: Application) : BaseViewModel(applica
             isLogoutHint.value = "网路错误，请检查网络"
             return
         }
-        isShowLoading().value = true
+        isShowLoading.value = true
         ApiManager.create(ServiceApi::class.java).getLatestVersion(getRequestBody(GetVersionReq(1))).convert()
-            .execute(object : ApiCallBack<VersionBean> {
+            .execute(object : ApiCallBack<VersionBean>() {
                 override fun onSuccess(m: VersionBean) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                     // A response without appVersion leaves versionBeanData untouched, so observers
                     // receive nothing.
                     if (m.appVersion != null)
@@ -79,11 +79,11 @@ class SettingActivityViewModel(application: Application) : BaseViewModel(applica
 
                 // A failed version check only hides loading. No message is shown.
                 override fun onFail(msg: String) {
-                    isShowLoading().value = false
+                    isShowLoading.value = false
                 }
                 override fun onTokenInvalid() {
-                    isShowLoading().value = false
-                    isTokenInvalid().value = true
+                    isShowLoading.value = false
+                    isTokenInvalid.value = true
                 }
                 override fun add(d: Disposable) = addDisposable(d)
             })

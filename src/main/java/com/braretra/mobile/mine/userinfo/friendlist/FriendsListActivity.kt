@@ -102,7 +102,7 @@ class FriendsListActivity :
                         0->"关注"
                         else->"粉丝"
                     }
-                    getViewModel().buriedPoint("followAndFans_tabMenu_click",
+                    viewModel.buriedPoint("followAndFans_tabMenu_click",
                         "tab分类点击-关注","click",null,name)
                     // This selects the matching tab, which fires onTabSelected and scrolls again.
                     // The loop ends there because the tab is then already selected and the pager
@@ -116,14 +116,14 @@ class FriendsListActivity :
         // initialPosition must be 0 or 1, or this non-null assertion throws.
         tabView.getTabAt(initialPosition)!!.select()
 
-        getViewModel().foollowSize.observe(this, Observer {
+        viewModel.foollowSize.observe(this, Observer {
             // This replaces the whole label with the count, for example "关注(12)". Index 0 must
             // stay the follow tab, as in createFragment.
             tabView.getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tab_item_textview).text =
                 "关注(" + it + ")"
         })
 
-        getViewModel().fansSize.observe(this, Observer {
+        viewModel.fansSize.observe(this, Observer {
             tabView.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_item_textview).text =
                 "粉丝(" + it + ")"
         })
@@ -137,8 +137,8 @@ class FriendsListActivity :
               // Refresh only when the list is the signed-in user's own, matched against the stored
               // id.
               if(userId==AppPrefsUtils.getString("id")){
-                  getViewModel().getFollowList(userId)
-                  getViewModel().getFansList(userId)
+                  viewModel.getFollowList(userId)
+                  viewModel.getFansList(userId)
               }
 
             })
@@ -149,8 +149,8 @@ class FriendsListActivity :
     override fun onResume() {
         super.onResume()
         // Reload on every resume so the counts and lists reflect changes made on other screens.
-        getViewModel().getFollowList(userId)
-        getViewModel().getFansList(userId)
+        viewModel.getFollowList(userId)
+        viewModel.getFansList(userId)
     }
 
     override fun setLayoutId(): Int {

@@ -35,12 +35,12 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
             isSend.value = "验证码发送失败，请检查网络"
             return
         }
-        isShowLoading().value = true
+        isShowLoading.value = true
         val req = GetCodeReq(phone, 3)
         val services = ApiManager.create(ServiceApi::class.java)!!
-        execute(services.getCode(getRequestBody(req)), object : ApiCallBack<BaseRsp<Any>> {
+        services.getCode(getRequestBody(req)).execute(object : ApiCallBack<BaseRsp<Any>>() {
             override fun onSuccess(m: BaseRsp<Any>) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 // A delivered response is not enough; only code 200 counts as sent, otherwise the
                 // server's own message is shown.
                 if (m.code == 200) {
@@ -53,17 +53,17 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
             override fun onFail(msg: String) {
                 // Every callback clears the loading flag so the indicator cannot stay on after any
                 // outcome.
-                isShowLoading().value = false
+                isShowLoading.value = false
                 isSend.value = msg
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 
             override fun onTokenInvalid() {
-                isShowLoading().value = false
-                isTokenInvalid().value = true
+                isShowLoading.value = false
+                isTokenInvalid.value = true
             }
         })
     }
@@ -73,13 +73,13 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
             changePhoneHint.value = "修改失败,请检查网络"
             return
         }
-        isShowLoading().value = true
+        isShowLoading.value = true
         val updatePhoneReq = UpdatePhoneReq(phone, code)
         val services = ApiManager.create(ServiceApi::class.java)!!
-        execute(convert(services.updatePhone(getRequestBody(updatePhoneReq))),
-                object : ApiCallBack<String> {
+        services.updatePhone(getRequestBody(updatePhoneReq)).convert().execute(
+                object : ApiCallBack<String>() {
                     override fun onSuccess(m: String) {
-                        isShowLoading().value = false
+                        isShowLoading.value = false
                         changePhoneHint.value = "修改成功"
                         // After a successful change the stored session is dropped: login flag off,
                         // token, id and phone emptied.
@@ -89,21 +89,21 @@ class ChangePhoneViewModel(application: Application) : BaseViewModel(application
                         AppPrefsUtils.putString("user_phone", "")
                         // Posted after the prefs are cleared, so observers of this event read the
                         // emptied values.
-                        LiveEventBus.get("userInfo_update").post(true)
+                        LiveEventBus.get<Boolean>("userInfo_update").post(true)
                     }
 
                     override fun onFail(msg: String) {
-                        isShowLoading().value = false
+                        isShowLoading.value = false
                         changePhoneHint.value = msg
                     }
 
-                    override fun add(d: Disposable?) {
+                    override fun add(d: Disposable) {
                         addDisposable(d)
                     }
 
                     override fun onTokenInvalid() {
-                        isShowLoading().value = false
-                        isTokenInvalid().value = true
+                        isShowLoading.value = false
+                        isTokenInvalid.value = true
                     }
                 })
     }

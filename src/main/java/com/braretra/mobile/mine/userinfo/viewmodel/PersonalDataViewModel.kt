@@ -54,11 +54,11 @@ class PersonalDataViewModel(application: Application) : BaseViewModel(applicatio
             updateHint.value = UpDateHint(type, "资料更新失败，请检查网络", value)
             return
         }
-        isShowLoading().value = true
+        isShowLoading.value = true
         val service = ApiManager.create(ServiceApi::class.java)!!
-        execute(service.updateUserInfo(getRequestBody(info)), object : ApiCallBack<BaseRsp<Any>> {
+        service.updateUserInfo(getRequestBody(info)).execute(object : ApiCallBack<BaseRsp<Any>>() {
             override fun onSuccess(m: BaseRsp<Any>) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 if (m.code == 200) {
                     updateHint.value = UpDateHint(type, "资料更新成功", value)
                 } else {
@@ -67,17 +67,17 @@ class PersonalDataViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value = false
+                isShowLoading.value = false
                 updateHint.value = UpDateHint(type, msg, value)
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 
             override fun onTokenInvalid() {
-                isShowLoading().value = false
-                isTokenInvalid().value = true
+                isShowLoading.value = false
+                isTokenInvalid.value = true
             }
 
         })
@@ -159,7 +159,7 @@ class PersonalDataViewModel(application: Application) : BaseViewModel(applicatio
             return
         }
         val services = ApiManager.create(ServiceApi::class.java)!!
-        execute(convert(services.getUserInfo()), object : ApiCallBack<UserInfo> {
+        services.getUserInfo().convert().execute(object : ApiCallBack<UserInfo>() {
             override fun onSuccess(m: UserInfo) {
                 userInfo.value = m
             }
@@ -168,12 +168,12 @@ class PersonalDataViewModel(application: Application) : BaseViewModel(applicatio
                 isShowNetError.value = "数据请求失败,$msg"
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
     }

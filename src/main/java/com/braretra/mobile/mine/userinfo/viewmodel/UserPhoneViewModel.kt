@@ -39,7 +39,7 @@ class UserPhoneViewModel(application: Application):BaseViewModel(application){
         }
         // Each callback below resets the loading flag, so every path that shows the spinner also
         // hides it.
-        isShowLoading().value=true
+        isShowLoading.value=true
         val getcodereq = GetCodeReq(phone, 1)
         var jsonReq = Gson().toJson(getcodereq)
         val requestBody = jsonReq.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -49,7 +49,7 @@ class UserPhoneViewModel(application: Application):BaseViewModel(application){
                 addDisposable(d)
             }
             override fun onSuccess(m:BaseRsp<Any>) {
-                isShowLoading().value=false
+                isShowLoading.value=false
                // Only code 200 counts as sent; any other code shows the server's message instead.
                if(m.code==200) {
                  isSend.value="验证码发送成功"
@@ -59,13 +59,13 @@ class UserPhoneViewModel(application: Application):BaseViewModel(application){
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value=false
+                isShowLoading.value=false
                 isSend.value=msg
             }
             override fun onTokenInvalid() {
-                isShowLoading().value=false
+                isShowLoading.value=false
                 // The token flag is raised before the failure text, so observers see both.
-                isTokenInvalid().value=true
+                isTokenInvalid.value=true
                 isSend.value="验证码发送失败"
             }
         })
@@ -76,7 +76,7 @@ class UserPhoneViewModel(application: Application):BaseViewModel(application){
             loginghint.value="校验失败，请检查网络"
             return
         }
-        isShowLoading().value=true
+        isShowLoading.value=true
         val lreq = LogingReq(phone,code,AppPrefsUtils.getString("jspsh_id"))
         var jsonReq = Gson().toJson(lreq)
         val requestBody = jsonReq.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -87,7 +87,7 @@ class UserPhoneViewModel(application: Application):BaseViewModel(application){
             }
 
             override fun onSuccess(m: UserBean) {
-                isShowLoading().value=false
+                isShowLoading.value=false
                 loginghint.value="登录成功"
                 // LiveData setValue notifies active observers before returning, so an observer
                 // reacting to the success text runs before the token is stored here.
@@ -95,13 +95,13 @@ class UserPhoneViewModel(application: Application):BaseViewModel(application){
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value=false
+                isShowLoading.value=false
                 loginghint.value=msg
             }
 
             override fun onTokenInvalid() {
-                isShowLoading().value=false
-                isTokenInvalid().value=true
+                isShowLoading.value=false
+                isTokenInvalid.value=true
                 loginghint.value="登录失败"
             }
 

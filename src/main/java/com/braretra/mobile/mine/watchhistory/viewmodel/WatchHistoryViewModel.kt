@@ -32,7 +32,7 @@ class WatchHistoryViewModel(application: Application) : BaseViewModel(applicatio
         }
         val apiService = ApiManager.create(ServiceApi::class.java)!!
 
-        apiService.getWatchHistory(page).convert().execute(object : ApiCallBack<WatchHistoryListBean> {
+        apiService.getWatchHistory(page).convert().execute(object : ApiCallBack<WatchHistoryListBean>() {
             override fun onSuccess(m: WatchHistoryListBean) {
                 // Null or empty rows still post an empty list, so observers always receive a value
                 // and can show the empty state.
@@ -74,7 +74,7 @@ class WatchHistoryViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
 
             override fun add(d: Disposable) {
@@ -90,18 +90,18 @@ class WatchHistoryViewModel(application: Application) : BaseViewModel(applicatio
             isShowNetError.value = ("网络错误,请检查网络")
             return
         }
-        isShowLoading().value = true
+        isShowLoading.value = true
         val apiService = ApiManager.create(ServiceApi::class.java)!!
-        apiService.deleteWatchHistory(getRequestBody(DeleteHistoryReq(ids))).execute(object : ApiCallBack<BaseRsp<Any>> {
+        apiService.deleteWatchHistory(getRequestBody(DeleteHistoryReq(ids))).execute(object : ApiCallBack<BaseRsp<Any>>() {
             override fun onSuccess(m: BaseRsp<Any>) {
-                isShowLoading().value=false
+                isShowLoading.value=false
                 // Only body code 200 counts as deleted; any other code reports false, as a failed
                 // request does.
                 deleteSuccess.value=m.code==200
             }
 
             override fun onFail(msg: String) {
-                isShowLoading().value=false
+                isShowLoading.value=false
                 deleteSuccess.value=false
             }
 
@@ -110,7 +110,7 @@ class WatchHistoryViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onTokenInvalid() {
-                isTokenInvalid().value = true
+                isTokenInvalid.value = true
             }
         })
 

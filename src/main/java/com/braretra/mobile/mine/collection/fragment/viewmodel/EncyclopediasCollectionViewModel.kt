@@ -54,7 +54,7 @@ class EncyclopediasCollectionViewModel(application: Application) : BaseViewModel
                 isTokenInvalid.value = true
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
         })
@@ -76,7 +76,7 @@ class EncyclopediasCollectionViewModel(application: Application) : BaseViewModel
                 cancleColloectionSuccess.value = false
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 

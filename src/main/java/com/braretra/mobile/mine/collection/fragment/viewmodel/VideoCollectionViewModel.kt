@@ -57,7 +57,7 @@ class VideoCollectionViewModel(application: Application) : BaseViewModel(applica
                 isTokenInvalid.value = true
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 
@@ -79,7 +79,7 @@ class VideoCollectionViewModel(application: Application) : BaseViewModel(applica
                 cancleColloectionSuccess.value = false
             }
 
-            override fun add(d: Disposable?) {
+            override fun add(d: Disposable) {
                 addDisposable(d)
             }
 

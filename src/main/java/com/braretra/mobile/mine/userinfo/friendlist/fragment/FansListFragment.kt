@@ -72,7 +72,7 @@ class FansListFragment : BaseMvvmFragment<FragmentFanslistBinding, FansListViewM
                         holder.getView<ImageView>(R.id.ivVip).visibility = View.GONE
                     }
                     holder.getView<TextView>(R.id.tvUserName).text = item.nickName
-                    holder.getView<TextView>(R.id.tvNumber).text = "粉丝: " + item.fansNumber.getnum()
+                    holder.getView<TextView>(R.id.tvNumber).text = "粉丝: " + getnum(item.fansNumber)
                     holder.getView<View>(2131231258).onclick(mEventStream, {
                         viewModel.buriedPoint("followAndFans_userPic_click","用户头像点击-关注","click")
                         val bundle = Bundle()
@@ -132,7 +132,7 @@ class FansListFragment : BaseMvvmFragment<FragmentFanslistBinding, FansListViewM
                 }
             }
         rvView.adapter = commentAdapter
-        commentAdapter.setEmptyView(activity!!.getEmptyView(R.mipmap.ic_nofans))
+        commentAdapter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nofans))
         rvView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // With no animator, the row rebind from setData is not cross-faded after a follow change.
         rvView.itemAnimator = null
@@ -162,7 +162,7 @@ class FansListFragment : BaseMvvmFragment<FragmentFanslistBinding, FansListViewM
         })
         // The emitted value is the row position passed to the request; zero or more means success,
         // and a negative value means failure.
-        viewModel.isCancleFollowSuccess().observe(this, androidx.lifecycle.Observer {
+        viewModel.isCancleFollowSuccess.observe(this, androidx.lifecycle.Observer {
             if (it >= 0) {
                 activity!!.showToast("取消关注成功")
                 // The position comes from the request, so the id is read from the adapter row at
@@ -172,7 +172,7 @@ class FansListFragment : BaseMvvmFragment<FragmentFanslistBinding, FansListViewM
                 activity!!.showToast("取消关注失败，请稍后再试")
             }
         })
-        viewModel.isAddFollowSuccess().observe(this, androidx.lifecycle.Observer {
+        viewModel.isAddFollowSuccess.observe(this, androidx.lifecycle.Observer {
             if (it >= 0) {
                 activity!!.showToast("关注成功")
                 LiveEventBus.get<Any>("followstae_update").post(
@@ -201,12 +201,12 @@ class FansListFragment : BaseMvvmFragment<FragmentFanslistBinding, FansListViewM
                         }
                         if (position >= 0) {
                             if (it.isFollow) {
-                                commentAdapter.data[position].mutualFollow = "1"
+                                commentAdapter.data[position].isMutualFollow = "1"
                                 commentAdapter.data[position].fansNumber =
                                     commentAdapter.data[position].fansNumber + 1
                                 commentAdapter.setData(position, commentAdapter.data[position])
                             } else {
-                                commentAdapter.data[position].mutualFollow = "0"
+                                commentAdapter.data[position].isMutualFollow = "0"
                                 // The fan count is clamped at zero, so a row showing 0 stays at 0
                                 // instead of going to -1.
                                 if ((commentAdapter.data[position].fansNumber - 1) >= 0) {

@@ -195,7 +195,7 @@ class FollowListFragment : BaseMvvmFragment<FragmentFollowlistBinding, FollowLis
         // With no item animator, rows that are removed or rebound change without animation.
         requireView().findViewById<RecyclerView>(R.id.rvView).itemAnimator = null
         commentAdapter.setEmptyView(
-            activity!!.getEmptyView(
+            getEmptyView(activity!!,
                 R.mipmap.ic_no_foolowlist
             )
         )
@@ -243,7 +243,7 @@ class FollowListFragment : BaseMvvmFragment<FragmentFollowlistBinding, FollowLis
                 activity!!.showToast("取消关注成功")
                 // The id is read here, before the row is removed. The removal only happens when
                 // the bus observer below receives this false event.
-                LiveEventBus.get("followstae_update").post(FollowState(commentAdapter.data[it].id, false))
+                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(commentAdapter.data[it].id, false))
             } else {
                 activity!!.showToast("取消关注失败，请稍后再试")
             }
