@@ -63,6 +63,9 @@ abstract class BaseActivity : AppCompatActivity(),IBaseView{
 
     protected abstract fun setLayoutId(): Int
 
+    // Declared here so that calls to init() resolve to this class, not to FragmentActivity's private init().
+    abstract override fun init()
+
     override fun onDestroy() {
         super.onDestroy()
         if (mProgressLoading!!.isShowing()) {

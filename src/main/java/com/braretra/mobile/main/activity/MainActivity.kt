@@ -45,16 +45,21 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun init() {
         fragments.addAll(listOf(HomeFragment(), HelthFragment(), CommunityFragment(), MineFragment()))
+        // The first tab is shown from the start; the others are added hidden.
         val transaction = supportFragmentManager.beginTransaction()
-        fragments.forEach { transaction.add(R.id.fl_container, it).hide(it) }
+        fragments.forEachIndexed { index, fragment ->
+            transaction.add(R.id.fl_container, fragment)
+            if (index != 0) transaction.hide(fragment)
+        }
         transaction.commitNow()
+        currentPosition = 0
+        colorTabs()
         tabs().forEachIndexed { index, tab -> tab.setOnClickListener { select(index) } }
-        select(0)
 
         LiveEventBus.get("theme", SplashBean::class.java).observeSticky(this, Observer {
             val theme = it.themePO ?: return@Observer
             if (!TextUtils.isEmpty(theme.exersizeSelectedColor)) selectedColor = theme.exersizeSelectedColor
-            select(currentPosition)
+            colorTabs()
         })
         // Every screen asks for the login screen through this event.
         LiveEventBus.get<Any>("to_loging").observe(this, Observer {
@@ -90,8 +95,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         }
         transaction.commitNow()
         currentPosition = position
+        colorTabs()
+    }
+
+    private fun colorTabs() {
         tabs().forEachIndexed { index, tab ->
-            tab.setTextColor(Color.parseColor(if (index == position) selectedColor else "#333333"))
+            tab.setTextColor(Color.parseColor(if (index == currentPosition) selectedColor else "#333333"))
         }
     }
 
