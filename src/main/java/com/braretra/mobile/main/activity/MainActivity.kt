@@ -1,7 +1,6 @@
 package com.braretra.mobile.main.activity
 
 import android.graphics.Color
-import android.os.Bundle
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -68,13 +67,8 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
 
         initUpdateDialog()
         viewModel.marketingBeanData.observe(this, Observer {
-            MarketingDialogUtils(this).show(it.url, it.pictureUrl, it.name, {
-                readyGo(ProtocolActivity::class.java, Bundle().apply {
-                    putString("url", it.url)
-                    putString("title", it.name)
-                })
-                showGuide()
-            }, { showGuide() })
+            // The dialog opens the popup's page itself after onNext.
+            MarketingDialogUtils(this).show(it.url, it.pictureUrl, it.name, { showGuide() }, { showGuide() })
         })
         viewModel.isShowMainGuide.observe(this, Observer { if (it) showGuide() })
         viewModel.getLatestVersion()

@@ -1,5 +1,6 @@
 package com.braretra.mobile.main.activity
 
+import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -11,6 +12,11 @@ import com.braretra.mobile.commond.readyGoThenKill
  * 网页页面：extras url and title; onBack "main" returns to MainActivity (opened from the splash ad).
  */
 class ProtocolActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
 
     override fun setLayoutId(): Int = R.layout.activity_protocol
 
