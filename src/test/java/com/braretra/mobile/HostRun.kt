@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -75,10 +74,6 @@ class HostRun {
     @Test
     fun run() {
         val server = StandInServer.start(8765)
-        // The manifest has no android:versionName (Gradle would add one), and getVersionName
-        // (commond/AppCommonExt.kt) throws on a null one when the health tab reports its page.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val consent = waitFor("consent dialog") { ShadowDialog.getLatestDialog() }
