@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.braretra.mobile.R
+import com.braretra.mobile.ServerTest
 import com.braretra.mobile.main.activity.MainActivity
 import com.braretra.mobile.main.activity.ProtocolActivity
 import com.braretra.mobile.main.login.LogingActivity
@@ -15,51 +16,22 @@ import com.braretra.mobile.main.splash.SplashActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.braretra.mobile.utils.MarketingDialogUtils
 import com.braretra.mobile.utils.UpdateDialogUtils
-import com.braretra.server.StandInServer
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URI
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        // Any free port, the same for every test of this JVM: the app reads its address once.
-        server = StandInServer.start(System.getProperty("braretra.server")?.let { URI(it).port } ?: 0)
-        System.setProperty("braretra.server", server.baseUrl() + "/")
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    // Idles the main looper until the condition holds (RxJava answers on a real IO thread).
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun nextStarted(activity: Activity): Intent = waitFor("next activity") { shadowOf(activity).nextStartedActivity }
+class AppStartTest : ServerTest() {
 
     private inline fun <reified D : Dialog> shown(): D? = ShadowDialog.getShownDialogs().lastOrNull { it is D && it.isShowing } as D?
 
