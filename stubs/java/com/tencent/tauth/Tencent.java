@@ -1,7 +1,8 @@
 // Stand-in for the Tencent QQ open SDK (com.tencent.tauth, not served by any registry):
 // the QQ sign-in/share service is not rebuilt. The instance keeps the app id and the token
 // the app stores in it; no QQ app can be reached from this stand-in, so it reports QQ as not
-// installed, and login and share end in IUiListener.onError.
+// installed, and login and share end in IUiListener.onError; a login result handed to
+// onActivityResultData (as a test delivers it) reaches the listener.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -28,6 +29,10 @@ public class Tencent {
 
     public String getAppId() {
         return appId;
+    }
+
+    public String getOpenId() {
+        return openId;
     }
 
     public void setOpenId(String openId) {
@@ -68,14 +73,22 @@ public class Tencent {
     }
 
     /**
-     * Passes a QQ activity result to the listener. No QQ activity runs here, so there is never
-     * a result to pass: returns false.
+     * Passes a QQ login result to the listener: the JSON text of the intent's "key_response" extra
+     * as a JSONObject to onComplete (no QQ activity runs here: a test delivers that result).
+     * Returns false when there is no such result.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
+        String response = data == null ? null : data.getStringExtra("key_response");
+        if (response == null) return false;
+        try {
+            listener.onComplete(new org.json.JSONObject(response));
+        } catch (org.json.JSONException e) {
+            listener.onError(new UiError(-4, "bad response", response));
+        }
+        return true;
     }
 
-    /** Like onActivityResultData: there is no QQ result to hand over. */
+    /** onActivityResultData has already handed the result over: nothing more to do. */
     public static void handleResultData(Intent data, IUiListener listener) {
     }
 }

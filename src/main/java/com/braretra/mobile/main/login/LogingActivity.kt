@@ -49,9 +49,9 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
     @SuppressLint("SetTextI18n")
     override fun init() {
         type = intent.getIntExtra("type", 1)
-        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true)
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
         // 将应用的appId注册到微信
-        api.registerApp("WX_APP_ID_PLACEHOLDER")
+        api.registerApp("YOUR_WECHAT_APP_ID")
 
             val strSpan = SpannableString(getString(R.string.loging_hint))
 
@@ -328,7 +328,7 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // REQUEST_LOGIN is the Tencent SDK's request code. The result goes to the shared listener
-        // before the token and app id are sent to the view model.
+        // before the token and openId are sent to the view model.
         if (requestCode == Constants.REQUEST_LOGIN){
             if (resultCode == Activity.RESULT_OK){
                 Tencent.onActivityResultData(requestCode,resultCode,data,QQLoginUtils.iUiListener)
@@ -336,7 +336,7 @@ class LogingActivity : BaseMvvmActivity<ActivityLogingBinding, LogingActivityVie
                 // The same "isOneKeyLoging" flag gates the QQ login, so a QQ result is used only
                 // when this screen's button cleared the flag.
                 if (!AppPrefsUtils.getBoolean("isOneKeyLoging")){
-                    viewModel.loginByQQ(QQLoginUtils.mTencent.accessToken, QQLoginUtils.mTencent.appId)
+                    viewModel.loginByQQ(QQLoginUtils.mTencent.accessToken, QQLoginUtils.mTencent.openId)
                 }
             }
         }
