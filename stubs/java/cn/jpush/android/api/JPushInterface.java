@@ -10,6 +10,15 @@ import android.util.Log;
 import java.security.SecureRandom;
 
 public final class JPushInterface {
+    /** The broadcasts the push service sends its receiver, and their extras. */
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "cn.jpush.android.standin";
     private static final String KEY_REGISTRATION_ID = "registration_id";
