@@ -146,8 +146,7 @@ class SearchResultFragment : BaseMvvmFragment<FragmentSearchresultBinding, Searc
                 activity!!.showToast("关注失败，请稍后重试")
             }
         }
-        viewModel.isCancleFollowSuccess.observe(this@SearchResultFragment) {
-        }
+        viewModel.isCancleFollowSuccess.observe(this@SearchResultFragment, FollowStateObserver)
         viewModel.isDeleteDynamicSuccess.observe(this@SearchResultFragment) {
             if (!TextUtils.isEmpty(it)) {
                 // Removal happens in the "delete_dynamic" handler below, so every screen listening
