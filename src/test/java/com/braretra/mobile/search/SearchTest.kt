@@ -10,7 +10,11 @@ import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.bean.SearchHistory
 import com.braretra.mobile.main.search.SearchActivity
+import com.braretra.mobile.main.search.tabfragment.SearchArticleResultFragment
+import com.braretra.mobile.main.search.tabfragment.SearchDynamicResultFragment
 import com.braretra.mobile.main.search.tabfragment.SearchResultFragment
+import com.braretra.mobile.main.search.tabfragment.SearchUserResultFragment
+import com.braretra.mobile.main.search.tabfragment.SearchVideoResultFragment
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -116,6 +120,39 @@ class SearchTest : ServerTest() {
         search("没有这个词")
         waitFor("no data") { all.takeIf { all.shown(R.id.iv_nodata) } }
         assertEquals(false, all.shown(R.id.rl_dynamic))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theVideoArticleDynamicAndUserTabsListTheirKind() {
+        AppPrefsUtils.putString("Authorization", "test-token-1001")
+        AppPrefsUtils.putBoolean("is_login", true)
+        AppPrefsUtils.putString("id", "1001")
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val screen = controller.get()
+        val box = screen.findViewById<EditText>(R.id.et_search)
+        box.setText("瑜伽")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun tab(page: Int, type: Class<*>): View {
+            LiveEventBus.get<Int>("page_chage").post(page)
+            // The pager scrolls to the page on animation frames.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            return waitFor("tab $page") { screen.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
+        }
+        fun View.rows(id: Int) = waitFor("rows") { findViewById<RecyclerView>(id).childCount.takeIf { it > 0 } }
+
+        assertEquals(3, tab(1, SearchVideoResultFragment::class.java).rows(R.id.rv_video))
+        val users = tab(4, SearchUserResultFragment::class.java)
+        assertEquals(1, users.rows(R.id.rvView))
+        val row = users.findViewById<RecyclerView>(R.id.rvView).getChildAt(0)
+        assertEquals("瑜伽莉莉", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("已关注", row.findViewById<TextView>(R.id.tv_follow).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_MutualFollow).visibility)
+        assertEquals(1, tab(3, SearchDynamicResultFragment::class.java).rows(R.id.rc_dynamic))
+        val articles = tab(2, SearchArticleResultFragment::class.java)
+        waitFor("article empty view") { articles.findViewById<View>(R.id.iv_nodata).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(0, articles.findViewById<RecyclerView>(R.id.rv_article).childCount)
         controller.pause().stop().destroy()
     }
 }
