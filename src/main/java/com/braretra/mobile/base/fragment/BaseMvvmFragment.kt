@@ -70,7 +70,8 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseL
             })
 
             // 监听token失效
-            setOnTokenInvalid(this@BaseMvvmFragment, Observer {
+            // One observer per fragment: fragments of one activity share the VM (a shared lambda can't observe twice)
+            setOnTokenInvalid(this@BaseMvvmFragment, object : Observer<Boolean> { override fun onChanged(b: Boolean?) {
                 // token失效，重置登录状态
                 AppPrefsUtils.putBoolean("is_login", false)
                 // Clears every stored login field, then posts an event so observers of user info
@@ -80,7 +81,7 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel> : BaseL
                 AppPrefsUtils.putString("user_phone", "")
                 AppPrefsUtils.putString("user_name", "")
                 LiveEventBus.get<Boolean>("userInfo_update").post(true)
-            })
+            } })
 
         }
 
