@@ -152,6 +152,17 @@ class HomeVideoTest : ServerTest() {
     }
 
     @Test
+    fun reTappingTheSportTabScrollsQuickExerciseBackToTheTop() {
+        val (main, home) = sportTab()
+        val list = home.page<QuickExerciseFragment>().requireView().findViewById<RecyclerView>(R.id.rvView)
+        waitFor("sections") { list.texts(R.id.tv_item_title).firstOrNull() }
+        list.scrollBy(0, 600)
+        assertTrue(list.canScrollVertically(-1))
+        main.findViewById<View>(R.id.tv_home).performClick()
+        waitFor("back at the top") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); true.takeIf { !list.canScrollVertically(-1) } }
+    }
+
+    @Test
     fun morePracticeShowsTheTypesVideosInTwoColumnsOpensOneAndGoesBack() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MorePracticeActivity::class.java)
             .putExtra("title", "腹肌训练").putExtra("typeId", "12")
