@@ -1,0 +1,81 @@
+package com.braretra.mobile.health
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.braretra.mobile.R
+import com.braretra.mobile.ServerTest
+import com.braretra.mobile.health.eathealthy.EatHealthyActivity
+import com.braretra.mobile.health.eathealthy.EathelthDetilectivity
+import com.braretra.mobile.health.information.InfromationDetilActivity
+import com.braretra.mobile.main.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HealthTest : ServerTest() {
+
+    private inline fun <reified A : Activity> start(intent: Intent): A {
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    private fun healthTab(): Pair<MainActivity, View> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_health).performClick()
+        return main to main.supportFragmentManager.fragments.single { it.isVisible }.requireView()
+    }
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    private fun View.rows(): RecyclerView = waitFor("news rows") {
+        findViewById<RecyclerView>(R.id.rvView)?.takeIf { it.childCount > 0 }
+    }
+
+    @Test
+    fun healthTabShowsBannerTabsAndNewsAndOpensItsPages() {
+        val (main, tab) = healthTab()
+        waitFor("banner") { tab.findViewById<View>(R.id.banner).takeIf { it.visibility == View.VISIBLE } }
+        val tabs = tab.findViewById<TabLayout>(R.id.tabView)
+        assertEquals(3, waitFor("tabs") { tabs.tabCount.takeIf { it > 0 } })
+        val rows = tab.rows()
+        assertEquals(listOf("每天走一万步真的有必要吗", "久坐的危害与应对"), rows.texts(R.id.tv_content).take(2))
+
+        rows.getChildAt(0).findViewById<View>(R.id.rl_content).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(InfromationDetilActivity::class.java.name, detail.component!!.className)
+        assertEquals("3001", detail.getStringExtra("id"))
+
+        tab.findViewById<View>(R.id.iv_eathelthy).performClick()
+        assertEquals(EatHealthyActivity::class.java.name, nextStarted(main).component!!.className)
+    }
+
+    @Test
+    fun eatHealthyShowsTheDietitianAndRetriesAfterAnError() {
+        val dietitians = server.store().table("dietitians")
+        val dietitian = dietitians.removeAt(0)
+        val eat = start<EatHealthyActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), EatHealthyActivity::class.java))
+        waitFor("error panel") { eat.findViewById<View>(R.id.rl_no_netwoke).takeIf { it.visibility == View.VISIBLE } }
+
+        dietitians.add(dietitian)
+        eat.findViewById<View>(R.id.bt_refrash).performClick()
+        waitFor("dietitian") { eat.findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == "李营养" } }
+        assertEquals(View.GONE, eat.findViewById<View>(R.id.rl_no_netwoke).visibility)
+        assertEquals("国家二级营养师", eat.findViewById<TextView>(R.id.tv_tag).text.toString())
+        val grid = eat.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, waitFor("types") { grid.childCount.takeIf { it > 0 } })
+
+        grid.getChildAt(1).findViewById<View>(R.id.iv).performClick()
+        val detail = nextStarted(eat)
+        assertEquals(EathelthDetilectivity::class.java.name, detail.component!!.className)
+        assertEquals("301", detail.getStringExtra("dietitianId"))
+        assertEquals("312", detail.getStringExtra("healthTypeId"))
+    }
+}
