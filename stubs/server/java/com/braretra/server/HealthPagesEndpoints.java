@@ -67,6 +67,7 @@ public final class HealthPagesEndpoints implements StandInServer.EndpointGroup {
                 if (bool(i, "recommend")) {
                     o.addProperty("intake", str(i, "intake"));
                     o.addProperty("nutrients", str(i, "nutrients"));
+                    o.addProperty("typeMember", str(i, "type"));
                     yes.add(o);
                 } else {
                     no.add(o);

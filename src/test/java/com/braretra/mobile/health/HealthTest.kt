@@ -17,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HealthTest : ServerTest() {
@@ -61,7 +63,7 @@ class HealthTest : ServerTest() {
     fun eatHealthyShowsTheDietitianAndRetriesAfterAnError() {
         val dietitians = server.store().table("dietitians")
         val dietitian = dietitians.removeAt(0)
-        val eat = start<EatHealthyActivity>(Intent(org.robolectric.RuntimeEnvironment.getApplication(), EatHealthyActivity::class.java))
+        val eat = start<EatHealthyActivity>(Intent(RuntimeEnvironment.getApplication(), EatHealthyActivity::class.java))
         waitFor("error panel") { eat.findViewById<View>(R.id.rl_no_netwoke).takeIf { it.visibility == View.VISIBLE } }
 
         dietitians.add(dietitian)
@@ -77,5 +79,28 @@ class HealthTest : ServerTest() {
         assertEquals(EathelthDetilectivity::class.java.name, detail.component!!.className)
         assertEquals("301", detail.getStringExtra("dietitianId"))
         assertEquals("312", detail.getStringExtra("healthTypeId"))
+    }
+
+    @Test
+    fun eatHealthyDetailShowsTheAdviceAndFoodsAndShares() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EathelthDetilectivity::class.java)
+            .putExtra("dietitianId", "301").putExtra("healthTypeId", "311")
+        val detail = start<EathelthDetilectivity>(intent)
+        waitFor("advice") { detail.findViewById<TextView>(R.id.tv_advice).text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("减脂", detail.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("控制总热量，保证蛋白质", detail.findViewById<TextView>(R.id.tv_typeInfo).text.toString())
+        assertEquals("每餐七分饱，少油少糖，多吃蔬菜。", detail.findViewById<TextView>(R.id.tv_advice).text.toString())
+        val yes = detail.findViewById<RecyclerView>(R.id.rc_recommend)
+        val no = detail.findViewById<RecyclerView>(R.id.rc_notRecommended)
+        assertEquals(listOf("鸡胸肉"), waitFor("recommended") { yes.texts(R.id.tv_ingredientsName).ifEmpty { null } })
+        assertEquals(listOf("奶茶"), waitFor("not recommended") { no.texts(R.id.tv_ingredientsName).ifEmpty { null } })
+        assertEquals(View.GONE, yes.getChildAt(0).findViewById<View>(R.id.tv_reason).visibility)
+        yes.getChildAt(0).findViewById<View>(R.id.tv_open).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, yes.getChildAt(0).findViewById<View>(R.id.tv_reason).visibility)
+
+        detail.findViewById<View>(R.id.tv_share).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_share_qq)?.isShown)
     }
 }
