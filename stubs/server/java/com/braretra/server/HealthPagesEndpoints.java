@@ -1,6 +1,8 @@
 // Part of the backend stand-in (the real backend can't be had): the health pages behind the health
 // tab: eat healthy (dietitians, health types, their advice and ingredients) and the encyclopedia
-// (types: top ones have an empty parentId; articles in table encyclopedias, collects of targetType "encyclopedia").
+// (types: top ones have an empty parentId; articles in table encyclopedias, collects of targetType "encyclopedia"),
+// and the information detail with its comments (comments of targetType "information", praises of
+// targetType "informationComment").
 // Tables: dietitians {id, name, levelName, info, imgUrl}, healthTypes {id, typeName, imageUrl, typeInfo, sort},
 // healthAdvice {dietitianId, healthTypeId, advice}, ingredients {id, healthTypeId, recommend (bool),
 // ingredientsName, ingredientsImg, intake, nutrients, reason, type}.
@@ -161,6 +163,93 @@ public final class HealthPagesEndpoints implements StandInServer.EndpointGroup {
             if (!req.store.remove("collects", req.callerId(), ENCY, id)) throw new ApiError(500, "未收藏");
             return done();
         });
+        // InformationDetilBean {commentsNumber, content, id, imgUrl, readNumber, showReadNumber, releaseTime,
+        // timeStamp, title, typeName}; each read counts
+        server.get("v1/information/informationDetailById/{id}", req -> {
+            JsonObject i = req.store.byId("information", req.var("id"));
+            if (i == null || num(i, "isDelete", 0) != 0) throw new ApiError(404, "资讯不存在");
+            i.addProperty("readNumber", num(i, "readNumber", 0) + 1);
+            JsonObject o = HealthEndpoints.information(req.store, i);
+            o.addProperty("commentsNumber", req.store.commentCount(INFO, str(i, "id")));
+            o.addProperty("content", str(i, "content"));
+            o.addProperty("showReadNumber", num(i, "readNumber", 0));
+            return ok(o);
+        });
+
+        // body GetInformationListReq {page, size, id}; InfromationCommentBean (page shape) with rows
+        // [CommentBean], newest first, praise = the caller's
+        server.post("v1/information/listMsgComments", req -> {
+            JsonObject body = req.json();
+            List<JsonObject> items = new ArrayList<>(req.store.where("comments", "targetId", str(body, "id")));
+            items.removeIf(c -> !INFO.equals(str(c, "targetType")));
+            items.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : items) {
+                JsonObject u = req.store.user(str(c, "userId"));
+                JsonObject o = StartEndpoints.pick(c, "content", "id", "userId");
+                o.addProperty("creatTime", str(c, "createTime"));
+                o.addProperty("informationId", str(c, "targetId"));
+                o.addProperty("name", str(u, "nickName"));
+                o.addProperty("pictureUrl", str(u, "pictureUrl"));
+                o.addProperty("praise", req.store.praised(req.callerId(), INFO_COMMENT, str(c, "id")));
+                o.addProperty("praiseNumber", req.store.praiseCount(INFO_COMMENT, str(c, "id")));
+                o.addProperty("timeStamp", Store.millis(str(c, "createTime")));
+                o.addProperty("vip", num(u, "vip", 0));
+                o.addProperty("isLock", num(u, "isLock", 0));
+                o.addProperty("identityState", num(u, "identityState", 0));
+                rows.add(o);
+            }
+            return ok(page(rows, num(body, "page", 1), num(body, "size", 10)));
+        });
+
+        // body AddInformationCommentsReq {messageId, content}: the caller comments
+        server.post("v1/information/addComments", req -> {
+            JsonObject u = req.requireCaller();
+            String id = str(req.json(), "messageId");
+            String content = str(req.json(), "content").trim();
+            if (req.store.byId("information", id) == null) throw new ApiError(404, "资讯不存在");
+            if (content.isEmpty() || content.length() > 500) throw new ApiError(400, "评论内容为空或超过500字");
+            JsonObject c = new JsonObject();
+            c.addProperty("id", req.store.newId());
+            c.addProperty("targetType", INFO);
+            c.addProperty("targetId", id);
+            c.addProperty("userId", str(u, "id"));
+            c.addProperty("content", content);
+            c.addProperty("createTime", Store.now());
+            req.store.table("comments").add(c);
+            return done();
+        });
+
+        // body DeletInformationCommentReq {messageId, messageCommentsId}: the caller deletes an own comment
+        server.post("v1/information/deleteComments", req -> {
+            JsonObject c = req.store.byId("comments", str(req.json(), "messageCommentsId"));
+            if (c == null || !INFO.equals(str(c, "targetType"))) throw new ApiError(404, "评论不存在");
+            if (!str(c, "userId").equals(str(req.requireCaller(), "id"))) throw new ApiError(403, "只能删除自己的评论");
+            req.store.table("comments").remove(c);
+            return done();
+        });
+
+        // body AddInformationPriseReq {commentId}: the caller praises / stops praising a comment
+        server.put("v1/information/addCommentsPraise", req -> {
+            String id = comment(req);
+            if (!req.store.add("praises", req.callerId(), INFO_COMMENT, id)) throw new ApiError(500, "已点赞");
+            return done();
+        });
+        server.delete("v1/information/cancelCommentsPraise", req -> {
+            String id = comment(req);
+            if (!req.store.remove("praises", req.callerId(), INFO_COMMENT, id)) throw new ApiError(500, "未点赞");
+            return done();
+        });
+    }
+
+    static final String INFO = "information";
+    static final String INFO_COMMENT = "informationComment";
+
+    private static String comment(StandInServer.Request req) {
+        req.requireCaller();
+        JsonObject c = req.store.byId("comments", str(req.json(), "commentId"));
+        if (c == null || !INFO.equals(str(c, "targetType"))) throw new ApiError(404, "评论不存在");
+        return str(c, "id");
     }
 
     static final String ENCY = "encyclopedia";

@@ -7,6 +7,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
@@ -101,9 +102,11 @@ class EncyclopediaTest : ServerTest() {
         assertEquals("收藏", count.text.toString())
 
         val toLogin = mutableListOf<Boolean>()
-        LiveEventBus.get("to_loging", Boolean::class.java).observeForever { toLogin.add(it) }
+        val observer = Observer<Boolean> { toLogin.add(it) }
+        LiveEventBus.get("to_loging", Boolean::class.java).observeForever(observer)
         article.findViewById<View>(R.id.rl_collection).performClick()
         idle()
+        LiveEventBus.get("to_loging", Boolean::class.java).removeObserver(observer)
         assertEquals(listOf(true), toLogin)
 
         AppPrefsUtils.putString("Authorization", "test-token-1001")

@@ -487,7 +487,8 @@ class InfromationDetilActivity : BaseMvvmActivity<ActivityInfromationDetilBindin
             }
 
             // Every detail reload, including the one after userInfo_update, also refetches
-            // comments with the current page.
+            // comments from page 1.
+            page = 1
             viewModel.getInformationComment(page, articleId)
         })
         viewModel.commentdata.observe(this, {

@@ -184,7 +184,7 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
      */
     fun doPraise(commentsId: String, postion: Int) {
         if (!checkNetWork()) {
-            isShowNetError.value = "网络错误,请检查网络"
+            isShowNetError.value = "网络错误，请稍后重试"
             return
         }
         ApiManager.create(ServiceApi::class.java)!!
@@ -214,7 +214,7 @@ class InfromationDetilViewmodel(application: Application) : BaseViewModel(applic
      */
     fun doCanclePraise(commentsId: String, postion: Int) {
         if (!checkNetWork()) {
-            isShowNetError.value = "网络错误,请检查网络"
+            isShowNetError.value = "网络错误，请稍后重试"
             return
         }
         ApiManager.create(ServiceApi::class.java)!!
