@@ -72,7 +72,11 @@ class HealthTest : ServerTest() {
         assertEquals(View.GONE, eat.findViewById<View>(R.id.rl_no_netwoke).visibility)
         assertEquals("国家二级营养师", eat.findViewById<TextView>(R.id.tv_tag).text.toString())
         val grid = eat.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(2, waitFor("types") { grid.childCount.takeIf { it > 0 } })
+        waitFor("types") { grid.adapter!!.itemCount.takeIf { it == 2 } }
+        // lays the grid's rows out now rather than on a later frame
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        assertEquals(2, grid.childCount)
 
         grid.getChildAt(1).findViewById<View>(R.id.iv).performClick()
         val detail = nextStarted(eat)
