@@ -33,7 +33,7 @@ class DataCleanManager {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return size/10
+            return size
         }
 
         /**

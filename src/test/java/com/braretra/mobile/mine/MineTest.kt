@@ -1,0 +1,187 @@
+package com.braretra.mobile.mine
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.braretra.mobile.R
+import com.braretra.mobile.ServerTest
+import com.braretra.mobile.db.MyNotificationMessage
+import com.braretra.mobile.main.activity.MainActivity
+import com.braretra.mobile.mine.feedback.FeedbackActivity
+import com.braretra.mobile.mine.message.MessageActivity
+import com.braretra.mobile.mine.message.PraiseInfoActivity
+import com.braretra.mobile.mine.setting.SettingActivity
+import com.braretra.mobile.utils.AppPrefsUtils
+import com.braretra.mobile.utils.UpdateDialogUtils
+import com.google.gson.JsonObject
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MineTest : ServerTest() {
+
+    private fun login() {
+        AppPrefsUtils.putString("Authorization", "test-token-1001")
+        AppPrefsUtils.putBoolean("is_login", true)
+        AppPrefsUtils.putString("id", "1001")
+    }
+
+    private inline fun <reified A : Activity> start(intent: Intent = Intent()): A {
+        intent.component?.let { assertEquals(A::class.java.name, it.className) }
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    private fun mineTab(): Pair<MainActivity, View> {
+        val main = start<MainActivity>()
+        main.findViewById<View>(R.id.tv_mine).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to main.supportFragmentManager.fragments.single { it is MineFragment && it.isVisible }.requireView()
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()
+
+    private fun unreadPraise(id: String, messageType: Int) = JsonObject().apply {
+        addProperty("id", id); addProperty("praiseType", 1); addProperty("sourceUserId", "1002")
+        addProperty("targetUserId", "1001"); addProperty("objType", "dynamic"); addProperty("objId", "6001")
+        addProperty("praiseTime", "2024-03-13 08:00:00"); addProperty("isConsumed", "0"); addProperty("messageType", messageType)
+    }
+
+    private fun systemNotice() =
+        MyNotificationMessage(1, "内容", "系统通知", "{}", time = "2024-03-13 08:00:00").save()
+
+    @Test
+    fun mineTabLoggedInShowsTheHeaderAndTheUnreadBadgeUpTo99Plus() {
+        login()
+        systemNotice()
+        val (main, mine) = mineTab()
+        assertEquals("晨跑小王", waitFor("header") { mine.findViewById<TextView>(R.id.tv_name).text.toString().ifEmpty { null } })
+        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.iv_vip).visibility)
+        assertEquals("1", mine.findViewById<TextView>(R.id.tv_follow_num).text.toString())
+        assertEquals("2", mine.findViewById<TextView>(R.id.tv_fans_num).text.toString())
+        assertEquals(View.GONE, mine.findViewById<View>(R.id.bt_login).visibility)
+        // two unread server messages and one local notice
+        val badge = mine.findViewById<TextView>(R.id.tv_thumbsup_num)
+        assertEquals("3", waitFor("badge") { badge.text.toString().takeIf { badge.visibility == View.VISIBLE } })
+
+        repeat(100) { server.store().table("praiseInfos").add(unreadPraise("9${it}", 1)) }
+        LiveEventBus.get("message_num_update", Int::class.java).post(1)
+        waitFor("99+") { badge.text.toString().takeIf { it == "99+" } }
+
+        mine.findViewById<View>(R.id.tv_message).performClick()
+        assertEquals(MessageActivity::class.java.name, nextStarted(main).component!!.className)
+    }
+
+    @Test
+    fun mineTabLoggedOutGatesTheEntriesButNotSettings() {
+        val (main, mine) = mineTab()
+        val asked = mutableListOf<Boolean>()
+        val observer = androidx.lifecycle.Observer<Boolean> { asked.add(it) }
+        LiveEventBus.get("to_loging", Boolean::class.java).observeForever(observer)
+        listOf(R.id.tv_collection, R.id.tv_message, R.id.tv_feedback, R.id.tv_watch_history, R.id.tv_drafts, R.id.tv_home_page, R.id.tv_personal_data, R.id.bt_login)
+            .forEach { mine.findViewById<View>(it).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        LiveEventBus.get("to_loging", Boolean::class.java).removeObserver(observer)
+        assertEquals(8, asked.size)
+        // MainActivity answers "to_loging" with the login screen, nothing else is opened
+        generateSequence { shadowOf(main).nextStartedActivity }.forEach {
+            assertEquals("com.braretra.mobile.main.login.LogingActivity", it.component!!.className)
+        }
+        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.tv_toLoging).visibility)
+        mine.findViewById<View>(R.id.tv_setting).performClick()
+        assertEquals(SettingActivity::class.java.name, nextStarted(main).component!!.className)
+    }
+
+    @Test
+    fun feedbackComplaintIsSentCappedAt90AndCloses() {
+        login()
+        val feedback = start<FeedbackActivity>()
+        val submit = feedback.findViewById<TextView>(R.id.tv_submit)
+        assertFalse(submit.isEnabled)
+        feedback.findViewById<View>(R.id.tv_feedback).performClick()
+        feedback.findViewById<EditText>(R.id.et_feedback).setText("很".repeat(95))
+        assertEquals("90/90", feedback.findViewById<TextView>(R.id.tv_num).text.toString())
+        submit.performClick()
+        waitFor("sent") { server.store().table("feedbacks").firstOrNull() }.let {
+            assertEquals(2, it.get("type").asInt)
+            assertEquals("很".repeat(90), it.get("content").asString)
+            assertEquals("1001", it.get("userId").asString)
+        }
+        waitFor("closed") { feedback.isFinishing.takeIf { it } }
+        assertEquals("感谢反馈", toast())
+    }
+
+    @Test
+    fun feedbackFailureKeepsTheForm() {
+        login()
+        val feedback = start<FeedbackActivity>()
+        feedback.findViewById<EditText>(R.id.et_feedback).setText("建议")
+        server.stop()
+        feedback.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor("failure") { toast()?.takeIf { it == "反馈失败,请稍后重试" } }
+        assertFalse(feedback.isFinishing)
+    }
+
+    @Test
+    fun messageCentreShowsTheThreeBadgesAndHandsOnTheIds() {
+        login()
+        systemNotice()
+        server.store().table("praiseInfos").add(unreadPraise("8101", 2))
+        val centre = start<MessageActivity>()
+        val praise = centre.findViewById<TextView>(R.id.tv_thumbsup_num)
+        assertEquals("2", waitFor("praise badge") { praise.text.toString().takeIf { praise.visibility == View.VISIBLE } })
+        val comment = centre.findViewById<TextView>(R.id.tv_comment_num)
+        assertEquals("1", waitFor("comment badge") { comment.text.toString().takeIf { comment.visibility == View.VISIBLE } })
+        assertEquals("1", centre.findViewById<TextView>(R.id.tv_systemmessage_num).text.toString())
+
+        centre.findViewById<View>(R.id.tv_thumbsup).performClick()
+        val next = nextStarted(centre)
+        assertEquals(PraiseInfoActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("8001", "8002"), next.getStringArrayListExtra("idList"))
+    }
+
+    @Test
+    fun settingsCacheVersionCheckAndLogout() {
+        login()
+        val settings0 = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "big.bin")
+        settings0.writeBytes(ByteArray(3 * 1024 * 1024))
+        val settings = start<SettingActivity>()
+        val cache = settings.findViewById<TextView>(R.id.tv_eliminate_num)
+        assertEquals("3.00M", cache.text.toString())
+        settings.findViewById<View>(R.id.tv_eliminate).performClick()
+        assertEquals("0K", cache.text.toString())
+        assertEquals("缓存已清除", toast())
+        assertFalse(settings0.exists())
+
+        // the stand-in has 1.1.0, the app is 1.0.0
+        settings.findViewById<View>(R.id.tv_version).performClick()
+        val update = waitFor("update dialog") { ShadowDialog.getShownDialogs().lastOrNull { it is UpdateDialogUtils && it.isShowing } as UpdateDialogUtils? }
+        assertEquals("v1.1.0", update.findViewById<TextView>(R.id.tv_version).text.toString())
+        update.dismiss()
+        server.store().table("appVersions")[0].addProperty("version", "1.0.0")
+        settings.findViewById<View>(R.id.tv_version).performClick()
+        waitFor("latest") { toast()?.takeIf { it == "已是最新版本，无需更新" } }
+
+        settings.findViewById<View>(R.id.tv_logout).performClick()
+        val dialog = waitFor("confirm") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvConfirmSure) != null } }
+        dialog.findViewById<View>(R.id.tvConfirmSure).performClick()
+        waitFor("logged out") { settings.isFinishing.takeIf { it } }
+        assertFalse(AppPrefsUtils.getBoolean("is_login"))
+        assertEquals("", AppPrefsUtils.getString("Authorization"))
+        assertEquals("", AppPrefsUtils.getString("id"))
+        assertNull(server.store().tokens["test-token-1001"])
+    }
+}
