@@ -2,15 +2,18 @@
 // message counts and feedback.
 package com.braretra.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static com.braretra.server.StandInServer.done;
 import static com.braretra.server.StandInServer.fail;
 import static com.braretra.server.StandInServer.num;
 import static com.braretra.server.StandInServer.ok;
+import static com.braretra.server.StandInServer.page;
 import static com.braretra.server.StandInServer.str;
 import static com.braretra.server.StandInServer.strings;
 
@@ -42,6 +45,43 @@ public final class MineEndpoints implements StandInServer.EndpointGroup {
             f.addProperty("createTime", Store.now());
             req.store.table("feedbacks").add(f);
             return done();
+        });
+
+        // WatchHistoryListBean (page shape) with rows [WatchHistory] of the caller's watchRecords
+        // {userId, videoId, watchTime}, newest first; the row id is the video's id, isDelete "1"
+        // when the video is gone
+        server.get("v1/watchRecord/selectWatchHistory/{page}/{size}", req -> {
+            String me = str(req.requireCaller(), "id");
+            List<JsonObject> records = new ArrayList<>(req.store.where("watchRecords", "userId", me));
+            records.sort(Comparator.comparingLong((JsonObject r) -> Store.millis(str(r, "watchTime"))).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : records) {
+                JsonObject v = req.store.byId("videos", str(r, "videoId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("tagName", "");
+                o.addProperty("id", str(r, "videoId"));
+                o.addProperty("pictureUrl", str(v, "pictureUrl"));
+                o.addProperty("playNumber", num(v, "playNumber", 0));
+                o.addProperty("showPlayNumber", num(v, "playNumber", 0));
+                o.addProperty("time", str(v, "time"));
+                o.addProperty("title", str(v, "title"));
+                o.addProperty("videoUrl", str(v, "videoUrl"));
+                o.addProperty("watchTime", str(r, "watchTime"));
+                o.addProperty("isDelete", v == null ? "1" : "0");
+                o.addProperty("exerciseTogether", num(v, "exerciseTogether", 0));
+                o.addProperty("uid", str(v, "uid"));
+                rows.add(o);
+            }
+            return ok(page(rows, Integer.parseInt(req.var("page")), Integer.parseInt(req.var("size"))));
+        });
+
+        // body DeleteHistoryReq {idList (video ids)}: removes the caller's records of those videos
+        server.delete("v1/watchRecord/deleteWatchHistory", req -> {
+            String me = str(req.requireCaller(), "id");
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : req.json().getAsJsonArray("idList")) ids.add(e.getAsString());
+            req.store.table("watchRecords").removeIf(r -> me.equals(str(r, "userId")) && ids.contains(str(r, "videoId")));
+            return ok(ids.size());
         });
     }
 

@@ -15,6 +15,9 @@ import com.braretra.mobile.mine.feedback.FeedbackActivity
 import com.braretra.mobile.mine.message.MessageActivity
 import com.braretra.mobile.mine.message.PraiseInfoActivity
 import com.braretra.mobile.mine.setting.SettingActivity
+import com.braretra.mobile.mine.watchhistory.WatchHistoryActivity
+import com.braretra.mobile.home.video.VideoPlayActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.braretra.mobile.utils.UpdateDialogUtils
 import com.google.gson.JsonObject
@@ -183,5 +186,42 @@ class MineTest : ServerTest() {
         assertEquals("", AppPrefsUtils.getString("Authorization"))
         assertEquals("", AppPrefsUtils.getString("id"))
         assertNull(server.store().tokens["test-token-1001"])
+    }
+
+    @Test
+    fun watchHistoryGroupsByDayOpensTheVideoAndDeletesTheSelected() {
+        login()
+        val day = java.time.LocalDate.now()
+        listOf("2001" to day, "2002" to day, "2003" to day.minusDays(1), "9999" to day.minusDays(5)).forEach { (video, date) ->
+            server.store().table("watchRecords").add(JsonObject().apply {
+                addProperty("userId", "1001"); addProperty("videoId", video); addProperty("watchTime", "$date 08:00:00")
+            })
+        }
+        val history = start<WatchHistoryActivity>()
+        val list = history.findViewById<RecyclerView>(R.id.rvView)
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        waitFor("history") { adapter.data.takeIf { it.size == 4 } }
+        // a tall screen so that every row is laid out
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 10000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        fun TextView.shown() = text.toString().takeIf { visibility == View.VISIBLE }
+        assertEquals(listOf("今天", null, "昨天", "更早"), rows.map { it.findViewById<TextView>(R.id.tv_time).shown() })
+        assertEquals("原视频已删除", rows[3].findViewById<TextView>(R.id.tv_name).text.toString())
+
+        rows[0].findViewById<View>(R.id.rl_video).performClick()
+        val play = nextStarted(history)
+        assertEquals(VideoPlayActivity::class.java.name, play.component!!.className)
+        assertEquals("2001", play.getStringExtra("videoId"))
+
+        history.findViewById<View>(R.id.tv_administration).performClick()
+        history.findViewById<View>(R.id.rl_check).performClick()
+        history.findViewById<View>(R.id.tv_cancle).performClick()
+        val dialog = waitFor("confirm") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvConfirmSure) != null } }
+        dialog.findViewById<View>(R.id.tvConfirmSure).performClick()
+        waitFor("deleted") { toast()?.takeIf { it == "观看记录删除成功" } }
+        assertEquals(0, server.store().table("watchRecords").size)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, adapter.data.size)
     }
 }
