@@ -224,4 +224,30 @@ class MineTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, adapter.data.size)
     }
+
+    @Test
+    fun systemNoticesNewestFirstMarkedReadLinkOpensAndDelete() {
+        MyNotificationMessage(1, "旧通知", "通知一", "{\"other\":\"x\"}", time = "2024-03-12 08:00:00").save()
+        MyNotificationMessage(2, "新通知", "通知二", "{\"webUrl\":\"${server.baseUrl()}/files/html/activity.html\",\"webTitle\":\"活动\"}", time = "2024-03-13 08:00:00").save()
+        val notices = start<com.braretra.mobile.mine.message.SystemMessageActivity>()
+        val list = notices.findViewById<RecyclerView>(R.id.rvView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("通知二", "通知一"), rows.map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        assertEquals(View.GONE, rows[1].findViewById<View>(R.id.tv_next).visibility)
+        assertEquals(0, org.litepal.LitePal.where("read = ?", "0").find(MyNotificationMessage::class.java).size)
+
+        rows[0].findViewById<View>(R.id.tv_next).performClick()
+        val page = nextStarted(notices)
+        assertEquals(com.braretra.mobile.main.activity.ProtocolActivity::class.java.name, page.component!!.className)
+        assertEquals("活动", page.getStringExtra("title"))
+
+        notices.findViewById<View>(R.id.tv_administration).performClick()
+        rows[1].findViewById<View>(R.id.rl_item).performClick()
+        notices.findViewById<View>(R.id.tv_cancle).performClick()
+        waitFor("confirm") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvConfirmSure) != null } }
+            .findViewById<View>(R.id.tvConfirmSure).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("通知二"), org.litepal.LitePal.findAll(MyNotificationMessage::class.java).map { it.notificationTitle })
+    }
 }

@@ -71,9 +71,9 @@ class SystemMessageActivity : BaseMvvmActivity<ActivitySystemMessageBinding, Sys
                     holder.getView<TextView>(R.id.tv_next).visibility = View.GONE
                 } else {
                     val result = JSONObject(item.notificationExtras)
-                    val webUrl = result.getString("webUrl")
+                    val webUrl = result.optString("webUrl")
                     if (!TextUtils.isEmpty(webUrl)) {
-                        val webTitle = result.getString("webTitle")
+                        val webTitle = result.optString("webTitle")
                         holder.getView<TextView>(R.id.tv_next).visibility = View.VISIBLE
                         // The listener is set on every bind, so a recycled row always opens the
                         // link of the item it currently shows.
