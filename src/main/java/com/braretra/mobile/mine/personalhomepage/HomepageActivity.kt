@@ -25,6 +25,7 @@ import com.braretra.mobile.commond.showShareDialog
 import com.braretra.mobile.commond.showShotrToast
 import com.braretra.mobile.commond.showToast
 import com.braretra.mobile.commond.onclick
+import com.braretra.mobile.commond.getnum
 import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
 import com.braretra.mobile.community.dynamic.ReportActivity
 import com.braretra.mobile.community.showImage.PicViewerActivity
@@ -619,15 +620,11 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
     }
 
     /**
-     * Below 10000 the number is shown as is. From 10000 up it is divided by 10000 as a double with
-     * no suffix added. For example, 9999 gives "9999", 12345 gives "1.2345" and 20000 gives "2.0".
+     * Below 10000 the number is shown as is. From 10000 up it is shown in 万 with one decimal, as
+     * commond getnum does. For example, 9999 gives "9999" and 12345 gives "1.2万".
      */
     fun getNum(num: Int): String {
-        return if (num < 10000) {
-            "$num"
-        } else {
-            "${num / 10000.toDouble()}"
-        }
+        return getnum(num)
     }
 
 
