@@ -47,6 +47,41 @@ public final class MineEndpoints implements StandInServer.EndpointGroup {
             return done();
         });
 
+        // VideoCollectionListBean {rows: [VideoCollectionBean]} of the caller's video collects,
+        // newest first; isDelete "0" while the video exists
+        server.get("v1/collect/selectVideoCollectContent/{page}/{size}", req -> {
+            String me = str(req.requireCaller(), "id");
+            List<JsonObject> collects = new ArrayList<>();
+            for (JsonObject c : req.store.where("collects", "userId", me)) if ("video".equals(str(c, "targetType"))) collects.add(c);
+            collects.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : collects) {
+                String id = str(c, "targetId");
+                JsonObject v = req.store.byId("videos", id);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("pictureUrl", str(v, "pictureUrl"));
+                o.addProperty("time", str(v, "time"));
+                o.addProperty("title", str(v, "title"));
+                o.addProperty("videoUrl", str(v, "videoUrl"));
+                o.addProperty("playNumber", num(v, "playNumber", 0));
+                o.addProperty("showPlayNumber", num(v, "playNumber", 0));
+                o.addProperty("praiseNumber", req.store.praiseCount("video", id));
+                o.addProperty("isDelete", v == null ? "1" : "0");
+                o.addProperty("exerciseTogether", num(v, "exerciseTogether", 0));
+                o.addProperty("uid", str(v, "uid"));
+                rows.add(o);
+            }
+            return ok(page(rows, Integer.parseInt(req.var("page")), Integer.parseInt(req.var("size"))));
+        });
+
+        // body CancleCollectionVideoReq {idList (video ids)}: removes the caller's collects of them
+        server.post("v1/video/cancelVideoCollection", req -> {
+            String me = str(req.requireCaller(), "id");
+            for (JsonElement e : req.json().getAsJsonArray("idList")) req.store.remove("collects", me, "video", e.getAsString());
+            return done();
+        });
+
         // WatchHistoryListBean (page shape) with rows [WatchHistory] of the caller's watchRecords
         // {userId, videoId, watchTime}, newest first; the row id is the video's id, isDelete "1"
         // when the video is gone

@@ -250,4 +250,32 @@ class MineTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("通知二"), org.litepal.LitePal.findAll(MyNotificationMessage::class.java).map { it.notificationTitle })
     }
+
+    @Test
+    fun videoCollectionsListOpenTheVideoAndCancelTheSelected() {
+        login()
+        val collections = start<com.braretra.mobile.mine.collection.CollectionActivity>()
+        val tab = waitFor("video tab") {
+            collections.supportFragmentManager.fragments.firstOrNull { it is com.braretra.mobile.mine.collection.fragment.VideoCollectionFragment }?.view
+        }
+        val list = tab.findViewById<RecyclerView>(R.id.rvView)
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        waitFor("collections") { adapter.data.ifEmpty { null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.getChildAt(0)
+        assertEquals("瑜伽入门第一课", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        row.findViewById<View>(R.id.rl_videoitem).performClick()
+        val play = nextStarted(collections)
+        assertEquals(VideoPlayActivity::class.java.name, play.component!!.className)
+        assertEquals("2007", play.getStringExtra("videoId"))
+
+        collections.findViewById<View>(R.id.tv_administration).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.findViewById<View>(R.id.rl_check).performClick()
+        tab.findViewById<View>(R.id.tv_cancle).performClick()
+        waitFor("confirm") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvConfirmSure) != null } }
+            .findViewById<View>(R.id.tvConfirmSure).performClick()
+        waitFor("cancelled") { toast()?.takeIf { it == "取消收藏成功" } }
+        assertEquals(emptyList<JsonObject>(), server.store().table("collects").filter { it.get("userId").asString == "1001" && it.get("targetType").asString == "video" })
+    }
 }
