@@ -1,7 +1,6 @@
 package com.braretra.mobile.mine.setting
 
 import android.graphics.Color
-import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -37,11 +36,6 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
     private var isCanCletion = false
 
     private var mCountDownTimerUtils: CountDownTimerUtils? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        init()
-    }
 
     override fun init() {
         //网络异常

@@ -59,6 +59,7 @@ class ChangePhoneActivity : BaseMvvmActivity<ActivityChangePhoneBinding, ChangeP
         }, {
             tv_send.isClickable = true
             tv_send.text = "重新获取"
+            tv_time.visibility = View.GONE
         })
         viewModel.isSend.observe(this, Observer {
             showToast(it)

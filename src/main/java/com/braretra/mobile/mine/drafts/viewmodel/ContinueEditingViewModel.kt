@@ -119,7 +119,7 @@ class ContinueEditingViewModel(application: Application): BaseViewModel(applicat
 
             override fun onFail(msg: String) {
                 isShowLoading.value = false
-                addDraftsHint.value = "草稿保存成功失败，$msg"
+                addDraftsHint.value = "草稿保存失败，$msg"
             }
 
             override fun add(d: Disposable) {
