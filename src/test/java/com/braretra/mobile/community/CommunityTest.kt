@@ -21,7 +21,13 @@ import com.braretra.mobile.main.splash.SplashActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.youth.banner.Banner
+import com.braretra.mobile.bean.Data
+import com.braretra.mobile.community.dynamic.ReportActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +50,8 @@ class CommunityTest : ServerTest() {
         waitFor("open-screen ad") { splash.findViewById<TextView>(R.id.tv_time).takeIf { it.visibility == View.VISIBLE } }.performClick()
         return start(nextStarted(splash))
     }
+
+    private fun dialogView(id: Int): View = waitFor("dialog") { shown<Dialog>()?.findViewById<View>(id) }
 
     private fun login() {
         AppPrefsUtils.putString("Authorization", "test-token-1001")
@@ -90,5 +98,77 @@ class CommunityTest : ServerTest() {
         val editor = nextStarted(main)
         assertEquals(SendDynamicActivity::class.java.name, editor.component!!.className)
         assertEquals(listOf("1", "", ""), listOf("module", "topicId", "topicTitle").map { editor.getStringExtra(it) })
+    }
+
+    // The feed row of the dynamic, scrolled into view.
+    private fun RecyclerView.row(id: String): View {
+        @Suppress("UNCHECKED_CAST")
+        val at = (adapter as BaseQuickAdapter<Data, *>).data.indexOfFirst { it.id == id }
+        scrollToPosition(at)
+        return waitFor("row $id") { findViewHolderForAdapterPosition(at)?.itemView }
+    }
+
+    private fun hotFeed(main: MainActivity): RecyclerView {
+        val tab = main.community()
+        return waitFor("hot feed") { tab.findViewById<RecyclerView>(R.id.rvView_hot)?.takeIf { (it.adapter?.itemCount ?: 0) >= 5 } }
+    }
+
+    private fun follows(user: String, other: String) = server.store().follows(user, other)
+
+    @Test
+    fun hotFeedRowsFollowLikeDeleteOwnAndReportOthers() {
+        login()
+        val main = main()
+        val feed = hotFeed(main)
+
+        // Other's post: follow the author, like it.
+        val row = feed.row("6003")
+        assertEquals("健康饮食家", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        row.findViewById<View>(R.id.tv_follow).performClick()
+        waitFor("followed") { feed.row("6003").findViewById<TextView>(R.id.tv_follow).text.toString().takeIf { it == "已关注" } }
+        assertTrue(follows("1001", "1003"))
+        feed.row("6003").findViewById<View>(R.id.tv_thumb_up).performClick()
+        waitFor("liked") { feed.row("6003").findViewById<TextView>(R.id.tv_thumb_up).text.toString().takeIf { it == "1" } }
+        assertTrue(server.store().praised("1001", "dynamic", "6003"))
+
+        // Unfollowing asks first.
+        feed.row("6003").findViewById<View>(R.id.tv_follow).performClick()
+        dialogView(R.id.tvConfirmSure).performClick()
+        waitFor("unfollowed") { feed.row("6003").findViewById<TextView>(R.id.tv_follow).text.toString().takeIf { it == "+关注" } }
+        assertFalse(follows("1001", "1003"))
+
+        // Own post: more → delete → confirm removes it.
+        feed.row("6001").findViewById<View>(R.id.iv_menu).performClick()
+        dialogView(R.id.tv_delete).performClick()
+        dialogView(R.id.tvConfirmSure).performClick()
+        @Suppress("UNCHECKED_CAST")
+        waitFor("deleted") { (feed.adapter as BaseQuickAdapter<Data, *>).data.none { it.id == "6001" }.takeIf { it } }
+        assertEquals(1, server.store().byId("dynamics", "6001").get("isDelete").asInt)
+
+        // Other's post: more → report.
+        feed.row("6002").findViewById<View>(R.id.iv_menu).performClick()
+        dialogView(R.id.tv_report).performClick()
+        val report = nextStarted(main)
+        assertEquals(ReportActivity::class.java.name, report.component!!.className)
+        assertEquals(listOf("3", "6002", "1002"), listOf("type", "id", "reverseInformerId").map { report.getStringExtra(it) })
+    }
+
+    @Test
+    fun reportNeedsAReasonThenSendsItsIndex() {
+        login()
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReportActivity::class.java)
+            .putExtra("type", "3").putExtra("reverseInformerId", "1002").putExtra("id", "6002").putExtra("imgUrl", "")
+        val report = start<ReportActivity>(intent)
+        val confirm = report.findViewById<View>(R.id.bt_confirm)
+        assertFalse("no reason picked yet", confirm.isClickable)
+        val reasons = report.findViewById<RecyclerView>(R.id.rv)
+        assertEquals(9, reasons.adapter!!.itemCount)
+        reasons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_reason).performClick()
+        assertTrue(confirm.isClickable)
+        confirm.performClick()
+        waitFor("report sent") { report.takeIf { it.isFinishing } }
+        assertEquals("举报成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toastMessage).text.toString())
+        val sent = server.store().table("reports").single()
+        assertEquals(listOf("2", "3", "6002", "1002", "1001"), listOf("reason", "type", "targetId", "reverseInformerId", "informerId").map { sent.get(it).asString })
     }
 }

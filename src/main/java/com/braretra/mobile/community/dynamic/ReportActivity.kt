@@ -47,10 +47,6 @@ class ReportActivity: BaseMvvmActivity<ActivityReportBinding, ReportViewModel>()
                 reportAdapter.notifyDataSetChanged()
             }
         })
-        // Confirm starts greyed and unclickable until a reason is picked.
-        bt_confirm.setBackgroundResource(R.drawable.btn_press)
-        bt_confirm.isClickable =false
-
         tv_back.onclick(mEventStream){
             finish()
         }
@@ -65,6 +61,9 @@ class ReportActivity: BaseMvvmActivity<ActivityReportBinding, ReportViewModel>()
         bt_confirm.onclick(mEventStream){
             viewModel.toReport(imgUrl,reverseInformerId,p,id,type)
         }
+        // Set after onclick, which makes it clickable. Confirm starts greyed and unclickable until a reason is picked.
+        bt_confirm.setBackgroundResource(R.drawable.btn_press)
+        bt_confirm.isClickable =false
     }
 
     override fun getview(): View {
