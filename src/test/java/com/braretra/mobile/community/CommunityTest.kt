@@ -22,6 +22,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.youth.banner.Banner
 import com.braretra.mobile.bean.Data
+import com.braretra.mobile.bean.TopicBeanItem
 import com.braretra.mobile.community.dynamic.ReportActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
@@ -170,5 +171,56 @@ class CommunityTest : ServerTest() {
         assertEquals("举报成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toastMessage).text.toString())
         val sent = server.store().table("reports").single()
         assertEquals(listOf("2", "3", "6002", "1002", "1001"), listOf("reason", "type", "targetId", "reverseInformerId", "informerId").map { sent.get(it).asString })
+    }
+
+    private fun intent(screen: Class<*>, vararg extras: Pair<String, Any>) = Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).apply {
+        extras.forEach { (k, v) -> if (v is Int) putExtra(k, v) else putExtra(k, v.toString()) }
+    }
+
+    @Test
+    fun topicListBadgesTheHottestAndOpensOrPicksATopic() {
+        server.store().table("dynamics").add(com.google.gson.JsonParser.parseString(
+            """{"id":"6100","userId":"1002","content":"早餐打卡","imgUrl":[],"topicId":"504","createTime":"2024-03-13 07:00:00","state":"1"}""").asJsonObject)
+        val list = start<TopicListActivity>(intent(TopicListActivity::class.java, "type" to 1))
+        val rows = list.findViewById<RecyclerView>(R.id.rvView)
+        waitFor("topics") { rows.adapter?.itemCount?.takeIf { it == 4 } }
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
+        // A second dynamic lifts 健康早餐 (5 + 10 x 2) over 瑜伽分享 (10 + 10 x 1).
+        assertEquals(listOf("每日打卡", "减脂日记", "健康早餐", "瑜伽分享"), (0..3).map { row(it).findViewById<TextView>(R.id.tv_content).text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), (0..3).map { row(it).findViewById<View>(R.id.iv_hot).visibility })
+        row(0).findViewById<View>(R.id.rl_topic).performClick()
+        val detail = nextStarted(list)
+        assertEquals(TopicDetilActivity::class.java.name, detail.component!!.className)
+        assertFalse(list.isFinishing)
+
+        // Type 0 (the editor's topic pick) hands the topic back and closes.
+        val picked = mutableListOf<String>()
+        LiveEventBus.get<TopicBeanItem>("topic_info").observeForever { picked.add(it.title) }
+        val pick = start<TopicListActivity>(intent(TopicListActivity::class.java, "type" to 0))
+        val pickRows = pick.findViewById<RecyclerView>(R.id.rvView)
+        waitFor("topics") { pickRows.findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.rl_topic).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("减脂日记"), picked)
+        assertTrue(pick.isFinishing)
+    }
+
+    @Test
+    fun topicDetailShowsItsHeaderAndParticipatesOrShowsTheErrorPanel() {
+        login()
+        val topic = start<TopicDetilActivity>(intent(TopicDetilActivity::class.java, "topicId" to "501"))
+        waitFor("topic header") { topic.findViewById<TextView>(R.id.tv_title).text.toString().takeIf { it == "每日打卡" } }
+        assertEquals("记录每天的运动", topic.findViewById<TextView>(R.id.tv_content).text.toString())
+        // 6001 by 1001 is its one published dynamic (the draft 6006 doesn't count): heat 50 + 10.
+        assertEquals(listOf("1人参与", "1条讨论", "60热度"), listOf(R.id.tv_participants_num, R.id.tv_discuss_num, R.id.tv_hot_num).map { topic.findViewById<TextView>(it).text.toString() })
+        assertEquals(View.GONE, topic.findViewById<View>(R.id.rl_data_erro).visibility)
+        topic.findViewById<View>(R.id.iv_participate).performClick()
+        val editor = nextStarted(topic)
+        assertEquals(SendDynamicActivity::class.java.name, editor.component!!.className)
+        assertEquals(listOf("1", "501", "每日打卡"), listOf("module", "topicId", "topicTitle").map { editor.getStringExtra(it) })
+
+        val gone = start<TopicDetilActivity>(intent(TopicDetilActivity::class.java, "topicId" to "999"))
+        waitFor("error panel") { gone.findViewById<View>(R.id.rl_data_erro).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, gone.findViewById<View>(R.id.iv_erro).visibility)
+        assertEquals(View.GONE, gone.findViewById<View>(R.id.bt_refrash).visibility)
     }
 }
