@@ -214,8 +214,8 @@ class CommunityTest : ServerTest() {
         assertEquals(listOf("1人参与", "1条讨论", "60热度"), listOf(R.id.tv_participants_num, R.id.tv_discuss_num, R.id.tv_hot_num).map { topic.findViewById<TextView>(it).text.toString() })
         assertEquals(View.GONE, topic.findViewById<View>(R.id.rl_data_erro).visibility)
         // The 最新 tab lists the topic's dynamics.
-        val newest = waitFor("newest tab") { topic.findViewById<RecyclerView>(R.id.rvView_newest)?.takeIf { it.childCount > 0 } }
-        assertEquals("#每日打卡今天晨跑五公里，配速五分半！", newest.getChildAt(0).findViewById<TextView>(R.id.tv_dynamicContent).text.toString())
+        val newest = waitFor("newest tab") { topic.findViewById<RecyclerView>(R.id.rvView_newest)?.getChildAt(0)?.findViewById<TextView>(R.id.tv_dynamicContent) }
+        assertEquals("#每日打卡今天晨跑五公里，配速五分半！", newest.text.toString())
         topic.findViewById<View>(R.id.iv_participate).performClick()
         val editor = nextStarted(topic)
         assertEquals(SendDynamicActivity::class.java.name, editor.component!!.className)
