@@ -1,0 +1,87 @@
+package com.braretra.mobile.home
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.braretra.mobile.R
+import com.braretra.mobile.ServerTest
+import com.braretra.mobile.bean.CurrentVideoInfo
+import com.braretra.mobile.home.video.VideoPlayActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayTest : ServerTest() {
+    private var controller: ActivityController<VideoPlayActivity>? = null
+
+    // Its comment tab's keyboard watcher listens to every layout pass: close the screen after each test.
+    @After
+    fun closePlay() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    // The intent its callers build: the video's id as "videoId".
+    private fun play(videoId: String): VideoPlayActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java).putExtra("videoId", videoId)
+        controller = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
+        return controller!!.get()
+    }
+
+    private fun VideoPlayActivity.commentTab() =
+        findViewById<TabLayout>(R.id.tabView).getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_item_textview).text.toString()
+
+    private fun online(on: Boolean) {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+    }
+
+    @Test
+    fun playScreenLoadsTheVideoBuildsItsTabsCountsCommentsAndGoesBack() {
+        for (i in 1..2) server.store().table("comments").add(JsonObject().apply {
+            addProperty("id", "790$i"); addProperty("targetType", "video"); addProperty("targetId", "2004")
+            addProperty("userId", "1002"); addProperty("content", "跟练第${i}天"); addProperty("createTime", "2024-03-1$i 08:00:00")
+        })
+        val play = play("2004")
+        assertEquals("交流(2)", waitFor("comment count") { play.commentTab().takeIf { it != "交流" } })
+        val vp = waitFor("pager") { play.findViewById<ViewPager2>(R.id.vp).takeIf { it.adapter != null } }
+        assertEquals(2, vp.adapter!!.itemCount)
+        val stored = LitePal.findAll(CurrentVideoInfo::class.java)
+        assertEquals("十分钟腹肌撕裂", stored.last().title)
+        assertEquals(View.GONE, play.findViewById<View>(R.id.rl_no_netwoke).visibility)
+        play.findViewById<View>(R.id.tv_back).performClick()
+        assertTrue(play.isFinishing)
+    }
+
+    @Test
+    fun offlineShowsTheErrorPanelRetryLoadsAndAMissingVideoOffersNoRetry() {
+        online(false)
+        val play = play("2004")
+        val panel = play.findViewById<View>(R.id.rl_no_netwoke)
+        assertEquals(View.VISIBLE, panel.visibility)
+        assertEquals(View.VISIBLE, play.findViewById<View>(R.id.bt_refrash).visibility)
+        online(true)
+        play.findViewById<View>(R.id.bt_refrash).performClick()
+        waitFor("pager") { play.findViewById<ViewPager2>(R.id.vp).adapter }
+        assertEquals(View.GONE, panel.visibility)
+        controller!!.pause().stop().destroy()
+
+        val missing = play("9999")
+        waitFor("error panel") { missing.findViewById<View>(R.id.iv_erro).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, missing.findViewById<View>(R.id.bt_refrash).visibility)
+    }
+}

@@ -1,0 +1,71 @@
+// Part of the backend stand-in (the real backend can't be had): the video play screen's details
+// and its comments (comments of targetType "video", praises of targetType "videoComment").
+package com.braretra.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static com.braretra.server.StandInServer.ApiError;
+import static com.braretra.server.StandInServer.copy;
+import static com.braretra.server.StandInServer.num;
+import static com.braretra.server.StandInServer.ok;
+import static com.braretra.server.StandInServer.page;
+import static com.braretra.server.StandInServer.str;
+
+public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
+
+    static final String VIDEO = "video";
+    static final String VIDEO_COMMENT = "videoComment";
+
+    @Override
+    public void register(StandInServer server) {
+        // VideoInfoBean: the RecommendedVideo fields plus commentsNumber, isCollect, releaseTime,
+        // timeStamp, type, videoUrl, videoDefinition, videoSdUrl, videoFdUrl
+        server.get("v1/video/selectVideoDetails/{videoId}", req -> {
+            JsonObject v = req.store.byId("videos", req.var("videoId"));
+            if (v == null || num(v, "isDelete", 0) != 0) throw new ApiError(404, "视频不存在");
+            String me = req.callerId();
+            String id = str(v, "id");
+            JsonObject o = VideoEndpoints.recommendedVideo(req.store, v, me);
+            o.addProperty("commentsNumber", req.store.commentCount(VIDEO, id));
+            o.addProperty("isCollect", req.store.collected(me, VIDEO, id));
+            o.addProperty("releaseTime", str(v, "releaseTime"));
+            o.addProperty("timeStamp", Store.millis(str(v, "releaseTime")));
+            o.addProperty("type", str(v, "typeId"));
+            o.addProperty("videoUrl", str(v, "videoUrl"));
+            o.add("videoDefinition", copy(v, "videoDefinition"));
+            o.add("videoSdUrl", copy(v, "videoSdUrl"));
+            o.add("videoFdUrl", copy(v, "videoFdUrl"));
+            return ok(o);
+        });
+
+        // body GetVideoCommunicationReq {videoId, page, size}; VideoCommunicationBean {rows:
+        // [CommunicationInfo], total}: the video's comments, newest first
+        server.post("v1/video/selectCommentsByPage", req -> {
+            JsonObject body = req.json();
+            String me = req.callerId();
+            List<JsonObject> items = new ArrayList<>(req.store.where("comments", "targetId", str(body, "videoId")));
+            items.removeIf(c -> !VIDEO.equals(str(c, "targetType")));
+            items.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : items) {
+                JsonObject u = req.store.user(str(c, "userId"));
+                JsonObject o = StartEndpoints.pick(c, "content", "createTime", "id", "userId");
+                o.addProperty("nickName", str(u, "nickName"));
+                o.addProperty("pictureUrl", str(u, "pictureUrl"));
+                o.addProperty("praiseNumber", req.store.praiseCount(VIDEO_COMMENT, str(c, "id")));
+                o.addProperty("timeStamp", Store.millis(str(c, "createTime")));
+                o.addProperty("praise", req.store.praised(me, VIDEO_COMMENT, str(c, "id")));
+                o.addProperty("focus", req.store.follows(me, str(c, "userId")));
+                o.addProperty("vip", num(u, "vip", 0));
+                o.addProperty("isLock", num(u, "isLock", 0));
+                o.addProperty("identityState", num(u, "identityState", 0));
+                rows.add(o);
+            }
+            return ok(page(rows, num(body, "page", 1), num(body, "size", 10)));
+        });
+    }
+}
