@@ -10,6 +10,7 @@ import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.bean.CurrentVideoInfo
 import com.braretra.mobile.home.video.VideoPlayActivity
+import com.braretra.mobile.utils.AppPrefsUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import org.junit.After
@@ -44,6 +45,11 @@ class VideoPlayTest : ServerTest() {
 
     private fun VideoPlayActivity.commentTab() =
         findViewById<TabLayout>(R.id.tabView).getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_item_textview).text.toString()
+
+    private fun mobileData() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+    }
 
     private fun online(on: Boolean) {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -83,5 +89,15 @@ class VideoPlayTest : ServerTest() {
         val missing = play("9999")
         waitFor("error panel") { missing.findViewById<View>(R.id.iv_erro).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, missing.findViewById<View>(R.id.bt_refrash).visibility)
+    }
+
+    @Test
+    fun onMobileDataTheTrafficOverlayHoldsPlaybackUntilThePlayTap() {
+        mobileData()
+        val play = play("2004")
+        val overlay = waitFor("traffic overlay") { play.findViewById<View>(R.id.rl_traffic).takeIf { it.visibility == View.VISIBLE } }
+        play.findViewById<View>(R.id.tv_play).performClick()
+        assertEquals(View.GONE, overlay.visibility)
+        assertTrue(AppPrefsUtils.getBoolean("is_afree_traffic_paly"))
     }
 }
