@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.bean.CurrentVideoInfo
+import com.braretra.mobile.bean.VideoUpdate
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.braretra.mobile.home.video.VideoPlayActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.google.android.material.tabs.TabLayout
@@ -57,7 +59,7 @@ class VideoPlayTest : ServerTest() {
     }
 
     @Test
-    fun playScreenLoadsTheVideoBuildsItsTabsCountsCommentsAndGoesBack() {
+    fun playScreenLoadsTheVideoBuildsItsTabsCountsCommentsSwitchesVideoAndGoesBack() {
         for (i in 1..2) server.store().table("comments").add(JsonObject().apply {
             addProperty("id", "790$i"); addProperty("targetType", "video"); addProperty("targetId", "2004")
             addProperty("userId", "1002"); addProperty("content", "跟练第${i}天"); addProperty("createTime", "2024-03-1$i 08:00:00")
@@ -69,6 +71,10 @@ class VideoPlayTest : ServerTest() {
         val stored = LitePal.findAll(CurrentVideoInfo::class.java)
         assertEquals("十分钟腹肌撕裂", stored.last().title)
         assertEquals(View.GONE, play.findViewById<View>(R.id.rl_no_netwoke).visibility)
+        // A recommendation's tap posts "video_update": the screen loads that video.
+        LiveEventBus.get("video_update", VideoUpdate::class.java).post(VideoUpdate("1002", "11", "2002", false))
+        assertEquals("起床拉伸操", waitFor("switched video") { LitePal.findAll(CurrentVideoInfo::class.java).last().title.takeIf { it != "十分钟腹肌撕裂" } })
+        assertEquals("2002", play.videoId)
         play.findViewById<View>(R.id.tv_back).performClick()
         assertTrue(play.isFinishing)
     }
