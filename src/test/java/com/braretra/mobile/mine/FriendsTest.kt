@@ -25,7 +25,7 @@ class FriendsTest : ServerTest() {
     }
 
     @Test
-    fun friendsListShowsTheCountsAndTheFollowedUsers() {
+    fun friendsListShowsTheCountsTheFollowedUsersAndTheFans() {
         AppPrefsUtils.putString("Authorization", "test-token-1001")
         AppPrefsUtils.putBoolean("is_login", true)
         AppPrefsUtils.putString("id", "1001")
@@ -35,5 +35,7 @@ class FriendsTest : ServerTest() {
         val root = activity.window.decorView
         waitFor("tab counts") { texts(root).takeIf { "关注(1)" in it && "粉丝(2)" in it } }
         waitFor("followed user") { texts(root).takeIf { "瑜伽莉莉" in it } }
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabView).getTabAt(1)!!.select()
+        waitFor("fans") { texts(root).takeIf { "健康饮食家" in it } }
     }
 }
