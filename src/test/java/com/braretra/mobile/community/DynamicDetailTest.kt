@@ -1,0 +1,67 @@
+package com.braretra.mobile.community
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.braretra.mobile.R
+import com.braretra.mobile.ServerTest
+import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
+import com.braretra.mobile.utils.AppPrefsUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class DynamicDetailTest : ServerTest() {
+    private var controller: ActivityController<DynamicDetailsActivity>? = null
+
+    // Its keyboard watcher listens to every layout pass: close the window so that none runs in a later test.
+    @After
+    fun closeDetail() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()
+
+    // The send button takes one tap a second.
+    private fun tap(detail: DynamicDetailsActivity, id: Int) {
+        Thread.sleep(1100)
+        detail.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Dynamic 6001 of user 1001 has the seeded comments 7001 and 7002; user 1002 reads it.
+    @Test
+    fun detailShowsThePostAndCommentsAndTakesAComment() {
+        AppPrefsUtils.putString("Authorization", server.store().issueToken("1002"))
+        AppPrefsUtils.putBoolean("is_login", true)
+        AppPrefsUtils.putString("id", "1002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity::class.java).putExtra("id", "6001")
+        controller = Robolectric.buildActivity(DynamicDetailsActivity::class.java, intent).setup()
+        val detail = controller!!.get()
+        val rows = detail.findViewById<RecyclerView>(R.id.rvView)
+        waitFor("comments") { rows.takeIf { it.childCount == 2 } }
+        assertEquals("#每日打卡今天晨跑五公里，配速五分半！", detail.findViewById<TextView>(R.id.tv_dynamicContent).text.toString())
+        assertEquals("全部评论(2)", detail.findViewById<TextView>(R.id.tv_dynamic_num).text.toString())
+
+        // A blank comment is refused; a comment is sent and the list reloads with it first.
+        tap(detail, R.id.tv_send)
+        assertEquals("请输入内容", toast())
+        detail.findViewById<EditText>(R.id.et_send).setText("加油")
+        tap(detail, R.id.tv_send)
+        waitFor("new comment") { rows.takeIf { it.childCount == 3 } }
+        assertEquals("评论成功", toast())
+        assertTrue(server.store().table("comments").any { it.get("content").asString == "加油" && it.get("userId").asString == "1002" })
+    }
+}
