@@ -12,6 +12,7 @@ import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,7 @@ class DynamicDetailTest : ServerTest() {
 
     // Dynamic 6001 of user 1001 has the seeded comments 7001 and 7002; user 1002 reads it.
     @Test
-    fun detailShowsThePostAndCommentsAndTakesAComment() {
+    fun detailShowsThePostAndCommentsAndTakesACommentAndLikes() {
         AppPrefsUtils.putString("Authorization", server.store().issueToken("1002"))
         AppPrefsUtils.putBoolean("is_login", true)
         AppPrefsUtils.putString("id", "1002")
@@ -63,5 +64,14 @@ class DynamicDetailTest : ServerTest() {
         waitFor("new comment") { rows.takeIf { it.childCount == 3 } }
         assertEquals("评论成功", toast())
         assertTrue(server.store().table("comments").any { it.get("content").asString == "加油" && it.get("userId").asString == "1002" })
+
+        // User 1002 already likes 6001: a tap unlikes it, the reloaded post takes the next tap as a like.
+        tap(detail, R.id.tv_praise_num)
+        waitFor("unlike") { toast()?.takeIf { it == "取消点赞成功" } }
+        assertFalse(server.store().praised("1002", "dynamic", "6001"))
+        waitFor("reload") { detail.findViewById<TextView>(R.id.tv_praise_num).text.takeIf { it == "1" } }
+        tap(detail, R.id.tv_praise_num)
+        waitFor("like") { toast()?.takeIf { it == "点赞成功" } }
+        assertTrue(server.store().praised("1002", "dynamic", "6001"))
     }
 }
