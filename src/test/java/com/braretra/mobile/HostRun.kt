@@ -76,7 +76,7 @@ class HostRun {
         val server = StandInServer.start(8765)
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val consent = waitFor("consent dialog") { ShadowDialog.getLatestDialog() }
+            val consent = waitFor("consent dialog") { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.tv_agree) != null } }
             screen("consent", splash.window.decorView, consent.window!!.decorView)
             consent.findViewById<View>(R.id.tv_agree).performClick()
 

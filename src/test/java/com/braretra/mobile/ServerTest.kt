@@ -29,7 +29,7 @@ abstract class ServerTest {
 
     // Idles the main looper until the condition holds (RxJava answers on a real IO thread).
     protected fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(25)

@@ -44,7 +44,7 @@ class HomeVideoTest : ServerTest() {
     // The way the user gets to the sport tab: consent, skip the ad, MainActivity opens on tab 0.
     private fun sportTab(offline: Boolean = false): Pair<MainActivity, HomeFragment> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("consent") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_agree) }.performClick()
+        waitFor("consent") { org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(R.id.tv_agree) }.lastOrNull() }.performClick()
         waitFor("open-screen ad") { splash.findViewById<TextView>(R.id.tv_time).takeIf { it.visibility == View.VISIBLE } }.performClick()
         val next = nextStarted(splash)
         if (offline) offline(true)
