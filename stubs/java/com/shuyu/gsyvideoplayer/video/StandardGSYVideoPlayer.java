@@ -44,38 +44,36 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     // ---------------------------------------------------------------- state → UI
 
+    /** Visibility of the seven controls, in the order top, bottom, start, loading, thumb, bottom progress, lock. */
+    private void showWidgets(int top, int bottom, int start, int loading, int thumb, int bottomProgress, int lock) {
+        setViewShowState(mTopContainer, top);
+        setViewShowState(mBottomContainer, bottom);
+        setViewShowState(mStartButton, start);
+        setViewShowState(mLoadingProgressBar, loading);
+        setViewShowState(mThumbImageViewLayout, thumb);
+        setViewShowState(mBottomProgressBar, bottomProgress);
+        setViewShowState(mLockScreen, lock);
+    }
+
+    /** The lock button shows only in full screen when locking is wanted. */
+    private int lockState() {
+        return mIfCurrentIsFullscreen && mNeedLockFull ? View.VISIBLE : View.GONE;
+    }
+
     @Override
     protected void changeUiToNormal() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? View.VISIBLE : View.GONE);
+        showWidgets(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, lockState());
         updateStartImage();
     }
 
     @Override
     protected void changeUiToPreparingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.VISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, View.GONE);
+        showWidgets(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.GONE);
     }
 
     @Override
     protected void changeUiToPlayingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? View.VISIBLE : View.GONE);
+        showWidgets(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, lockState());
         updateStartImage();
     }
 
@@ -87,48 +85,24 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     @Override
     protected void changeUiToPlayingBufferingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.VISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, View.GONE);
+        showWidgets(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.GONE);
     }
 
     @Override
     protected void changeUiToCompleteShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? View.VISIBLE : View.GONE);
+        showWidgets(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, lockState());
         updateStartImage();
     }
 
     @Override
     protected void changeUiToError() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? View.VISIBLE : View.GONE);
+        showWidgets(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, lockState());
         updateStartImage();
     }
 
     @Override
     protected void changeUiToClear() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
-        setViewShowState(mLockScreen, View.GONE);
+        showWidgets(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.GONE);
     }
 
     @Override
