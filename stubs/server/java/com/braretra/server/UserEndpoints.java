@@ -1,9 +1,10 @@
-// Part of the backend stand-in (the real backend can't be had): the signed-in user's own page and
+// Part of the backend stand-in (the real backend can't be had): the signed-in user's own page, another user's page and
 // unread message count.
 package com.braretra.server;
 
 import com.google.gson.JsonObject;
 
+import static com.braretra.server.StandInServer.ApiError;
 import static com.braretra.server.StandInServer.num;
 import static com.braretra.server.StandInServer.ok;
 import static com.braretra.server.StandInServer.str;
@@ -17,6 +18,13 @@ public final class UserEndpoints implements StandInServer.EndpointGroup {
         server.get("v1/user/showPersonalPage", req -> {
             JsonObject me = req.requireCaller();
             return ok(userInfo(req.store, me, str(me, "id")));
+        });
+
+        // UserInfo of another user, with the caller's follow state
+        server.get("v1/user/showOtherPage/{otherId}", req -> {
+            JsonObject u = req.store.user(req.var("otherId"));
+            if (u == null) throw new ApiError(404, "用户不存在");
+            return ok(userInfo(req.store, u, req.callerId()));
         });
 
         // BaseRsp<Int>: the caller's unread like/comment messages (praiseInfos to the caller with

@@ -42,6 +42,15 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
             return ok(o);
         });
 
+        // body GetRecommendVideoReq {videoId, typeId, page, size}; RecommendVideoBean {rows:
+        // [RecommendVideoInfo]}: the other videos under the same type, newest first
+        server.post("v1/video/selectRecommendedVideoNew", req -> {
+            JsonObject body = req.json();
+            List<JsonObject> videos = VideoEndpoints.videosUnder(req.store, str(body, "typeId"));
+            videos.removeIf(v -> str(v, "id").equals(str(body, "videoId")));
+            return ok(page(recommendations(req.store, videos, req.callerId()), num(body, "page", 1), num(body, "size", 10)));
+        });
+
         // body GetVideoCommunicationReq {videoId, page, size}; VideoCommunicationBean {rows:
         // [CommunicationInfo], total}: the video's comments, newest first
         server.post("v1/video/selectCommentsByPage", req -> {
@@ -67,5 +76,17 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
             }
             return ok(page(rows, num(body, "page", 1), num(body, "size", 10)));
         });
+    }
+
+    /** RecommendVideoInfo rows: the video bean with the caller's collect state and the release time. */
+    static List<JsonObject> recommendations(Store store, List<JsonObject> videos, String me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : videos) {
+            JsonObject o = VideoEndpoints.recommendedVideo(store, v, me);
+            o.addProperty("isCollect", store.collected(me, VIDEO, str(v, "id")));
+            o.addProperty("timeStamp", Store.millis(str(v, "releaseTime")));
+            out.add(o);
+        }
+        return out;
     }
 }
