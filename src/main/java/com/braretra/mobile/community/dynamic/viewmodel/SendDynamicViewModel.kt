@@ -91,7 +91,7 @@ class SendDynamicViewModel(application: Application):BaseViewModel(application) 
             override fun onFail(msg: String) {
                 isShowLoading.value = false
                 // The server message is appended after the fixed prefix.
-                addDraftsHint.value = "草稿保存成功失败，$msg"
+                addDraftsHint.value = "草稿保存失败，$msg"
             }
 
             override fun add(d: Disposable) {
