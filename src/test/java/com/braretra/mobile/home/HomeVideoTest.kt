@@ -62,6 +62,8 @@ class HomeVideoTest : ServerTest() {
 
     private fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
+    private fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()
 
     private fun offline(offline: Boolean) {
@@ -120,6 +122,9 @@ class HomeVideoTest : ServerTest() {
         val play = nextStarted(main)
         assertEquals(VideoPlayActivity::class.java.name, play.component!!.className)
         assertEquals("2002", play.getStringExtra("videoId"))
+        // The module-1 banner heads the list; its first item (promoteMethod 1) opens its page.
+        waitFor("banner image") { list.getChildAt(0).all().firstOrNull { it is android.widget.ImageView && it.hasOnClickListeners() } }.performClick()
+        assertEquals("春季运动季", start<com.braretra.mobile.main.activity.ProtocolActivity>(nextStarted(main)).intent.getStringExtra("title"))
     }
 
     @Test
@@ -160,6 +165,35 @@ class HomeVideoTest : ServerTest() {
         assertTrue(list.canScrollVertically(-1))
         main.findViewById<View>(R.id.tv_home).performClick()
         waitFor("back at the top") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); true.takeIf { !list.canScrollVertically(-1) } }
+        // At the top, a re-tap pulls the list down to refresh it: the stand-in's new name shows.
+        server.store().byId("videoTypes", "11").addProperty("name", "晨间唤醒2")
+        main.findViewById<View>(R.id.tv_home).performClick()
+        waitFor("refreshed") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.texts(R.id.tv_item_title).firstOrNull()?.takeIf { it == "晨间唤醒2" } }
+    }
+
+    @Test
+    fun videoTabPullToRefreshReloadsAndAnEmptyNextPageEndsPaging() {
+        val (_, home) = sportTab()
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tabView)
+        waitFor("types") { tabs.tabCount.takeIf { it > 0 } }
+        tabs.getTabAt(1)!!.select()
+        val page = home.page<VideoFragment>().requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rvView)
+        val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
+        waitFor("videos") { list.texts(R.id.tv_title).firstOrNull() }
+        val videos = server.store().table("videos")
+        val first = videos.first { it.get("title").asString == "瑜伽入门第一课" }
+        for (i in 1..10) videos.add(first.deepCopy().apply { addProperty("id", "9$i"); addProperty("title", "旧课$i"); addProperty("releaseTime", "2020-01-01 00:00:00") })
+        first.addProperty("title", "瑜伽入门第一课（新）")
+        val data = (list.adapter as VideoFragmentAdapter).data
+        fun settle(what: String, done: () -> Boolean) = waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); true.takeIf { done() && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None } }
+        refresh.autoRefresh()
+        settle("refreshed") { data.size == 10 && data[0].title == "瑜伽入门第一课（新）" }
+        refresh.autoLoadMore()
+        settle("next page") { data.size == 13 }
+        refresh.autoLoadMore()
+        settle("empty page") { true }
+        assertEquals(13, data.size)
     }
 
     @Test
