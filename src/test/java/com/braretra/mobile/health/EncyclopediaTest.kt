@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -15,6 +16,8 @@ import com.braretra.mobile.health.encyclopedias.ArticleDetilActivity
 import com.braretra.mobile.health.encyclopedias.EncyclopediasActivity
 import com.braretra.mobile.health.encyclopedias.EncyclopediasDetilAtivity
 import com.braretra.mobile.utils.AppPrefsUtils
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EncyclopediaTest : ServerTest() {
@@ -52,6 +57,8 @@ class EncyclopediaTest : ServerTest() {
 
     @Test
     fun encyclopediasShowTabsAndSubCategoriesAndRetryAfterAnError() {
+        // more sub-categories of 营养百科, so that the content scrolls
+        (2..7).forEach { i -> server.store().table("encyclopediaTypes").add(JsonObject().apply { addProperty("id", "22$i"); addProperty("name", "营养$i"); addProperty("parentId", "202"); addProperty("sort", i) }) }
         online(false)
         val ency = start<EncyclopediasActivity>(intent<EncyclopediasActivity>())
         waitFor("error panel") { ency.findViewById<View>(R.id.rl_no_netwoke).takeIf { it.visibility == View.VISIBLE } }
@@ -72,6 +79,15 @@ class EncyclopediaTest : ServerTest() {
         idle()
         assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById<View>(R.id.tv_check).visibility)
         assertEquals(View.GONE, tabs.getChildAt(0).findViewById<View>(R.id.tv_check).visibility)
+        // the tab tap scrolls the content; a drag of the content back to the top moves the highlight
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(content.canScrollVertically(-1))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            content.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, action, 50f, 20f + i * 400, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById<View>(R.id.tv_check).visibility)
+        assertEquals(View.GONE, tabs.getChildAt(1).findViewById<View>(R.id.tv_check).visibility)
 
         sons.getChildAt(0).findViewById<View>(R.id.rl_item_all).performClick()
         assertEquals("211", start<EncyclopediasDetilAtivity>(nextStarted(ency)).intent.getStringExtra("id"))
@@ -94,8 +110,40 @@ class EncyclopediaTest : ServerTest() {
     }
 
     @Test
-    fun articleDetailCollectsAndUncollectsOnceLoggedIn() {
+    fun encyclopediaDetailRetriesLoadsMoreAndReloadsOnUpdates() {
+        // 15 older articles: page 1 holds 15 of the 17, page 2 the last two
+        (1..15).forEach { i -> server.store().table("encyclopedias").add(JsonObject().apply { addProperty("id", "49$i"); addProperty("typeId", "211"); addProperty("title", "旧文$i"); addProperty("releaseTime", "2023-01-%02d 10:00:00".format(i)) }) }
+        online(false)
+        val detail = start<EncyclopediasDetilAtivity>(intent<EncyclopediasDetilAtivity>("id" to "211"))
+        val netError = waitFor("error panel") { detail.findViewById<View>(R.id.rl_no_netwoke).takeIf { it.visibility == View.VISIBLE } }
+        online(true)
+        detail.findViewById<View>(R.id.bt_refrash).performClick()
+        val rows = detail.findViewById<RecyclerView>(R.id.rvView)
+        waitFor("page 1") { rows.adapter!!.itemCount.takeIf { it == 15 } }
+        assertEquals(View.GONE, netError.visibility)
+        val refresh = detail.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        refresh.loadMore()
+        waitFor("page 2") { rows.adapter!!.itemCount.takeIf { it == 17 } }
+        refresh.loadMore()
+        waitFor("no more data") { refresh.noMoreData().takeIf { it } }
+
+        // a collect ("article_update") or a login ("userInfo_update") reloads page 1
+        server.store().byId("encyclopedias", "4002").addProperty("title", "慢跑入门")
+        LiveEventBus.get<Boolean>("article_update").post(true)
+        waitFor("reloaded") { rows.texts(R.id.tv_title).firstOrNull()?.takeIf { it == "慢跑入门" } }
+        assertEquals(15, rows.adapter!!.itemCount)
+        server.store().table("encyclopedias").removeIf { it.get("typeId").asString == "211" }
+        LiveEventBus.get<Boolean>("userInfo_update").post(true)
+        waitFor("empty view") { rows.getChildAt(0)?.findViewById<View>(R.id.IV_Icon) }
+    }
+
+    @Test
+    fun articleDetailRetriesCollectsOnceLoggedInAndShares() {
+        online(false)
         val article = start<ArticleDetilActivity>(intent<ArticleDetilActivity>("id" to "4001", "thumbImage" to ""))
+        waitFor("error panel") { article.findViewById<View>(R.id.rl_no_netwoke).takeIf { it.visibility == View.VISIBLE } }
+        online(true)
+        article.findViewById<View>(R.id.bt_refrash).performClick()
         waitFor("article") { article.findViewById<TextView>(R.id.tv_title).text.toString().takeIf { it == "什么是有氧运动" } }
         assertEquals("861次阅读", article.findViewById<TextView>(R.id.tv_num).text.toString())
         val count = article.findViewById<TextView>(R.id.tv_collotionnum)
@@ -121,5 +169,9 @@ class EncyclopediaTest : ServerTest() {
         waitFor("uncollected") { toast()?.takeIf { it == "取消收藏成功" } }
         assertEquals("收藏", count.text.toString())
         assertFalse(server.store().collected("1001", "encyclopedia", "4001"))
+
+        article.findViewById<View>(R.id.rl_share).performClick()
+        idle()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_share_qq)?.isShown)
     }
 }

@@ -2,24 +2,54 @@ package com.braretra.mobile.health
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.health.eathealthy.EatHealthyActivity
+import com.braretra.mobile.health.encyclopedias.ArticleDetilActivity
+import com.braretra.mobile.health.encyclopedias.EncyclopediasActivity
 import com.braretra.mobile.health.eathealthy.EathelthDetilectivity
 import com.braretra.mobile.health.information.InfromationDetilActivity
 import com.braretra.mobile.main.activity.MainActivity
+import com.braretra.mobile.main.activity.ProtocolActivity
+import com.braretra.mobile.main.search.SearchActivity
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.youth.banner.Banner
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+
+// The refresh layouts have no header or footer here, so neither a pull nor autoRefresh reaches the
+// code: these call the listeners the code registered, as the library does once a pull lets go.
+private fun SmartRefreshLayout.field(name: String) = SmartRefreshLayout::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(this)
+internal fun SmartRefreshLayout.refresh() = (field("mRefreshListener") as OnRefreshListener).onRefresh(this)
+internal fun SmartRefreshLayout.loadMore() = (field("mLoadMoreListener") as OnLoadMoreListener).onLoadMore(this)
+internal fun SmartRefreshLayout.noMoreData() = field("mFooterNoMoreData") as Boolean
+
+internal fun online(on: Boolean) {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setActiveNetworkInfo(if (on) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class HealthTest : ServerTest() {
@@ -59,6 +89,92 @@ class HealthTest : ServerTest() {
         assertEquals(EatHealthyActivity::class.java.name, nextStarted(main).component!!.className)
     }
 
+    private fun news(id: String, title: String, time: String, vararg img: String) = server.store().table("information").add(JsonObject().apply {
+        addProperty("id", id); addProperty("typeId", "101"); addProperty("title", title); addProperty("releaseTime", time)
+        add("imgUrl", JsonArray().apply { img.forEach { add(it) } })
+    })
+
+    private fun View.tapBanner() = (findViewById<Banner<*, *>>(R.id.banner).viewPager2.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+
+    // a taller screen shows the first four rows
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theNewsListPagesRefreshesAndAnswersAReTapOfTheHealthTab() {
+        // 14 older news with two pictures: page 1 holds 15 of the 17, page 2 the last two
+        (1..14).forEach { news("39$it", "旧闻$it", "2024-01-%02d 10:00:00".format(it), "a.png", "b.png") }
+        server.store().byId("information", "3003").addProperty("uid", "e3003")
+        val (main, tab) = healthTab()
+        val rows = tab.rows()
+        // one, three, no and two pictures: the three row layouts
+        assertEquals(listOf(R.id.iv_information, R.id.iv_information1, R.id.ll_content, R.id.iv_information1).mapIndexed { i, id -> rows.getChildAt(i).findViewById<View>(id) != null }, List(4) { true })
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(1, 3).map { rows.getChildAt(it).findViewById<View>(R.id.iv_information3).visibility })
+        rows.getChildAt(2).findViewById<View>(R.id.ll_content).performClick()
+        val article = nextStarted(main)
+        assertEquals(listOf(ArticleDetilActivity::class.java.name, "3003", ""), listOf(article.component!!.className, article.getStringExtra("id"), article.getStringExtra("thumbImage")))
+        tab.tapBanner()
+        val page = nextStarted(main)
+        assertEquals(ProtocolActivity::class.java.name, page.component!!.className)
+        assertEquals(listOf(server.baseUrl() + "/files/html/activity.html", "健康知识周"), listOf(page.getStringExtra("url"), page.getStringExtra("title")))
+
+        val refresh = tab.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        refresh.loadMore()
+        waitFor("page 2") { rows.adapter!!.itemCount.takeIf { it == 17 } }
+        refresh.loadMore()
+        waitFor("no more data") { refresh.noMoreData().takeIf { it } }
+        assertEquals(17, rows.adapter!!.itemCount)
+
+        // re-tapping the health tab brings the list to the top and expands the app bar
+        val appbar = tab.findViewById<AppBarLayout>(R.id.appbar)
+        appbar.setExpanded(false, false)
+        rows.scrollBy(0, 3000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rows.canScrollVertically(-1) && appbar.top < 0)
+        main.findViewById<View>(R.id.tv_health).performClick()
+        waitFor("top") { true.takeIf { !rows.canScrollVertically(-1) && appbar.top == 0 } }
+        // at the top the re-tap asks for a refresh (autoRefresh, which does nothing here without a header) and expands it too
+        appbar.setExpanded(false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(appbar.top < 0)
+        main.findViewById<View>(R.id.tv_health).performClick()
+        waitFor("expanded") { true.takeIf { appbar.top == 0 } }
+
+        // pulling down reloads page 1 and the banner
+        news("3999", "新的资讯", "2024-03-20 10:00:00")
+        server.store().byId("banners", "9003").addProperty("promoteMethod", 3)
+        refresh.refresh()
+        waitFor("refreshed") { rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString().takeIf { it == "新的资讯" } }
+        assertEquals(15, rows.adapter!!.itemCount)
+        val news = waitFor("banner reloaded") { tab.tapBanner(); shadowOf(main).nextStartedActivity?.takeIf { it.component!!.className == InfromationDetilActivity::class.java.name } }
+        assertEquals(listOf("9003", server.baseUrl() + "/files/img/banner.png"), listOf(news.getStringExtra("id"), news.getStringExtra("thumbImage")))
+    }
+
+    @Test
+    fun offlineTheNewsListRetriesAndAnEmptyListAndBannerAreHidden() {
+        server.store().table("banners").removeIf { it.get("module").asInt == 2 }
+        server.store().table("information").removeIf { it.get("typeId").asString == "101" }
+        val (main, tab) = healthTab()
+        online(false)
+        val netError = waitFor("error panel") { tab.findViewById<View>(R.id.rl_no_netwoke)?.takeIf { it.visibility == View.VISIBLE } }
+        online(true)
+        tab.findViewById<View>(R.id.bt_refrash).performClick()
+        waitFor("no data") { tab.findViewById<View>(R.id.iv_no_data).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, netError.visibility)
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.banner).visibility)
+
+        // tabs and pages follow each other
+        val tabs = tab.findViewById<TabLayout>(R.id.tabView)
+        val pager = tab.findViewById<ViewPager2>(R.id.viewPager)
+        tabs.getTabAt(1)!!.select()
+        assertEquals(1, pager.currentItem)
+        pager.currentItem = 2
+        assertEquals(2, tabs.selectedTabPosition)
+
+        tab.findViewById<View>(R.id.rl_search).performClick()
+        assertEquals(SearchActivity::class.java.name, nextStarted(main).component!!.className)
+        tab.findViewById<View>(R.id.iv_encyclopedias).performClick()
+        assertEquals(EncyclopediasActivity::class.java.name, nextStarted(main).component!!.className)
+    }
+
     @Test
     fun eatHealthyShowsTheDietitianAndRetriesAfterAnError() {
         val dietitians = server.store().table("dietitians")
@@ -89,11 +205,21 @@ class HealthTest : ServerTest() {
     fun eatHealthyDetailShowsTheAdviceAndFoodsAndShares() {
         val intent = Intent(RuntimeEnvironment.getApplication(), EathelthDetilectivity::class.java)
             .putExtra("dietitianId", "301").putExtra("healthTypeId", "311")
+        val advice = "每餐七分饱，\n少油少糖，\n多吃蔬菜，\n多喝水，\n早睡早起。"
+        server.store().where("healthAdvice", "healthTypeId", "311").forEach { it.addProperty("advice", advice) }
         val detail = start<EathelthDetilectivity>(intent)
-        waitFor("advice") { detail.findViewById<TextView>(R.id.tv_advice).text.toString().takeIf { it.isNotEmpty() } }
+        val text = detail.findViewById<TextView>(R.id.tv_advice)
+        waitFor("advice") { text.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("减脂", detail.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("控制总热量，保证蛋白质", detail.findViewById<TextView>(R.id.tv_typeInfo).text.toString())
-        assertEquals("每餐七分饱，少油少糖，多吃蔬菜。", detail.findViewById<TextView>(R.id.tv_advice).text.toString())
+        assertEquals(advice, text.text.toString())
+        // five lines: folded to four, tv_fold opens and folds it again
+        val fold = detail.findViewById<TextView>(R.id.tv_fold)
+        assertEquals(listOf(View.VISIBLE, "查看全文", 4), listOf(fold.visibility, fold.text.toString(), text.maxLines))
+        fold.performClick()
+        assertEquals(listOf("收起", Int.MAX_VALUE), listOf(fold.text.toString(), text.maxLines))
+        fold.performClick()
+        assertEquals(listOf("查看全文", 4), listOf(fold.text.toString(), text.maxLines))
         val yes = detail.findViewById<RecyclerView>(R.id.rc_recommend)
         val no = detail.findViewById<RecyclerView>(R.id.rc_notRecommended)
         assertEquals(listOf("鸡胸肉"), waitFor("recommended") { yes.texts(R.id.tv_ingredientsName).ifEmpty { null } })
@@ -102,6 +228,9 @@ class HealthTest : ServerTest() {
         yes.getChildAt(0).findViewById<View>(R.id.tv_open).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, yes.getChildAt(0).findViewById<View>(R.id.tv_reason).visibility)
+        yes.getChildAt(0).findViewById<View>(R.id.tv_open).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, yes.getChildAt(0).findViewById<View>(R.id.tv_reason).visibility)
 
         detail.findViewById<View>(R.id.tv_share).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

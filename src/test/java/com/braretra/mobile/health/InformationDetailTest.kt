@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +18,7 @@ import com.braretra.mobile.health.information.InfromationDetilActivity
 import com.braretra.mobile.mine.personalhomepage.HomepageActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +56,7 @@ class InformationDetailTest : ServerTest() {
             .putExtra("id", "3001").putExtra("thumbImage", "")
         controller = Robolectric.buildActivity(InfromationDetilActivity::class.java, intent).setup()
         val detail = controller!!.get()
-        waitFor("comments") { detail.rows().takeIf { it.childCount == 2 } }
+        waitFor("comments") { detail.rows().takeIf { it.childCount >= 2 } }
         return detail
     }
 
@@ -99,9 +102,10 @@ class InformationDetailTest : ServerTest() {
         LiveEventBus.get("to_loging", Boolean::class.java).observeForever(observer)
         detail.findViewById<View>(R.id.tv_hint).performClick()
         detail.row(0).findViewById<View>(R.id.rl_praise).performClick()
+        detail.row(0).findViewById<View>(R.id.img_heard).performClick()
         idle()
         LiveEventBus.get("to_loging", Boolean::class.java).removeObserver(observer)
-        assertEquals(listOf(true, true), toLogin)
+        assertEquals(listOf(true, true, true), toLogin)
     }
 
     @Test
@@ -130,7 +134,10 @@ class InformationDetailTest : ServerTest() {
         waitFor("unpraised") { detail.row(1).findViewById<TextView>(R.id.tv_praise).text.toString().takeIf { it == "点赞" } }
         assertEquals(false, server.store().praised("1001", "informationComment", "7101"))
 
-        // delete the own comment "有道理" (row 2)
+        // the own avatar opens the own homepage; delete the own comment "有道理" (row 2)
+        detail.row(2).findViewById<View>(R.id.img_heard).performClick()
+        val own = shadowOf(detail).nextStartedActivity
+        assertEquals(listOf(HomepageActivity::class.java.name, 0, ""), listOf(own.component!!.className, own.getIntExtra("type", -1), own.getStringExtra("id")))
         detail.row(2).findViewById<View>(R.id.iv_report).performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_delete).performClick()
@@ -154,6 +161,36 @@ class InformationDetailTest : ServerTest() {
         val report = shadowOf(detail).nextStartedActivity
         assertEquals("com.braretra.mobile.community.dynamic.ReportActivity", report.component!!.className)
         assertEquals(listOf("6", "1002", "7101", ""), listOf("type", "reverseInformerId", "id", "imgUrl").map { report.getStringExtra(it) })
+    }
+
+    @Test
+    fun longCommentsExpandAndCollapseMoreCommentsLoadAndTheNewsShares() {
+        login()
+        (1..14).forEach { comment("78$it", "1002", "评论$it", "2024-03-01 %02d:00:00".format(it)) }
+        comment("7102", "1002", (1..10).joinToString("\n"), "2024-03-13 09:00:00")
+        val detail = detail()
+        val showAll = waitFor("全文") { detail.row(0).findViewById<View>(R.id.tv_showAll).takeIf { it.visibility == View.VISIBLE } }
+        val text = detail.row(0).findViewById<TextView>(R.id.tv_content)
+        assertEquals(7, text.maxLines)
+        showAll.performClick()
+        idle()
+        assertEquals(View.GONE, showAll.visibility)
+        assertTrue(text.text.endsWith(" 收起"))
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+        idle()
+        assertEquals(View.VISIBLE, showAll.visibility)
+        assertEquals(7, text.maxLines)
+
+        // 17 comments: page 1 holds 15, load more adds the last two and ends paging
+        val refresh = detail.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        assertEquals(15, detail.rows().adapter!!.itemCount)
+        refresh.loadMore()
+        waitFor("page 2") { detail.rows().adapter!!.itemCount.takeIf { it == 17 } }
+        waitFor("no more data") { refresh.noMoreData().takeIf { it } }
+
+        detail.findViewById<View>(R.id.tv_share).performClick()
+        idle()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_share_qq)?.isShown)
     }
 
     @Test
