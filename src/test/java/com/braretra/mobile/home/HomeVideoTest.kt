@@ -107,6 +107,7 @@ class HomeVideoTest : ServerTest() {
 
     @Test
     fun quickExerciseShowsSectionsOpensMorePracticeAndAVideo() {
+        server.store().table("banners").removeIf { it.get("id").asString == "9002" } // one banner: no auto-play while the test idles
         val (main, home) = sportTab()
         val list = home.page<QuickExerciseFragment>().requireView().findViewById<RecyclerView>(R.id.rvView)
         assertEquals("晨间唤醒", waitFor("sections") { list.texts(R.id.tv_item_title).firstOrNull() })
@@ -123,7 +124,8 @@ class HomeVideoTest : ServerTest() {
         assertEquals(VideoPlayActivity::class.java.name, play.component!!.className)
         assertEquals("2002", play.getStringExtra("videoId"))
         // The module-1 banner heads the list; its first item (promoteMethod 1) opens its page.
-        waitFor("banner image") { list.getChildAt(0).all().firstOrNull { it is android.widget.ImageView && it.hasOnClickListeners() } }.performClick()
+        val pager = list.getChildAt(0).all().filterIsInstance<ViewPager2>().single()
+        waitFor("banner image") { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView?.takeIf { it.hasOnClickListeners() } }.performClick()
         assertEquals("春季运动季", start<com.braretra.mobile.main.activity.ProtocolActivity>(nextStarted(main)).intent.getStringExtra("title"))
     }
 
