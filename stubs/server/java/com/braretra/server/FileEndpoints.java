@@ -16,13 +16,13 @@ public final class FileEndpoints implements StandInServer.EndpointGroup {
 
     @Override
     public void register(StandInServer server) {
-        // PUT v1/oss/<key> with the raw bytes; BaseRsp data = "<base>/files/<key>" (no token needed:
+        // PUT v1/oss/<key> with the raw bytes; BaseRsp data = "<uploadHost>/files/<key>" (no token needed:
         // OssService uses its own client without the Authorization header)
         server.put("v1/oss/{key...}", req -> {
             String key = req.var("key");
             if (key.contains("..")) return fail(500, "非法的文件名");
             req.store.files.put(key, req.body);
-            return ok(req.store.baseUrl + "/files/" + key);
+            return ok(req.store.uploadHost + "/files/" + key);
         });
 
         // the stored bytes, 404 when there are none

@@ -55,12 +55,15 @@ public final class Store {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Sid (install uuid) values that have already been shown a marketing popup, as "popupId:sid" */
     public final Set<String> popupsShown = new HashSet<>();
+    /** A setting: the host the upload answer names (the base URL by default; PersonalDataViewModel takes only its storage host's URLs). */
+    public String uploadHost;
 
     private final AtomicLong ids = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
 
     private Store(String baseUrl) {
         this.baseUrl = baseUrl;
+        this.uploadHost = baseUrl;
     }
 
     /** A store fresh from data.json, with "{base}" replaced by baseUrl. */

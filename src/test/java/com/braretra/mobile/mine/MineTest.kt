@@ -278,4 +278,36 @@ class MineTest : ServerTest() {
         waitFor("cancelled") { toast()?.takeIf { it == "取消收藏成功" } }
         assertEquals(emptyList<JsonObject>(), server.store().table("collects").filter { it.get("userId").asString == "1001" && it.get("targetType").asString == "video" })
     }
+
+    @Test
+    fun encyclopediaCollectionsListOpenTheArticleAndCancelTheSelected() {
+        login()
+        val collections = start<com.braretra.mobile.mine.collection.CollectionActivity>()
+        collections.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabView).getTabAt(1)!!.select()
+        val tab = waitFor("encyclopedia tab") {
+            collections.supportFragmentManager.fragments.firstOrNull { it is com.braretra.mobile.mine.collection.fragment.EncyclopediasCollectionFragment }?.view
+        }
+        val list = tab.findViewById<RecyclerView>(R.id.rc)
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        waitFor("collections") { adapter.data.ifEmpty { null } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.getChildAt(0)
+        assertEquals("每天需要多少蛋白质", row.findViewById<TextView>(R.id.tv_indextitle).text.toString())
+        assertEquals("1320次阅读", row.findViewById<TextView>(R.id.tv_readnum).text.toString())
+        row.findViewById<View>(R.id.item_encyclopediasroot).performClick()
+        val article = nextStarted(collections)
+        assertEquals(com.braretra.mobile.health.encyclopedias.ArticleDetilActivity::class.java.name, article.component!!.className)
+        assertEquals("4003", article.getStringExtra("id"))
+        assertEquals("${server.baseUrl()}/files/img/ency.png", article.getStringExtra("thumbImage"))
+
+        collections.findViewById<View>(R.id.tv_administration).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.getChildAt(0).findViewById<View>(R.id.item_encyclopediasroot).performClick()
+        tab.findViewById<View>(R.id.tv_collectionCancle).performClick()
+        waitFor("confirm") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvConfirmSure) != null } }
+            .findViewById<View>(R.id.tvConfirmSure).performClick()
+        waitFor("cancelled") { toast()?.takeIf { it == "取消收藏成功" } }
+        assertEquals(0, adapter.data.size)
+        assertEquals(emptyList<JsonObject>(), server.store().table("collects").filter { it.get("userId").asString == "1001" && it.get("targetType").asString == "encyclopedia" })
+    }
 }

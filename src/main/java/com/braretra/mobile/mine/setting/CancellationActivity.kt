@@ -101,6 +101,7 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
             else
                 showMyConfirmDialog()
         }
+        bt_confirm.isClickable = false
 
     }
 
