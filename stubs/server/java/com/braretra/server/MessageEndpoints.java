@@ -2,6 +2,7 @@
 package com.braretra.server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public final class MessageEndpoints implements StandInServer.EndpointGroup {
     /** SourceUser / TargetUser: UserInfo plus createTime and phone; JSON null when there is no such user. */
     private static JsonElement user(Store store, String id, String me) {
         JsonObject u = store.user(id);
-        if (u == null) return com.google.gson.JsonNull.INSTANCE;
+        if (u == null) return JsonNull.INSTANCE;
         JsonObject o = UserEndpoints.userInfo(store, u, me);
         o.addProperty("createTime", str(u, "createTime"));
         o.addProperty("phone", str(u, "phone"));

@@ -83,7 +83,7 @@ class MessagesTest : ServerTest() {
     }
 
     @Test
-    fun commentMessagesOpenTheDynamicReloadOnUpdateAndDeleteToAnEmptyList() {
+    fun commentMessagesOpenTheDynamicAndHomepageReloadOnUpdateAndDeleteToAnEmptyList() {
         val screen = start<CommentMessageActivity>(emptyList())
         val row = screen.rows(1)[0]
         assertEquals("评论你: 太厉害了！", row.findViewById<TextView>(R.id.tv_comment).text.toString())
@@ -92,6 +92,8 @@ class MessagesTest : ServerTest() {
             assertEquals(DynamicDetailsActivity::class.java.name, it.component!!.className)
             assertEquals("6001", it.getStringExtra("id"))
         }
+        row.findViewById<View>(R.id.iv_head).performClick()
+        nextStarted(screen).let { assertEquals(Triple(HomepageActivity::class.java.name, 1, "1002"), Triple(it.component!!.className, it.getIntExtra("type", 0), it.getStringExtra("id"))) }
 
         server.store().table("praiseInfos").add(JsonObject().apply {
             addProperty("id", "8101"); addProperty("praiseType", 3); addProperty("messageType", 2); addProperty("sourceUserId", "1003")
