@@ -1,5 +1,6 @@
 // Part of the backend stand-in (the real backend can't be had): the video play screen's details
-// and its comments (comments of targetType "video", praises of targetType "videoComment").
+// and its comments (comments of targetType "video", praises of targetType "videoComment"), the
+// caller's like / collect of the video and its comments.
 package com.braretra.server;
 
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import static com.braretra.server.StandInServer.ApiError;
 import static com.braretra.server.StandInServer.copy;
+import static com.braretra.server.StandInServer.done;
 import static com.braretra.server.StandInServer.num;
 import static com.braretra.server.StandInServer.ok;
 import static com.braretra.server.StandInServer.page;
@@ -76,6 +78,74 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
             }
             return ok(page(rows, num(body, "page", 1), num(body, "size", 10)));
         });
+
+        // BaseData: the caller likes / stops liking the video
+        server.get("v1/video/addVideoPraise/{videoId}", req -> {
+            if (!req.store.add("praises", caller(req), VIDEO, video(req, req.var("videoId")))) throw new ApiError(500, "已点赞");
+            return done();
+        });
+        server.delete("v1/video/cancelVideoPraise/{videoId}", req -> {
+            if (!req.store.remove("praises", caller(req), VIDEO, video(req, req.var("videoId")))) throw new ApiError(500, "未点赞");
+            return done();
+        });
+
+        // body CollectionVideoReq {videoId}: the caller collects the video (cancelVideoCollection is in MineEndpoints)
+        server.post("v1/video/addVideoCollect", req -> {
+            if (!req.store.add("collects", caller(req), VIDEO, video(req, str(req.json(), "videoId")))) throw new ApiError(500, "已收藏");
+            return done();
+        });
+
+        // BaseData: the caller likes / stops liking a comment of a video
+        server.get("v1/video/addVideoCommentsPraise/{commentsId}", req -> {
+            if (!req.store.add("praises", caller(req), VIDEO_COMMENT, comment(req, req.var("commentsId")))) throw new ApiError(500, "已点赞");
+            return done();
+        });
+        server.delete("v1/video/cancelVideoCommentsPraise/{commentsId}", req -> {
+            if (!req.store.remove("praises", caller(req), VIDEO_COMMENT, comment(req, req.var("commentsId")))) throw new ApiError(500, "未点赞");
+            return done();
+        });
+
+        // body AddVideoCommentReq {videoId, content}: the caller comments on the video
+        server.post("v1/video/addVideoComments", req -> {
+            String me = caller(req);
+            String content = str(req.json(), "content").trim();
+            String id = video(req, str(req.json(), "videoId"));
+            if (content.isEmpty() || content.length() > 500) throw new ApiError(400, "评论内容为空或超过500字");
+            JsonObject c = new JsonObject();
+            c.addProperty("id", req.store.newId());
+            c.addProperty("targetType", VIDEO);
+            c.addProperty("targetId", id);
+            c.addProperty("userId", me);
+            c.addProperty("content", content);
+            c.addProperty("createTime", Store.now());
+            req.store.table("comments").add(c);
+            return done();
+        });
+
+        // body DeleteVideoCommunicationReq {videoId, id}: the caller deletes an own comment
+        server.delete("v1/video/deleteVideoComments", req -> {
+            String me = caller(req);
+            JsonObject c = req.store.byId("comments", comment(req, str(req.json(), "id")));
+            if (!me.equals(str(c, "userId"))) throw new ApiError(403, "只能删除自己的评论");
+            req.store.table("comments").remove(c);
+            return done();
+        });
+    }
+
+    private static String caller(StandInServer.Request req) {
+        return str(req.requireCaller(), "id");
+    }
+
+    private static String video(StandInServer.Request req, String id) {
+        JsonObject v = req.store.byId("videos", id);
+        if (v == null || num(v, "isDelete", 0) != 0) throw new ApiError(404, "视频不存在");
+        return id;
+    }
+
+    private static String comment(StandInServer.Request req, String id) {
+        JsonObject c = req.store.byId("comments", id);
+        if (c == null || !VIDEO.equals(str(c, "targetType"))) throw new ApiError(404, "评论不存在");
+        return id;
     }
 
     /** RecommendVideoInfo rows: the video bean with the caller's collect state and the release time. */

@@ -95,6 +95,11 @@ class VideoPlayTest : ServerTest() {
         val missing = play("9999")
         waitFor("error panel") { missing.findViewById<View>(R.id.iv_erro).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, missing.findViewById<View>(R.id.bt_refrash).visibility)
+        // a comment count arriving later leaves the error panel up
+        server.store().table("comments").add(JsonObject().apply { addProperty("id", "7999"); addProperty("targetType", "video"); addProperty("targetId", "9999") })
+        LiveEventBus.get<Boolean>("VIDEOCOMMUNICATION_UPDATE").post(true)
+        waitFor("comment count") { missing.commentTab().takeIf { it == "交流(1)" } }
+        assertEquals(View.VISIBLE, missing.findViewById<View>(R.id.rl_no_netwoke).visibility)
     }
 
     @Test

@@ -213,7 +213,6 @@ class VideoPlayActivity : AppCompatActivity() {
         viewModel.getVideoInfo(videoId)     //获取视频详情
 
         viewModel.communicationNum.observe(this, { it ->
-            rl_no_netwoke.visibility = View.GONE
             if (it > 0) {
                 // Index 1 is the comment tab. Its custom view comes from initTab.
                 val tabView: TabLayout.Tab = tabView.getTabAt(1)!!

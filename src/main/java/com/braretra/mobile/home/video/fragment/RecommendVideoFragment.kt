@@ -470,6 +470,7 @@ class RecommendVideoFragment : BaseMvvmFragment<FragmentRecommendvideoBinding, R
             title = it.title
         }
         tv_title.paint.isFakeBoldText = true
+        pictureUrl = it.pictureUrl
         isPraise = it.praise
         praiseNum = it.praiseNumber
         tv_num.text = "${getnum(it.showPlayNumber)}次播放"
