@@ -26,6 +26,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import com.braretra.mobile.bean.ImageData
+import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
+import com.braretra.mobile.community.dynamic.ReportActivity
+import com.braretra.mobile.community.dynamic.TopicDetilActivity
+import com.braretra.mobile.community.showImage.PicViewerActivity
+import com.braretra.mobile.mine.personalhomepage.HomepageActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import com.braretra.mobile.bean.VideoPraiseEvent
+import com.braretra.mobile.home.video.VideoPlayActivity
+import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ServerTest() {
@@ -88,16 +108,11 @@ class SearchTest : ServerTest() {
 
     @Test
     fun theAllTabShowsEachKindLeavesOutTheSignedInUserAndShowsNoDataWhenAllAreEmpty() {
-        AppPrefsUtils.putString("Authorization", "test-token-1001")
-        AppPrefsUtils.putBoolean("is_login", true)
-        AppPrefsUtils.putString("id", "1001")
+        login()
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val screen = controller.get()
-        val box = screen.findViewById<EditText>(R.id.et_search)
         fun search(word: String): View {
-            box.setText(word)
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            shadowOf(Looper.getMainLooper()).idle()
+            screen.search(word)
             return screen.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single().requireView()
         }
         fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
@@ -125,21 +140,11 @@ class SearchTest : ServerTest() {
 
     @Test
     fun theVideoArticleDynamicAndUserTabsListTheirKind() {
-        AppPrefsUtils.putString("Authorization", "test-token-1001")
-        AppPrefsUtils.putBoolean("is_login", true)
-        AppPrefsUtils.putString("id", "1001")
+        login()
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val screen = controller.get()
-        val box = screen.findViewById<EditText>(R.id.et_search)
-        box.setText("瑜伽")
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        shadowOf(Looper.getMainLooper()).idle()
-        fun tab(page: Int, type: Class<*>): View {
-            LiveEventBus.get<Int>("page_chage").post(page)
-            // The pager scrolls to the page on animation frames.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-            return waitFor("tab $page") { screen.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
-        }
+        screen.search("瑜伽")
+        fun tab(page: Int, type: Class<out Fragment>) = screen.tab(page, type).requireView()
         fun View.rows(id: Int) = waitFor("rows") { findViewById<RecyclerView>(id).childCount.takeIf { it > 0 } }
 
         assertEquals(3, tab(1, SearchVideoResultFragment::class.java).rows(R.id.rv_video))
@@ -153,6 +158,177 @@ class SearchTest : ServerTest() {
         val articles = tab(2, SearchArticleResultFragment::class.java)
         waitFor("article empty view") { articles.findViewById<View>(R.id.iv_nodata).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(0, articles.findViewById<RecyclerView>(R.id.rv_article).childCount)
+        controller.pause().stop().destroy()
+    }
+
+    private fun login() {
+        AppPrefsUtils.putString("Authorization", "test-token-1001")
+        AppPrefsUtils.putBoolean("is_login", true)
+        AppPrefsUtils.putString("id", "1001")
+    }
+
+    private fun SearchActivity.search(word: String) {
+        findViewById<EditText>(R.id.et_search).apply { setText(word) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <F : Fragment> SearchActivity.tab(page: Int, type: Class<F>): F {
+        LiveEventBus.get<Int>("page_chage").post(page)
+        // The pager scrolls to the page on animation frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return waitFor("tab $page") { supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null } }
+    }
+
+    private fun RecyclerView.row(at: Int): View = waitFor("row $at") { findViewHolderForAdapterPosition(at)?.itemView }
+
+    private fun RecyclerView.text(at: Int, id: Int) = row(at).findViewById<TextView>(id).text.toString()
+
+    private fun dialogView(id: Int): View = waitFor("dialog") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById(id) }
+
+    private fun SearchActivity.started(screen: Class<*>) = nextStarted(this).also { assertEquals(screen.name, it.component!!.className) }
+
+    // A finger drawn from the middle of the view by dy (up < 0: load more at the end; down: refresh at the top).
+    private fun View.drag(dy: Float) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val t = SystemClock.uptimeMillis()
+        val (x, y) = width / 2f to height / 2f
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun theVideoTabPagesRefreshesOpensTheVideoAndTakesPraiseCounts() {
+        // Twelve videos match: pages of ten.
+        for (i in 1..9) server.store().table("videos").add(JsonParser.parseString("""{"id":"21$i","title":"瑜伽跟练$i","playNumber":1}""").asJsonObject)
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val screen = controller.get()
+        screen.search("瑜伽")
+        val tab = screen.tab(1, SearchVideoResultFragment::class.java).requireView()
+        val list = tab.findViewById<RecyclerView>(R.id.rv_video)
+        val refresh = tab.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        waitFor("first page") { list.adapter!!.itemCount.takeIf { it == 10 } }
+        assertEquals("瑜伽入门第一课", list.text(0, R.id.tvTitle))
+        server.store().table("videos").removeIf { it.get("id").asString == "2007" }
+        refresh.drag(400f)
+        waitFor("refreshed") { list.takeIf { list.text(0, R.id.tvTitle) == "流瑜伽序列" } }
+        list.scrollToPosition(9)
+        refresh.drag(-400f)
+        waitFor("second page") { list.adapter!!.itemCount.takeIf { it == 11 } }
+        list.scrollToPosition(0)
+        assertEquals("流瑜伽序列", list.text(0, R.id.tvTitle))
+
+        list.row(0).performClick()
+        assertEquals("2008", screen.started(VideoPlayActivity::class.java).getStringExtra("videoId"))
+        assertEquals("1801次播放", list.text(0, R.id.tv_vision))
+        // The player posts the new count when the video is liked there.
+        LiveEventBus.get<VideoPraiseEvent>("video_prise_update").post(VideoPraiseEvent("2008", 7))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("7次点赞", list.text(0, R.id.tv_prise))
+        val all = screen.tab(0, SearchResultFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_video)
+        assertEquals("7次点赞", all.text(1, R.id.tv_like_number))
+        controller.pause().stop().destroy()
+    }
+
+    private fun follows(user: String, other: String) = server.store().follows(user, other)
+
+    @Test
+    fun dynamicRowsOpenTheirScreensLikeFollowReportShareAndDeleteOwn() {
+        login()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val screen = controller.get()
+        screen.search("瑜伽")
+        // The All tab: unfollowing 瑜伽莉莉 (asked first) shows the row unfollowed.
+        val all = screen.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single().requireView().findViewById<RecyclerView>(R.id.rc_dynamic)
+        waitFor("All tab row") { all.text(0, R.id.tv_focus).takeIf { it == "已关注" } }
+        all.row(0).findViewById<View>(R.id.tv_focus).performClick()
+        dialogView(R.id.tvConfirmSure).performClick()
+        waitFor("unfollowed in the All tab") { all.takeIf { all.text(0, R.id.tv_focus) == "+关注" } }
+        assertFalse(follows("1001", "1002"))
+
+        // The dynamic tab: 6002 by 瑜伽莉莉, liked by the caller, two pictures, topic 瑜伽分享.
+        val list = screen.tab(3, SearchDynamicResultFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rc_dynamic)
+        assertEquals(listOf("瑜伽莉莉", "+关注", "1"), listOf(R.id.tv_username, R.id.tv_concern, R.id.tv_label).map { list.text(0, it) })
+        fun click(id: Int) = list.row(0).findViewById<View>(id).performClick()
+        click(R.id.tv_concern)
+        waitFor("followed") { list.takeIf { list.text(0, R.id.tv_concern) == "已关注" } }
+        assertTrue(follows("1001", "1002"))
+        click(R.id.tv_concern)
+        dialogView(R.id.tvConfirmSure).performClick()
+        waitFor("unfollowed") { list.takeIf { list.text(0, R.id.tv_concern) == "+关注" } }
+        assertFalse(follows("1001", "1002"))
+        click(R.id.tv_label)
+        waitFor("unliked") { list.takeIf { list.text(0, R.id.tv_label) == "点赞" } }
+        assertFalse(server.store().praised("1001", "dynamic", "6002"))
+        click(R.id.tv_label)
+        waitFor("liked") { list.takeIf { list.text(0, R.id.tv_label) == "1" } }
+        assertTrue(server.store().praised("1001", "dynamic", "6002"))
+
+        click(R.id.rl)
+        assertEquals("6002", screen.started(DynamicDetailsActivity::class.java).getStringExtra("id"))
+        click(R.id.iv_head_icon)
+        screen.started(HomepageActivity::class.java).let { assertEquals(1 to "1002", it.getIntExtra("type", 0) to it.getStringExtra("id")) }
+        val content = list.row(0).findViewById<TextView>(R.id.tv_content)
+        (content.text as Spanned).getSpans(0, content.length(), ClickableSpan::class.java).single().onClick(content)
+        assertEquals("503", screen.started(TopicDetilActivity::class.java).getStringExtra("topicId"))
+        click(R.id.iv2)
+        screen.started(PicViewerActivity::class.java)
+        val images = mutableListOf<ImageData>()
+        val observer = androidx.lifecycle.Observer<ImageData> { images.add(it) }
+        LiveEventBus.get("image_data", ImageData::class.java).observeStickyForever(observer)
+        LiveEventBus.get("image_data", ImageData::class.java).removeObserver(observer)
+        assertEquals(listOf(1, 2), images.single().let { listOf(it.postion, it.data.size) })
+        click(R.id.iv_more)
+        dialogView(R.id.tv_report).performClick()
+        assertEquals(listOf("3", "6002", "1002"), screen.started(ReportActivity::class.java).let { r -> listOf("type", "id", "reverseInformerId").map { r.getStringExtra(it) } })
+        click(R.id.tv_share)
+        assertTrue(dialogView(R.id.tv_share_qq).isShown)
+
+        // Own post: no follow button; deleting asks first, then the row leaves the list.
+        screen.search("晨跑")
+        waitFor("own post") { list.takeIf { list.text(0, R.id.tv_username) == "晨跑小王" } }
+        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.tv_concern).visibility)
+        click(R.id.iv_more)
+        dialogView(R.id.tv_delete).performClick()
+        dialogView(R.id.tvConfirmSure).performClick()
+        waitFor("deleted") { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isEmpty() } }
+        assertEquals(1, server.store().byId("dynamics", "6001").get("isDelete").asInt)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun userRowsFollowAndUnfollowThroughTheMutualStatesAndOpenTheHomepage() {
+        login()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val screen = controller.get()
+        screen.search("瑜伽")
+        val tab = screen.tab(4, SearchUserResultFragment::class.java).requireView()
+        val list = tab.findViewById<RecyclerView>(R.id.rvView)
+        fun state() = list.row(0).let { listOf(it.findViewById<TextView>(R.id.tv_follow).text.toString(), it.findViewById<View>(R.id.tv_MutualFollow).isShown, it.findViewById<TextView>(R.id.tv_user_fans).text.toString()) }
+        fun follow() = list.row(0).findViewById<View>(R.id.tv_follow).performClick()
+        fun becomes(vararg expected: Any) = waitFor("state ${expected.toList()}") { state().takeIf { it == expected.toList() } }
+        // 瑜伽莉莉 and the caller follow each other ("0"); unfollowing asks first and leaves "2".
+        becomes("已关注", true, "粉丝: 1")
+        follow()
+        dialogView(R.id.tvConfirmSure).performClick()
+        becomes("关注", false, "粉丝: 0")
+        assertFalse(follows("1001", "1002"))
+        follow()
+        becomes("已关注", true, "粉丝: 1")
+        assertTrue(follows("1001", "1002"))
+
+        // She stops following the caller: after a refresh the caller alone follows ("1"), then neither ("").
+        server.store().table("follows").removeIf { it.get("userId").asString == "1002" }
+        tab.findViewById<View>(R.id.smartRefreshLayout).drag(400f)
+        becomes("已关注", false, "粉丝: 1")
+        follow()
+        dialogView(R.id.tvConfirmSure).performClick()
+        becomes("+关注", false, "粉丝: 0")
+        assertFalse(follows("1001", "1002"))
+
+        list.row(0).findViewById<View>(R.id.layoutUser).performClick()
+        screen.started(HomepageActivity::class.java).let { assertEquals(1 to "1002", it.getIntExtra("type", 0) to it.getStringExtra("id")) }
         controller.pause().stop().destroy()
     }
 }
