@@ -1,32 +1,40 @@
 package com.braretra.mobile.home.video.camera
 
+import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.HandlerThread
+import android.view.Surface
 import android.view.TextureView
 import com.braretra.mobile.commond.showShotrToast
 
 /**
  * The front-camera preview beside the video in exercise mode ("看自己"). LandLayoutVideo makes
  * textureView visible, then calls startBackgroundThread; it calls stopBackgroundThread when the
- * preview is closed, the video pauses or the player is left.
- *
- * This build has no camera device: starting opens nothing and reports "摄像头不可用" with the same
- * short toast the player uses for its other notices, so textureView stays empty. The background
- * thread is still started and stopped, so the calls pair up as they would with a camera.
+ * preview is closed, the video pauses or the player is left. The caller has checked the CAMERA
+ * permission first.
  */
 class Camera2Helper(private val activity: Activity, private val textureView: TextureView) {
 
-    /** True while a camera is open and previewing into textureView; never true in this build. */
+    /** True while a camera is open for the preview. */
     var isOpen = false
         private set
 
     private var backgroundThread: HandlerThread? = null
     private var backgroundHandler: Handler? = null
+    private var cameraDevice: CameraDevice? = null
+    private var captureSession: CameraCaptureSession? = null
 
     /**
      * Starts the camera thread and opens the camera on it. A second call while the thread runs
-     * does nothing, so toggling the preview twice in a row opens once.
+     * does nothing, so toggling the preview twice in a row opens once. With no camera on the
+     * device it reports "摄像头不可用" with the same short toast the player uses for its notices.
      */
     fun startBackgroundThread() {
         if (backgroundThread != null) return
@@ -34,18 +42,21 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
         thread.start()
         backgroundThread = thread
         backgroundHandler = Handler(thread.looper)
-        isOpen = openCamera()
-        if (!isOpen) {
+        if (!openCamera()) {
             activity.showShotrToast(NOT_AVAILABLE)
         }
     }
 
     /**
-     * Closes the camera and stops its thread. Safe to call when nothing was started: the back
-     * button and onVideoPause call it whenever the preview is marked open.
+     * Closes the preview and the camera and stops the thread. Safe to call when nothing was
+     * started: the back button and onVideoPause call it whenever the preview is marked open.
      */
     fun stopBackgroundThread() {
         isOpen = false
+        captureSession?.close()
+        captureSession = null
+        cameraDevice?.close()
+        cameraDevice = null
         val thread = backgroundThread ?: return
         thread.quitSafely()
         try {
@@ -57,8 +68,59 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
         backgroundHandler = null
     }
 
-    /** No camera is reachable here, so opening always fails and nothing draws into textureView. */
-    private fun openCamera(): Boolean = false
+    /** Opens the front camera (the user watches themself), else the first one; false if none. */
+    @SuppressLint("MissingPermission")
+    private fun openCamera(): Boolean {
+        val manager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val ids = manager.cameraIdList
+        val id = ids.firstOrNull {
+            manager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT
+        } ?: ids.firstOrNull() ?: return false
+        manager.openCamera(id, object : CameraDevice.StateCallback() {
+            override fun onOpened(camera: CameraDevice) {
+                cameraDevice = camera
+                isOpen = true
+                if (textureView.isAvailable) startPreview(camera, textureView.surfaceTexture!!)
+            }
+
+            override fun onDisconnected(camera: CameraDevice) {
+                camera.close()
+                isOpen = false
+            }
+
+            override fun onError(camera: CameraDevice, error: Int) {
+                camera.close()
+                isOpen = false
+            }
+        }, backgroundHandler)
+        // The view's surface may come after the camera: the preview starts then.
+        textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+                cameraDevice?.let { startPreview(it, surface) }
+            }
+
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+        }
+        return true
+    }
+
+    /** Repeats a preview request into textureView's surface. */
+    private fun startPreview(camera: CameraDevice, texture: SurfaceTexture) {
+        val surface = Surface(texture)
+        val request = camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply { addTarget(surface) }.build()
+        camera.createCaptureSession(listOf(surface), object : CameraCaptureSession.StateCallback() {
+            override fun onConfigured(session: CameraCaptureSession) {
+                captureSession = session
+                session.setRepeatingRequest(request, null, backgroundHandler)
+            }
+
+            override fun onConfigureFailed(session: CameraCaptureSession) {}
+        }, backgroundHandler)
+    }
 
     companion object {
         const val NOT_AVAILABLE = "摄像头不可用"

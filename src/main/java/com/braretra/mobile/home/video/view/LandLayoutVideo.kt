@@ -98,39 +98,9 @@ import per.goweii.anylayer.Layer
  * row, not in fields.
  */
 class LandLayoutVideo : StandardGSYVideoPlayer {
-    // Listener of the temporary manager used while switching definition
-    private val gsyMediaPlayerListener: GSYMediaPlayerListener = object : GSYMediaPlayerListener {
-        override fun onPrepared() {
-            resolveChangedResult()
-        }
-
-        override fun onAutoCompletion() {}
-
-        override fun onCompletion() {}
-
-        override fun onBufferingUpdate(percent: Int) {}
-
-        override fun onSeekComplete() {}
-
-        // On error the temporary player is released before the reference is cleared. The prepared
-        // path clears the reference without releasing it.
-        override fun onError(what: Int, extra: Int) {
-            releaseTmpManager()
-            resolveChangedResult()
-        }
-
-        override fun onInfo(what: Int, extra: Int) {}
-
-        override fun onVideoSizeChanged() {}
-
-        override fun onBackFullscreen() {}
-
-        override fun onVideoPause() {}
-
-        override fun onVideoResume() {}
-
-        override fun onVideoResume(seek: Boolean) {}
-    }
+    // Listener of the temporary manager used while switching definition: once the new URL is
+    // prepared and at the same position, it takes over from the old manager.
+    private val gsyMediaPlayerListener: GSYMediaPlayerListener = GsyMediaPlayerListener(this)
 
     private var isLinkScroll = false
     private var definitionDialogUtils: DefinitionDialogUtils? = null
@@ -295,10 +265,10 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
         // Adapter for the horizontal recommendation strip on the fullscreen end panel. The list is
         // filled by getRecommendVideo.
         commentAdapter =
-            object : BaseQuickAdapter<RecommendVideo, BaseViewHolder>(
-                R.layout.item_video_paly_recommmend
-            ) {
+            object : RecommendVideoAdapter(this@LandLayoutVideo, context, R.layout.item_video_paly_recommmend) {
                 override fun convert(helper: BaseViewHolder, item: RecommendVideo) {
+                    // The base binds the cover's tap: play the item here.
+                    super.convert(helper, item)
                     helper.setVisible(R.id.line, false)
                     // The image URL gets Constans.IMAGE_RECOMMEND appended. The placeholder also
                     // stands in on failure.
@@ -1170,6 +1140,8 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
             override fun onEnterThumb(url: String?, vararg objects: Any?) {}
 
         })
+        // Its back button asks before leaving exercise mode, else leaves full screen.
+        goL.backButton.setOnClickListener(BackClickListener(goL, context))
         goL.resolveTypeUI()
         return goL
     }
@@ -1690,15 +1662,15 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                     ApiCallBack<BaseData>() {
                     override fun onSuccess(m: BaseData) {
                         videoInfo.praise = false
+                        videoInfo.praiseNumber -= 1
                         videoInfo.save()
-                        // The row's praiseNumber is not changed here. The count posted is that
-                        // stored value plus or minus one.
+                        // The row keeps the new count, so a later like or unlike starts from it.
                         LiveEventBus.get<CurrentVideoInfo>("video_prise").post(videoInfo)
                         LiveEventBus.get<VideoPraiseEvent>("video_prise_update")
                             .post(
                                 VideoPraiseEvent(
                                     videoInfo.videoId,
-                                    videoInfo.praiseNumber - 1
+                                    videoInfo.praiseNumber
                                 )
                             )
                         if (together) {
@@ -1736,13 +1708,14 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
                     ApiCallBack<BaseData>() {
                     override fun onSuccess(m: BaseData) {
                         videoInfo.praise = true
+                        videoInfo.praiseNumber += 1
                         videoInfo.save()
                         LiveEventBus.get<CurrentVideoInfo>("video_prise").post(videoInfo)
                         LiveEventBus.get<VideoPraiseEvent>("video_prise_update")
                             .post(
                                 VideoPraiseEvent(
                                     videoInfo.videoId,
-                                    videoInfo.praiseNumber + 1
+                                    videoInfo.praiseNumber
                                 )
                             )
                         if (together) {

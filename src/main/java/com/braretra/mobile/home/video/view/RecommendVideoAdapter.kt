@@ -28,7 +28,7 @@ import com.braretra.mobile.utils.AppPrefsUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.reactivex.rxjava3.disposables.Disposable
 
-class RecommendVideoAdapter(
+open class RecommendVideoAdapter(
     private val video: LandLayoutVideo,
     private val mContext: Context,
     layoutResId: Int
