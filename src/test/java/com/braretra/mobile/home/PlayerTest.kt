@@ -127,9 +127,12 @@ class PlayerTest : ServerTest() {
         assertEquals(View.GONE, full.findViewById<View>(R.id.rl_end).visibility)
         waitFor("replaying") { true.takeIf { full.currentState == CURRENT_STATE_PLAYING } }
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         full.backButton.performClick()
         assertEquals(null, video.fullWindowPlayer)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.requestedOrientation)
+        // Back in the small player after the first 15 s: the small-screen guide shows.
+        assertEquals(View.VISIBLE, play.findViewById<View>(R.id.ll_guide).visibility)
         // Turning the device to landscape also opens full screen, in the same activity.
         RuntimeEnvironment.setQualifiers("+land")
         controller!!.configurationChange()

@@ -997,6 +997,7 @@ class LandLayoutVideo : StandardGSYVideoPlayer {
     ) {
         AppPrefsUtils.putBoolean("together_play", false)
         AppPrefsUtils.putBoolean("to_small_screen", true)
+        LiveEventBus.get<Boolean>("to_small_screen").post(true)
         // The fullscreen copy is always created by this class's startWindowFullscreen, so the cast
         // holds.
         val goL = gsyVideoPlayer as LandLayoutVideo
