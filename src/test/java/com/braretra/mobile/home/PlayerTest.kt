@@ -112,8 +112,10 @@ class PlayerTest : ServerTest() {
         assertEquals(listOf("平板支撑挑战"), waitFor("strip") { strip.titles().ifEmpty { null } })
         assertEquals("950", waitFor("strip row") { strip.getChildAt(0) }.findViewById<TextView>(R.id.tv_video_look_time).text.toString())
         var toLogin = false
-        LiveEventBus.get<Boolean>("to_loging").observeForever { toLogin = true }
+        val loginGate = androidx.lifecycle.Observer<Boolean> { toLogin = it }
+        LiveEventBus.get<Boolean>("to_loging").observeForever(loginGate)
         full.findViewById<View>(R.id.tv_video_praise).performClick()
+        LiveEventBus.get<Boolean>("to_loging").removeObserver(loginGate)
         assertTrue(toLogin)
 
         strip.getChildAt(0).findViewById<View>(R.id.iv_video).performClick()
