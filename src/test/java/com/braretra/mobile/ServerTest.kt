@@ -1,11 +1,15 @@
 package com.braretra.mobile
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import com.braretra.server.StandInServer
 import org.junit.After
 import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 
@@ -14,16 +18,38 @@ import java.net.URI
  */
 abstract class ServerTest {
     protected lateinit var server: StandInServer
+    private val opened = mutableListOf<Activity>()
 
     @Before
     fun startServer() {
         // Any free port, the same for every test of this JVM: the app reads its address once.
         server = StandInServer.start(System.getProperty("braretra.server")?.let { URI(it).port } ?: 0)
         System.setProperty("braretra.server", server.baseUrl() + "/")
+        // Robolectric's clock starts again with every test, while the picker's double-tap guard
+        // keeps the time of the last test's tap: forget it.
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { opened += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
+    // The screens a test leaves open are closed as the system would close them, so that their
+    // observers of the app-wide event bus don't answer the next test's events.
     @After
     fun stopServer() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for (activity in opened.reversed().filter { !it.isDestroyed }) {
+            runCatching { instrumentation.callActivityOnPause(activity) }
+            runCatching { instrumentation.callActivityOnStop(activity) }
+            runCatching { instrumentation.callActivityOnDestroy(activity) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 

@@ -154,6 +154,16 @@ class MineTest : ServerTest() {
         val next = nextStarted(centre)
         assertEquals(PraiseInfoActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("8001", "8002"), next.getStringArrayListExtra("idList"))
+
+        // message setting: the switch stops and resumes push through JPush
+        centre.findViewById<View>(R.id.iv_setting).performClick()
+        val setting = start<com.braretra.mobile.mine.message.MessageSettingActivity>(nextStarted(centre))
+        val switch = setting.findViewById<View>(R.id.iv_notice_sel)
+        assertTrue(switch.isSelected)
+        switch.performClick()
+        assertTrue(cn.jpush.android.api.JPushInterface.isPushStopped(setting))
+        switch.performClick()
+        assertFalse(cn.jpush.android.api.JPushInterface.isPushStopped(setting))
     }
 
     @Test
@@ -177,6 +187,14 @@ class MineTest : ServerTest() {
         server.store().table("appVersions")[0].addProperty("version", "1.0.0")
         settings.findViewById<View>(R.id.tv_version).performClick()
         waitFor("latest") { toast()?.takeIf { it == "已是最新版本，无需更新" } }
+
+        settings.findViewById<View>(R.id.tv_about).performClick()
+        val about = start<com.braretra.mobile.mine.setting.AboutActivity>(nextStarted(settings))
+        assertEquals("版本1.0.0", about.findViewById<TextView>(R.id.tv_version_name).text.toString())
+        about.findViewById<View>(R.id.tv_user_agreement).performClick()
+        assertEquals("用户协议", nextStarted(about).getStringExtra("title"))
+        settings.findViewById<View>(R.id.tv_account).performClick()
+        assertEquals(com.braretra.mobile.mine.setting.AccountActivity::class.java.name, nextStarted(settings).component!!.className)
 
         settings.findViewById<View>(R.id.tv_logout).performClick()
         val dialog = waitFor("confirm") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tvConfirmSure) != null } }
