@@ -1,5 +1,7 @@
 // Part of the backend stand-in (the real backend can't be had): one dynamic's detail with its
-// comments (comments of targetType "dynamic"), and the caller's comments on it.
+// comments (comments of targetType "dynamic"), the caller's comments on it, comment likes, and the
+// replies to a comment (replies {id, commentId, userId, content, replyUserId, replyCommentsId,
+// createTime}, oldest first).
 package com.braretra.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +15,7 @@ import static com.braretra.server.StandInServer.done;
 import static com.braretra.server.StandInServer.fail;
 import static com.braretra.server.StandInServer.num;
 import static com.braretra.server.StandInServer.ok;
+import static com.braretra.server.StandInServer.page;
 import static com.braretra.server.StandInServer.slice;
 import static com.braretra.server.StandInServer.str;
 
@@ -47,8 +50,11 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
                 v.addProperty("praise", req.store.praised(me, "dynamicComment", str(c, "id")));
                 v.addProperty("praiseNumber", req.store.praiseCount("dynamicComment", str(c, "id")));
                 v.addProperty("content", str(c, "content"));
-                v.add("replies", new JsonArray());
-                v.addProperty("replyNumber", 0);
+                List<JsonObject> replies = replies(req.store, str(c, "id"));
+                JsonArray two = new JsonArray();
+                for (JsonObject r : slice(replies, 1, 2)) two.add(reply(req.store, r));
+                v.add("replies", two);
+                v.addProperty("replyNumber", replies.size());
                 v.addProperty("focus", req.store.follows(me, str(c, "userId")));
                 v.addProperty("dynamicId", str(d, "id"));
                 v.addProperty("vip", num(u, "vip", 0));
@@ -77,6 +83,98 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
             req.store.table("comments").add(c);
             return done();
         });
+
+        // body DynamicCommentsPraiseReq {userId, dynamicCommentsId}; BaseData. The caller likes /
+        // unlikes the comment.
+        server.post("v1/dynamic/dynamicCommentsPraise", req -> {
+            String me = str(req.requireCaller(), "id");
+            String id = str(req.json(), "dynamicCommentsId");
+            if (req.store.byId("comments", id) == null) return fail(500, "评论不存在");
+            if (!req.store.add("praises", me, "dynamicComment", id)) return fail(500, "已点赞");
+            return done();
+        });
+        server.delete("v1/dynamic/cancelDynamicCommentsPraise", req -> {
+            String me = str(req.requireCaller(), "id");
+            if (!req.store.remove("praises", me, "dynamicComment", str(req.json(), "dynamicCommentsId"))) return fail(500, "未点赞");
+            return done();
+        });
+
+        // body DoPraiseReq {id}; BaseData. The caller's own comment goes, with its replies.
+        server.delete("v1/dynamic/comments", req -> {
+            String me = str(req.requireCaller(), "id");
+            JsonObject c = req.store.byId("comments", str(req.json(), "id"));
+            if (c == null) return fail(500, "评论不存在");
+            if (!me.equals(str(c, "userId"))) return fail(500, "只能删除自己的评论");
+            req.store.table("comments").remove(c);
+            req.store.table("replies").removeIf(r -> str(c, "id").equals(str(r, "commentId")));
+            return done();
+        });
+
+        // body AddReplyReq {dynamicCommentsId, replyContent, userId, replyUserId, replyUserName,
+        // replyCommentsId}; BaseData. The caller replies to the comment (or to one of its replies).
+        server.post("v1/dynamic/replyDynamicComments", req -> {
+            String me = str(req.requireCaller(), "id");
+            JsonObject body = req.json();
+            if (req.store.byId("comments", str(body, "dynamicCommentsId")) == null) return fail(500, "评论不存在");
+            String content = str(body, "replyContent").trim();
+            if (content.isEmpty() || content.length() > 500) return fail(500, "回复内容须为1-500字");
+            JsonObject r = new JsonObject();
+            r.addProperty("id", req.store.newId());
+            r.addProperty("commentId", str(body, "dynamicCommentsId"));
+            r.addProperty("userId", me);
+            r.addProperty("content", content);
+            r.addProperty("replyUserId", str(body, "replyUserId"));
+            r.addProperty("replyCommentsId", str(body, "replyCommentsId"));
+            r.addProperty("createTime", Store.now());
+            req.store.table("replies").add(r);
+            return done();
+        });
+
+        // body GetReplyListReq {id: the comment, page, size}; ReplyListBean page of its replies.
+        server.post("v1/dynamic/listDynamicCommentsReplyAll", req -> {
+            JsonObject body = req.json();
+            if (req.store.byId("comments", str(body, "id")) == null) return fail(500, "评论不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : replies(req.store, str(body, "id"))) rows.add(reply(req.store, r));
+            return ok(page(rows, num(body, "page", 1), num(body, "size", 20)));
+        });
+
+        // body DoPraiseReq {id}; BaseData. The caller's own reply goes.
+        server.delete("v1/dynamic/deleteDynaCommentsReply", req -> {
+            String me = str(req.requireCaller(), "id");
+            JsonObject r = req.store.byId("replies", str(req.json(), "id"));
+            if (r == null) return fail(500, "回复不存在");
+            if (!me.equals(str(r, "userId"))) return fail(500, "只能删除自己的回复");
+            req.store.table("replies").remove(r);
+            return done();
+        });
+    }
+
+    /** The replies of a comment, oldest first. */
+    private static List<JsonObject> replies(Store store, String commentId) {
+        List<JsonObject> out = new ArrayList<>(store.where("replies", "commentId", commentId));
+        out.sort(Comparator.comparingLong((JsonObject r) -> Store.millis(str(r, "createTime"))));
+        return out;
+    }
+
+    /** Info / DynamicCommentsReplyVO: a reply with its author and the user it answers. */
+    private static JsonObject reply(Store store, JsonObject r) {
+        JsonObject u = store.user(str(r, "userId"));
+        JsonObject to = store.user(str(r, "replyUserId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(r, "id"));
+        o.addProperty("dynamicCommentsId", str(r, "commentId"));
+        o.addProperty("userId", str(r, "userId"));
+        o.addProperty("nickName", str(u, "nickName"));
+        o.addProperty("pictureUrl", str(u, "pictureUrl"));
+        o.addProperty("replyContent", str(r, "content"));
+        o.addProperty("replyUserId", str(r, "replyUserId"));
+        o.addProperty("replyUserName", to == null ? "" : str(to, "nickName"));
+        o.addProperty("createTime", iso(str(r, "createTime")));
+        o.addProperty("timeStamp", Store.millis(str(r, "createTime")));
+        o.addProperty("vip", num(u, "vip", 0));
+        o.addProperty("isLock", num(u, "isLock", 0));
+        return o;
     }
 
     /** The beans read createTime as a Date, which the app's Gson parses in ISO 8601 form. */

@@ -226,4 +226,42 @@ class CommunityTest : ServerTest() {
         assertEquals(View.VISIBLE, gone.findViewById<View>(R.id.iv_erro).visibility)
         assertEquals(View.GONE, gone.findViewById<View>(R.id.bt_refrash).visibility)
     }
+
+    private fun addDynamic(id: String, heat: Int) = server.store().table("dynamics").add(com.google.gson.JsonParser.parseString(
+        """{"id":"$id","userId":"1003","content":"动态$id","imgUrl":[],"topicId":"","createTime":"2024-03-01 08:00:00","state":"1","heat":$heat}""").asJsonObject)
+
+    // SmartRefreshLayout has no header or footer here: call the listeners the code registered, as the library does.
+    private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.pull(more: Boolean) {
+        val field = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField(if (more) "mLoadMoreListener" else "mRefreshListener").apply { isAccessible = true }
+        if (more) (field.get(this) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(this)
+        else (field.get(this) as com.scwang.smart.refresh.layout.listener.OnRefreshListener).onRefresh(this)
+    }
+
+    @Test
+    fun hotFeedPagesByFifteenRefreshesAndReloadsOnEvents() {
+        (1..16).forEach { addDynamic("${6200 + it}", 0) }
+        val main = main()
+        val feed = hotFeed(main)
+        @Suppress("UNCHECKED_CAST")
+        fun ids() = (feed.adapter as BaseQuickAdapter<Data, *>).data.map { it.id }
+        waitFor("page 1") { ids().size.takeIf { it == 15 } }
+        val layout = main.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout_hot)
+        layout.pull(more = true)
+        waitFor("page 2") { ids().size.takeIf { it == 21 } }
+        layout.pull(more = false)
+        waitFor("refreshed") { ids().size.takeIf { it == 15 } }
+        // A new post ("send_dymaic"), a login change ("userInfo_update") and a re-tap of the tab reload page 1.
+        addDynamic("6301", 900)
+        LiveEventBus.get<Boolean>("send_dymaic").post(true)
+        waitFor("new post") { ids().first().takeIf { it == "6301" } }
+        addDynamic("6302", 901)
+        LiveEventBus.get<Boolean>("userInfo_update").post(true)
+        waitFor("login change") { ids().first().takeIf { it == "6302" } }
+        // A re-tap of the community tab scrolls the list back to the top (at the top it would pull to refresh,
+        // which the layout can't start without a header).
+        feed.scrollToPosition(10)
+        waitFor("scrolled") { feed.takeIf { it.canScrollVertically(-1) } }
+        main.findViewById<View>(R.id.tv_community).performClick()
+        waitFor("back at the top") { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); feed.takeIf { !it.canScrollVertically(-1) } }
+    }
 }

@@ -119,6 +119,8 @@ class DynamicCommentsAdapter(val activity: DynamicDetailsActivity, layout: Int) 
         }
 
         holder.getView<TextView>(R.id.tv_praise).setOnClickListener(CommentPraiseClickListener(this, item))
+        // More: delete your own comment, report another's.
+        holder.getView<View>(R.id.iv_more).setOnClickListener(CommentMoreClickListener(this, item))
 
         // Replying to the comment happens in this screen's input field (sendType 1).
         holder.getView<View>(R.id.tv_comment).onclick(activity.mEventStream, CommentReplyHintLambda(this, item))

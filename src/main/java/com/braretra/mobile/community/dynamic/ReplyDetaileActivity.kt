@@ -186,15 +186,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
                     tv_follow_state.setTextColor(Color.parseColor("#666666"))
                 }
                 //关注或取消关注
-                tv_follow_state.onclick(mEventStream) {
-                    if (AppPrefsUtils.getBoolean("is_login")) {
-                        if (item.focus) {
-                            viewModel.cancelFollow(item.userId)
-                        } else {
-                            viewModel.addFollow(item.userId)
-                        }
-                    } else LiveEventBus.get<Boolean>("to_loging").post(true)
-                }
+                tv_follow_state.onclick(mEventStream, FollowClickAction(this))
             } else {
                 tv_follow_state.visibility = View.GONE
             }
@@ -204,13 +196,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         }
 
         //更多操作
-        iv_more.onclick(mEventStream) {
-            if (AppPrefsUtils.getBoolean("is_login")) {
-                if (item.userId == AppPrefsUtils.getString("id")) {
-                    viewModel.deleteComments(item.id)
-                }
-            } else LiveEventBus.get<Boolean>("to_loging").post(true)
-        }
+        iv_more.onclick(mEventStream, MoreMenuAction(this))
         //回复评论
         tv_comments.onclick(mEventStream) {
             if (AppPrefsUtils.getBoolean("is_login")) {
@@ -258,6 +244,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
             addCommentsOrReply()
         }
         // Each call to setView fetches the first page of replies for this comment.
+        page = 1
         viewModel.getReplyList(item.id!!, 1)
     }
 
@@ -272,19 +259,7 @@ class ReplyDetaileActivity : BaseMvvmActivity<ActivityReplyDetaileBinding, Reply
         userDrawable.setBounds(0, 0, us, userDrawable.intrinsicHeight)
 
         //回复列表
-        commentAdapter = object : BaseQuickAdapter<Info, BaseViewHolder>(R.layout.item_reply) {
-            override fun convert(holder: BaseViewHolder, item: Info) {
-                val tvContent = holder.getView<TextView>(R.id.tv_content)
-                val tvShowAll = holder.getView<TextView>(R.id.tv_showAll)
-                tvContent.tag = item
-                tvContent.text = item.replyContent
-                // Posted so the check runs after the TextView is laid out. Before layout,
-                // lineCount and layout are not yet usable.
-                tvContent.post {
-                    checkEllipsData(tvContent, tvShowAll, item, 0, item.replyContent ?: "")
-                }
-            }
-        }
+        commentAdapter = ReplyDetailAdapter(this, R.layout.item_reply)
         rvView.adapter = commentAdapter
         rvView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // With no item animator, the notifyItemChanged from the expand toggle redraws the row

@@ -55,7 +55,7 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
             bt_login.visibility = View.VISIBLE
             iv_nodata.visibility = View.GONE
             smartRefreshLayout.visibility = View.GONE
-            bt_login.setOnClickListener { }
+            bt_login.setOnClickListener(LoginClickListener)
         }
 
     }
