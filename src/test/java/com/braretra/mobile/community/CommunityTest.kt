@@ -216,6 +216,10 @@ class CommunityTest : ServerTest() {
         // The 最新 tab lists the topic's dynamics.
         val newest = waitFor("newest tab") { topic.findViewById<RecyclerView>(R.id.rvView_newest)?.getChildAt(0)?.findViewById<TextView>(R.id.tv_dynamicContent) }
         assertEquals("#每日打卡今天晨跑五公里，配速五分半！", newest.text.toString())
+        // "topicdetil_refrash" (posted by the header's retry) reloads the tab.
+        addDynamic("6401", 0, "501", "2024-03-14 08:00:00")
+        LiveEventBus.get<Boolean>("topicdetil_refrash").post(true)
+        waitFor("reloaded") { topic.findViewById<RecyclerView>(R.id.rvView_newest).getChildAt(0).findViewById<TextView>(R.id.tv_dynamicContent).text.toString().takeIf { it == "#每日打卡动态6401" } }
         topic.findViewById<View>(R.id.iv_participate).performClick()
         val editor = nextStarted(topic)
         assertEquals(SendDynamicActivity::class.java.name, editor.component!!.className)
@@ -227,8 +231,8 @@ class CommunityTest : ServerTest() {
         assertEquals(View.GONE, gone.findViewById<View>(R.id.bt_refrash).visibility)
     }
 
-    private fun addDynamic(id: String, heat: Int) = server.store().table("dynamics").add(com.google.gson.JsonParser.parseString(
-        """{"id":"$id","userId":"1003","content":"动态$id","imgUrl":[],"topicId":"","createTime":"2024-03-01 08:00:00","state":"1","heat":$heat}""").asJsonObject)
+    private fun addDynamic(id: String, heat: Int, topic: String = "", time: String = "2024-03-01 08:00:00") = server.store().table("dynamics").add(com.google.gson.JsonParser.parseString(
+        """{"id":"$id","userId":"1003","content":"动态$id","imgUrl":[],"topicId":"$topic","createTime":"$time","state":"1","heat":$heat}""").asJsonObject)
 
     // SmartRefreshLayout has no header or footer here: call the listeners the code registered, as the library does.
     private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.pull(more: Boolean) {
