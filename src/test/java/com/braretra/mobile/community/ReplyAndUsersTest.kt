@@ -1,7 +1,6 @@
 package com.braretra.mobile.community
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.Manifest
@@ -158,12 +157,12 @@ class ReplyAndUsersTest : ServerTest() {
         strip.row(1).findViewById<View>(R.id.user_focos).performClick()
         waitFor("1003 followed") { feed.items<Data>().map { it.id }.takeIf { "6003" in it } }
         assertTrue(server.store().follows("1001", "1003"))
-        assertEquals("粉丝:1", strip.row(1).findViewById<TextView>(R.id.tv_fans_number).text.toString())
+        waitFor("fans + 1") { strip.row(1).findViewById<TextView>(R.id.tv_fans_number).text.toString().takeIf { it == "粉丝:1" } }
         strip.row(0).findViewById<View>(R.id.user_focos).performClick()
         dialogView(R.id.tvConfirmSure).performClick()
         waitFor("1002 unfollowed") { feed.items<Data>().map { it.id }.takeIf { it == listOf("6003") } }
         assertFalse(server.store().follows("1001", "1002"))
-        assertEquals("+关注", strip.row(0).findViewById<TextView>(R.id.user_focos).text.toString())
+        waitFor("strip unfollowed") { strip.row(0).findViewById<TextView>(R.id.user_focos).text.toString().takeIf { it == "+关注" } }
 
         // A strip user opens their homepage.
         strip.row(1).findViewById<View>(R.id.root).performClick()
@@ -231,7 +230,7 @@ class ReplyAndUsersTest : ServerTest() {
         assertEquals("谢谢鼓励", detail.comment("7001").findViewById<TextView>(R.id.tv_reply1).text.toString().substringAfter(": "))
         detail.comment("7002").findViewById<View>(R.id.tv_praise).performClick()
         toasted("点赞成功")
-        assertEquals("1", detail.comment("7002").findViewById<TextView>(R.id.tv_praise).text.toString())
+        waitFor("comment liked") { detail.comment("7002").findViewById<TextView>(R.id.tv_praise).text.toString().takeIf { it == "1" } }
         assertTrue(server.store().praised("1003", "dynamicComment", "7002"))
         detail.comment("7002").findViewById<View>(R.id.iv_icon).performClick()
         toasted("取消点赞成功")
@@ -305,15 +304,15 @@ class ReplyAndUsersTest : ServerTest() {
         val praise = thread.findViewById<TextView>(R.id.tv_praise_num)
         tap(praise)
         toasted("点赞成功")
-        assertEquals("1", praise.text.toString())
+        waitFor("liked") { praise.text.toString().takeIf { it == "1" } }
         assertTrue(server.store().praised("1003", "dynamicComment", "7001"))
         tap(praise)
         toasted("取消点赞成功")
-        assertEquals("点赞", praise.text.toString())
+        waitFor("unliked") { praise.text.toString().takeIf { it == "点赞" } }
         val follow = thread.findViewById<TextView>(R.id.tv_follow_state)
         tap(follow)
         toasted("关注成功")
-        assertEquals("已关注", follow.text.toString())
+        waitFor("followed") { follow.text.toString().takeIf { it == "已关注" } }
         assertTrue(server.store().follows("1003", "1002"))
         tap(follow)
         dialogView(R.id.tvConfirmSure).performClick()
@@ -336,7 +335,7 @@ class ReplyAndUsersTest : ServerTest() {
     }
 
     @Test
-    fun replyDetailPagesReloadsPageOneAndClosesWhenItsCommentIsDeleted() {
+    fun replyDetailPagesReloadsPageOneChecksTheReplyAndClosesWhenItsCommentIsDeleted() {
         (1..20).forEach { n ->
             server.store().table("replies").add(JsonParser.parseString(
                 """{"id":"${8100 + n}","commentId":"7001","userId":"1003","content":"第${n}条","replyUserId":"","replyCommentsId":"","createTime":"2024-03-13 10:${10 + n}:00"}""").asJsonObject)
@@ -350,6 +349,13 @@ class ReplyAndUsersTest : ServerTest() {
         // A login change reloads page 1 in place of the list.
         LiveEventBus.get<Boolean>("userInfo_update").post(true)
         waitFor("page 1 again") { rows.items<Info>().size.takeIf { it == 20 } }
+
+        // A reply must have 1 to 500 characters.
+        tap(thread.findViewById(R.id.tv_send))
+        assertEquals("请输入内容", toast())
+        thread.findViewById<EditText>(R.id.et_send).setText("好".repeat(501))
+        tap(thread.findViewById(R.id.tv_send))
+        assertEquals("输入超过限制，最多支持500字", toast())
 
         // Own comment: more → delete closes the screen.
         tap(thread.findViewById(R.id.iv_more))
