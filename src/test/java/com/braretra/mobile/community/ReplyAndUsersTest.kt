@@ -219,6 +219,7 @@ class ReplyAndUsersTest : ServerTest() {
         assertFalse(server.store().follows("1003", "1001"))
         tap(follow)
         toasted("关注成功")
+        waitFor("reloaded") { follow.text.toString().takeIf { it == "已关注" } }
         assertTrue(server.store().follows("1003", "1001"))
 
         // Other's post: more → report (type 3).
@@ -243,6 +244,7 @@ class ReplyAndUsersTest : ServerTest() {
         tap(detail.findViewById(R.id.tv_send))
         toasted("回复成功")
         started(detail, ReplyDetaileActivity::class.java)
+        waitFor("reloaded") { detail.comment("7001").findViewById<TextView>(R.id.tv_reply_cont).text.toString().takeIf { it == "共3条回复>" } }
         assertTrue(server.store().table("replies").any { it.get("content").asString == "同感" && it.get("commentId").asString == "7001" })
 
         // Comment more: other's → report (type 7); own → delete.
