@@ -111,6 +111,7 @@ class SendDynamicTest : ServerTest() {
         // Back with nothing written leaves at once; back with text asks first.
         val empty = editor()
         empty.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(empty.isFinishing)
         val other = editor()
         other.findViewById<EditText>(R.id.et_dynamic).setText("草稿二")

@@ -145,6 +145,27 @@ class PlayerTest : ServerTest() {
     }
 
     @Test
+    fun fullScreenEndPanelLikesAndCollectsOnceLoggedIn() {
+        AppPrefsUtils.putString("Authorization", "test-token-1001")
+        AppPrefsUtils.putBoolean("is_login", true)
+        AppPrefsUtils.putString("id", "1001")
+        val (_, video) = play("2004")
+        LiveEventBus.get<Boolean>("video_to_fullscreen").post(true)
+        val full = waitFor("full screen") { video.fullWindowPlayer as LandLayoutVideo? }
+        full.onAutoCompletion()
+        val likes = current().praiseNumber
+        val store = server.store()
+        full.findViewById<View>(R.id.tv_video_praise).performClick()
+        waitFor("liked") { true.takeIf { store.praised("1001", "video", "2004") && current().praiseNumber == likes + 1 } }
+        full.findViewById<View>(R.id.tv_video_praise).performClick()
+        waitFor("unliked") { true.takeIf { !store.praised("1001", "video", "2004") && current().praiseNumber == likes } }
+        full.findViewById<View>(R.id.tv_video_collection).performClick()
+        waitFor("collected") { true.takeIf { store.collected("1001", "video", "2004") && current().isCollect } }
+        full.findViewById<View>(R.id.tv_video_collection).performClick()
+        waitFor("uncollected") { true.takeIf { !store.collected("1001", "video", "2004") && !current().isCollect } }
+    }
+
+    @Test
     fun exerciseModeTimesTheWorkoutShowsTheCameraAndEndsWithExerciseVideos() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
