@@ -27,5 +27,6 @@ data class Data(
     var state: String,
     var hasEllipsis: Boolean?,
     var vip: Int,
-    var isLock: Int
+    var isLock: Int,
+    var role: Int = 0
 )

@@ -141,6 +141,23 @@ class ReplyAndUsersTest : ServerTest() {
         waitFor("follow feed") { feed.items<Data>().map { it.id }.takeIf { it == listOf("6002", "6005") } }
         assertFalse(adapter.hasHeaderLayout())
 
+        // A row (FollowDynamicAdapter): author and text; details, like / unlike, author, more → report.
+        fun row() = feed.row(1)
+        assertEquals(listOf("瑜伽莉莉", "周末一起去爬山吗？"), listOf(R.id.tv_name, R.id.tv_message).map { row().findViewById<TextView>(it).text.toString() })
+        row().findViewById<View>(R.id.tv_message).performClick()
+        assertEquals("6005", started(main, DynamicDetailsActivity::class.java).getStringExtra("id"))
+        row().findViewById<View>(R.id.tv_zan).performClick()
+        waitFor("liked") { row().findViewById<TextView>(R.id.tv_zan).text.toString().takeIf { it == "1" } }
+        assertTrue(server.store().praised("1001", "dynamic", "6005"))
+        row().findViewById<View>(R.id.tv_zan).performClick()
+        waitFor("unliked") { row().findViewById<TextView>(R.id.tv_zan).text.toString().takeIf { it == "点赞" } }
+        assertFalse(server.store().praised("1001", "dynamic", "6005"))
+        row().findViewById<View>(R.id.tv_head).performClick()
+        assertEquals(1 to "1002", started(main, HomepageActivity::class.java).let { it.getIntExtra("type", -1) to it.getStringExtra("id") })
+        row().findViewById<View>(R.id.iv_more).performClick()
+        dialogView(R.id.tv_report).performClick()
+        assertEquals(listOf("3", "6005", "1002"), report(main))
+
         // Ten or more users: the strip shows ten, the tenth leads to all recommended users.
         addUsers("1101", "1102", "1103", "1104", "1105", "1106", "1107", "1108", "1109")
         tab.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).pull(more = false)
@@ -168,6 +185,12 @@ class ReplyAndUsersTest : ServerTest() {
         strip.row(1).findViewById<View>(R.id.root).performClick()
         val home = started(main, HomepageActivity::class.java)
         assertEquals(1 to "1003", home.getIntExtra("type", -1) to home.getStringExtra("id"))
+
+        // A row's 已关注 unfollows its author (confirmed): their posts go.
+        feed.row(1).findViewById<View>(R.id.tv_follw).performClick()
+        dialogView(R.id.tvConfirmSure).performClick()
+        waitFor("1003 unfollowed") { feed.items<Data>().takeIf { it.isEmpty() } }
+        assertFalse(server.store().follows("1001", "1003"))
     }
 
     @Test

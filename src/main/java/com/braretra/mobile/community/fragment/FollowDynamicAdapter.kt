@@ -61,7 +61,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             bundle.putString("id", data!!.userId)
             bundle.putInt("vip", data!!.vip)
             bundle.putInt("role", data!!.role)
-            bundle.putBoolean("isfollow", data!!.follow)
+            bundle.putBoolean("isfollow", data!!.focus)
 
             fragment.activity!!.readyGo(HomepageActivity::class.java, bundle)
         }
@@ -267,10 +267,12 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             bundle.putString("id", data!!.id)
             bundle.putString("userid", data!!.userId)
             bundle.putString("userimage", data!!.userImg)
-            bundle.putStringArrayList("images", data!!.imgUrl)
+            bundle.putStringArrayList("images", data!!.imgUrl?.let { ArrayList(it) })
             fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
         }
         holder.getView<TextView>(R.id.tv_zan).setOnClickListener { v: View -> fragment.dianzan(v, data, true) }
+        holder.getView<ImageView>(R.id.iv_more).setOnClickListener(MoreClickListener(this, data))
+        holder.getView<TextView>(R.id.tv_share).setOnClickListener(ShareClickListener(this, data))
 
         holder.getView<ImageView>(R.id.civ_delete).setOnClickListener {
             // The dialog only calls deleteDynamic on confirm; cancel does nothing.
@@ -292,7 +294,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
             bundle.putString("id", data!!.id)
             bundle.putInt("vip", data!!.vip)
             bundle.putInt("role", data!!.role)
-            bundle.putBoolean("isfollow", data!!.follow)
+            bundle.putBoolean("isfollow", data!!.focus)
 
             fragment.activity!!.readyGo(DynamicDetailsActivity::class.java, bundle)
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,6 +21,7 @@ import com.braretra.mobile.commond.onRefreshListener
 import com.braretra.mobile.commond.showShotrToast
 import com.braretra.mobile.commond.showToast
 import com.braretra.mobile.community.fragment.viewmodel.FollowDynamicViewModel
+import com.braretra.mobile.community.fragment.viewmodel.HotDynamicViewModel
 import com.braretra.mobile.databinding.FragmentFollowdynamicBinding
 import com.braretra.mobile.main.widget.FastScrollLinearLayoutManager
 import com.braretra.mobile.utils.AppPrefsUtils
@@ -308,18 +310,9 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
 
     internal lateinit var recommendAdapter: BaseQuickAdapter<RecommendUserBeanItem, BaseViewHolder>
     private lateinit var head: View
-    private lateinit var adpter: BaseQuickAdapter<Data, BaseViewHolder>
+    private lateinit var adpter: FollowDynamicAdapter
     private fun initAdaptet() {
-        adpter = object : BaseQuickAdapter<Data, BaseViewHolder>(R.layout.item_dynamic) {
-            override fun convert(holder: BaseViewHolder, item: Data) {
-                val tvContent = holder.getView<TextView>(R.id.tv_content)
-                val tvShowAll = holder.getView<TextView>(R.id.tv_showAll)
-                tvContent.tag = item
-                // This is posted because lineCount and layout are only valid after the TextView
-                // has been laid out.
-                tvContent.post { checkEllipsData(tvContent, tvShowAll) }
-            }
-        }
+        adpter = FollowDynamicAdapter(this, R.layout.item_dynamic)
         rvView.adapter = adpter
         rvView.layoutManager = FastScrollLinearLayoutManager(LinearLayoutManager.VERTICAL, activity, 0.02F)
         // With no animator, setData and removeAt redraw rows without a change animation.
@@ -351,6 +344,13 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
         })
 
     }
+
+    // The row actions of FollowDynamicAdapter, on this program's listeners and view models
+    fun cancelFollow(isFollow: Boolean, data: Data) = FollowAuthorClickListener(adpter, data).onClick(rvView)
+    fun dianzan(v: View, data: Data, fromFollow: Boolean) = LikeClickListener(adpter, data).onClick(v)
+    // HotDynamicFragment, beside this tab, shares the activity's HotDynamicViewModel and posts "delete_dynamic"
+    fun deleteDynamic(data: Data) = ViewModelProviders.of(activity!!).get(HotDynamicViewModel::class.java).deleteDynamic(data)
+    fun cancelRecommendDynamic(data: Data) = deleteDynamic(data)
 
     // Collapses long content to LINECOUNT lines and shows the "show all" view when it is cut off
     fun checkEllipsData(tv_content: TextView, tv_showAll: TextView) {
