@@ -152,6 +152,12 @@ class CommunityTest : ServerTest() {
         val report = nextStarted(main)
         assertEquals(ReportActivity::class.java.name, report.component!!.className)
         assertEquals(listOf("3", "6002", "1002"), listOf("type", "id", "reverseInformerId").map { report.getStringExtra(it) })
+
+        // Share: the dialog's copy-link entry puts the post's link on the clipboard.
+        feed.row("6002").findViewById<View>(R.id.tv_share).performClick()
+        dialogView(R.id.tv_share_link).performClick()
+        val clipboard = main.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("https://seller.community.example/#/dynamic/6002", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

@@ -417,6 +417,10 @@ class ReplyAndUsersTest : ServerTest() {
         viewer.findViewById<View>(R.id.ic_load).performClick()
         dialogView(R.id.tv_report).performClick()
         assertEquals(listOf("3", "6002", "1002"), report(viewer))
+        viewer.findViewById<View>(R.id.ic_load).performClick()
+        dialogView(R.id.tv_share_link).performClick()
+        val clipboard = viewer.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("https://seller.app.example/#/dynamic/6002", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         // A tap on the picture closes the viewer.
         val pager = viewer.findViewById<ViewPager>(R.id.viewpager)
