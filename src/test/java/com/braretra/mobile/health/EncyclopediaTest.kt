@@ -119,8 +119,7 @@ class EncyclopediaTest : ServerTest() {
         online(true)
         detail.findViewById<View>(R.id.bt_refrash).performClick()
         val rows = detail.findViewById<RecyclerView>(R.id.rvView)
-        waitFor("page 1") { rows.adapter!!.itemCount.takeIf { it == 15 } }
-        assertEquals(View.GONE, netError.visibility)
+        waitFor("page 1 and the introduction") { rows.adapter!!.itemCount.takeIf { it == 15 && netError.visibility == View.GONE } }
         val refresh = detail.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         refresh.loadMore()
         waitFor("page 2") { rows.adapter!!.itemCount.takeIf { it == 17 } }
