@@ -97,8 +97,8 @@ class VideoPlayTest : ServerTest() {
         assertEquals(View.GONE, missing.findViewById<View>(R.id.bt_refrash).visibility)
         // a comment count arriving later leaves the error panel up
         server.store().table("comments").add(JsonObject().apply { addProperty("id", "7999"); addProperty("targetType", "video"); addProperty("targetId", "9999") })
-        LiveEventBus.get<Boolean>("VIDEOCOMMUNICATION_UPDATE").post(true)
-        waitFor("comment count") { missing.commentTab().takeIf { it == "交流(1)" } }
+        // (posted until it shows: the screen's own first count, 0, may answer after an early post)
+        waitFor("comment count") { LiveEventBus.get<Boolean>("VIDEOCOMMUNICATION_UPDATE").post(true); missing.commentTab().takeIf { it == "交流(1)" } }
         assertEquals(View.VISIBLE, missing.findViewById<View>(R.id.rl_no_netwoke).visibility)
     }
 
