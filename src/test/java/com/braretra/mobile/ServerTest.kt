@@ -7,11 +7,14 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import com.braretra.server.StandInServer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
+import java.time.Duration
 
 /**
  * Base of the job tests: a fresh backend stand-in for every test, and waiting for its answers.
@@ -64,4 +67,13 @@ abstract class ServerTest {
     }
 
     protected fun nextStarted(activity: Activity): Intent = waitFor("next activity") { shadowOf(activity).nextStartedActivity }
+
+    // A pull on a refresh layout (more: up, for the next page) once the last one has closed: the
+    // library runs the listener the code registered when its animation ends.
+    protected fun SmartRefreshLayout.pull(more: Boolean = false) {
+        val looper = shadowOf(Looper.getMainLooper())
+        waitFor("refresh layout at rest") { looper.idleFor(Duration.ofMillis(100)); true.takeIf { state == RefreshState.None } }
+        if (more) autoLoadMore() else autoRefresh()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
 }

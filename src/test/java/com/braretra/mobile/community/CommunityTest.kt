@@ -240,13 +240,6 @@ class CommunityTest : ServerTest() {
     private fun addDynamic(id: String, heat: Int, topic: String = "", time: String = "2024-03-01 08:00:00") = server.store().table("dynamics").add(com.google.gson.JsonParser.parseString(
         """{"id":"$id","userId":"1003","content":"动态$id","imgUrl":[],"topicId":"$topic","createTime":"$time","state":"1","heat":$heat}""").asJsonObject)
 
-    // SmartRefreshLayout has no header or footer here: call the listeners the code registered, as the library does.
-    private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.pull(more: Boolean) {
-        val field = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField(if (more) "mLoadMoreListener" else "mRefreshListener").apply { isAccessible = true }
-        if (more) (field.get(this) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(this)
-        else (field.get(this) as com.scwang.smart.refresh.layout.listener.OnRefreshListener).onRefresh(this)
-    }
-
     @Test
     fun hotFeedPagesByFifteenRefreshesAndReloadsOnEvents() {
         (1..16).forEach { addDynamic("${6200 + it}", 0) }

@@ -37,8 +37,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,12 +97,6 @@ class ReplyAndUsersTest : ServerTest() {
     private fun RecyclerView.row(at: Int): View {
         scrollToPosition(at)
         return waitFor("row $at") { findViewHolderForAdapterPosition(at)?.itemView }
-    }
-
-    // SmartRefreshLayout has no header or footer here: call the listeners the code registered, as the library does.
-    private fun SmartRefreshLayout.pull(more: Boolean) {
-        val field = SmartRefreshLayout::class.java.getDeclaredField(if (more) "mLoadMoreListener" else "mRefreshListener").apply { isAccessible = true }
-        if (more) (field.get(this) as OnLoadMoreListener).onLoadMore(this) else (field.get(this) as OnRefreshListener).onRefresh(this)
     }
 
     private fun main(): MainActivity {

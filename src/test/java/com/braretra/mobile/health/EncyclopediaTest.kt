@@ -121,9 +121,9 @@ class EncyclopediaTest : ServerTest() {
         val rows = detail.findViewById<RecyclerView>(R.id.rvView)
         waitFor("page 1 and the introduction") { rows.adapter!!.itemCount.takeIf { it == 15 && netError.visibility == View.GONE } }
         val refresh = detail.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        refresh.loadMore()
+        refresh.pull(more = true)
         waitFor("page 2") { rows.adapter!!.itemCount.takeIf { it == 17 } }
-        refresh.loadMore()
+        refresh.pull(more = true)
         waitFor("no more data") { refresh.noMoreData().takeIf { it } }
 
         // a collect ("article_update") or a login ("userInfo_update") reloads page 1

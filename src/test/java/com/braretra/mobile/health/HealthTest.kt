@@ -23,8 +23,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.youth.banner.Banner
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -39,12 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
-// The refresh layouts have no header or footer here, so neither a pull nor autoRefresh reaches the
-// code: these call the listeners the code registered, as the library does once a pull lets go.
-private fun SmartRefreshLayout.field(name: String) = SmartRefreshLayout::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(this)
-internal fun SmartRefreshLayout.refresh() = (field("mRefreshListener") as OnRefreshListener).onRefresh(this)
-internal fun SmartRefreshLayout.loadMore() = (field("mLoadMoreListener") as OnLoadMoreListener).onLoadMore(this)
-internal fun SmartRefreshLayout.noMoreData() = field("mFooterNoMoreData") as Boolean
+// Whether the layout took the code's no-more-data answer (the library keeps it private).
+internal fun SmartRefreshLayout.noMoreData() = SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").also { it.isAccessible = true }.get(this) as Boolean
 
 internal fun online(on: Boolean) {
     val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -117,9 +111,9 @@ class HealthTest : ServerTest() {
         assertEquals(listOf(server.baseUrl() + "/files/html/activity.html", "健康知识周"), listOf(page.getStringExtra("url"), page.getStringExtra("title")))
 
         val refresh = tab.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        refresh.loadMore()
+        refresh.pull(more = true)
         waitFor("page 2") { rows.adapter!!.itemCount.takeIf { it == 17 } }
-        refresh.loadMore()
+        refresh.pull(more = true)
         waitFor("no more data") { refresh.noMoreData().takeIf { it } }
         assertEquals(17, rows.adapter!!.itemCount)
 
@@ -131,7 +125,7 @@ class HealthTest : ServerTest() {
         assertTrue(rows.canScrollVertically(-1) && appbar.top < 0)
         main.findViewById<View>(R.id.tv_health).performClick()
         waitFor("top") { true.takeIf { !rows.canScrollVertically(-1) && appbar.top == 0 } }
-        // at the top the re-tap asks for a refresh (autoRefresh, which does nothing here without a header) and expands it too
+        // at the top the re-tap asks for a refresh (autoRefresh) and expands it too
         appbar.setExpanded(false, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(appbar.top < 0)
@@ -141,7 +135,7 @@ class HealthTest : ServerTest() {
         // pulling down reloads page 1 and the banner
         news("3999", "新的资讯", "2024-03-20 10:00:00")
         server.store().byId("banners", "9003").addProperty("promoteMethod", 3)
-        refresh.refresh()
+        refresh.pull()
         waitFor("refreshed") { rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString().takeIf { it == "新的资讯" } }
         assertEquals(15, rows.adapter!!.itemCount)
         val news = waitFor("banner reloaded") { tab.tapBanner(); shadowOf(main).nextStartedActivity?.takeIf { it.component!!.className == InfromationDetilActivity::class.java.name } }

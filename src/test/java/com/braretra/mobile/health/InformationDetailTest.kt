@@ -184,9 +184,10 @@ class InformationDetailTest : ServerTest() {
         // 17 comments: page 1 holds 15, load more adds the last two and ends paging
         val refresh = detail.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
         assertEquals(15, detail.rows().adapter!!.itemCount)
-        refresh.loadMore()
+        refresh.pull(more = true)
         waitFor("page 2") { detail.rows().adapter!!.itemCount.takeIf { it == 17 } }
-        waitFor("no more data") { refresh.noMoreData().takeIf { it } }
+        // (the layout closes a load some 300 ms after the answer: let the clock run)
+        waitFor("no more data") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); refresh.noMoreData().takeIf { it } }
 
         detail.findViewById<View>(R.id.tv_share).performClick()
         idle()

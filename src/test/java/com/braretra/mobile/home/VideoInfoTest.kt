@@ -93,12 +93,7 @@ class VideoInfoTest : ServerTest() {
         unobserve.add { LiveEventBus.get(key, type).removeObserver(observer) }
     }
 
-    // The list's pull gesture, once an earlier one has closed: load more (or refresh) runs when its animation ends.
-    private fun pull(tab: View, more: Boolean = true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        with(tab.findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout)) { if (more) autoLoadMore() else autoRefresh() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    private fun pull(tab: View, more: Boolean = true) = tab.findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).pull(more)
 
     private fun VideoPlayActivity.comments(): View {
         waitFor("pager") { findViewById<ViewPager2>(R.id.vp).takeIf { it.adapter != null } }.setCurrentItem(1, false)
