@@ -73,14 +73,7 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
             if (req.store.byId("dynamics", str(body, "id")) == null) return fail(500, "动态不存在");
             String content = str(body, "content").trim();
             if (content.isEmpty() || content.length() > 500) return fail(500, "评论内容须为1-500字");
-            JsonObject c = new JsonObject();
-            c.addProperty("id", req.store.newId());
-            c.addProperty("targetType", "dynamic");
-            c.addProperty("targetId", str(body, "id"));
-            c.addProperty("userId", me);
-            c.addProperty("content", content);
-            c.addProperty("createTime", Store.now());
-            req.store.table("comments").add(c);
+            req.store.addComment(me, "dynamic", str(body, "id"), content);
             return done();
         });
 

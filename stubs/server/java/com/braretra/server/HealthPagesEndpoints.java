@@ -209,14 +209,7 @@ public final class HealthPagesEndpoints implements StandInServer.EndpointGroup {
             String content = str(req.json(), "content").trim();
             if (req.store.byId("information", id) == null) throw new ApiError(404, "资讯不存在");
             if (content.isEmpty() || content.length() > 500) throw new ApiError(400, "评论内容为空或超过500字");
-            JsonObject c = new JsonObject();
-            c.addProperty("id", req.store.newId());
-            c.addProperty("targetType", INFO);
-            c.addProperty("targetId", id);
-            c.addProperty("userId", str(u, "id"));
-            c.addProperty("content", content);
-            c.addProperty("createTime", Store.now());
-            req.store.table("comments").add(c);
+            req.store.addComment(str(u, "id"), INFO, id, content);
             return done();
         });
 

@@ -208,6 +208,18 @@ public final class Store {
         return true;
     }
 
+    /** Stores the user's comment {id, targetType, targetId, userId, content, createTime}. */
+    public void addComment(String userId, String type, String targetId, String content) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", newId());
+        c.addProperty("targetType", type);
+        c.addProperty("targetId", targetId);
+        c.addProperty("userId", userId);
+        c.addProperty("content", content);
+        c.addProperty("createTime", now());
+        table("comments").add(c);
+    }
+
     /** Removes the relation; false when it was not there. */
     public boolean remove(String table, String userId, String type, String targetId) {
         return table(table).removeIf(o -> rel(o, userId, type, targetId));

@@ -111,14 +111,7 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
             String content = str(req.json(), "content").trim();
             String id = video(req, str(req.json(), "videoId"));
             if (content.isEmpty() || content.length() > 500) throw new ApiError(400, "评论内容为空或超过500字");
-            JsonObject c = new JsonObject();
-            c.addProperty("id", req.store.newId());
-            c.addProperty("targetType", VIDEO);
-            c.addProperty("targetId", id);
-            c.addProperty("userId", me);
-            c.addProperty("content", content);
-            c.addProperty("createTime", Store.now());
-            req.store.table("comments").add(c);
+            req.store.addComment(me, VIDEO, id, content);
             return done();
         });
 
