@@ -85,6 +85,8 @@ class FriendsTest : ServerTest() {
         confirm()
         waitFor("unfollowed") { toast()?.takeIf { it == "取消关注成功" } }
         assertFalse(server.store().follows("1001", "1002"))
+        // (the tab count reloads after each change: let this one land before the next)
+        waitFor("count after unfollow") { texts(root).takeIf { "关注(1)" in it } }
         val remove = row(activity, R.id.tv_userName, "注销账户").findViewById<TextView>(R.id.tv_follow)
         assertEquals("移除", remove.text.toString())
         remove.performClick()
