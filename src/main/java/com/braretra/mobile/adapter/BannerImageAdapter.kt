@@ -56,11 +56,11 @@ class BannerImageAdapter(banners: MutableList<BannerBeanItem>, var context: Cont
                     }
                 }
                 3 -> {
-                    // This returns from the click listener only, so an item without an id opens
-                    // nothing.
-                    if (TextUtils.isEmpty(data.id)) return@setOnClickListener
+                    // This returns from the click listener only, so an item without a projectId
+                    // opens nothing.
+                    if (TextUtils.isEmpty(data.projectId)) return@setOnClickListener
                     ActivityManager.currentActivity().readyGo(InfromationDetilActivity::class.java, Bundle().apply {
-                        putString("id", data.id)
+                        putString("id", data.projectId)
                         putString("thumbImage", data.pictureUrl)
                     })
                 }

@@ -319,15 +319,13 @@ fun Activity.savePhoto(context: Context,photoUrl: String, onResult: (Boolean) ->
       val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
       inputStream.close()
       //保存图片到DCIM
-      val sdcardDir: File = File(Environment.getExternalStorageDirectory().path)
+      val sdcardDir: File = File(Environment.getExternalStorageDirectory().path + "/DCIM/Camera")
       if (!sdcardDir.exists()) {
-        sdcardDir.mkdir()
+        sdcardDir.mkdirs()
       }
       //随机UUID命名
       val fileName: String = UUID.randomUUID().toString() + ".jpg"
-      // Only the storage root is created above. If DCIM/Camera is missing, opening the stream
-      // fails and onResult(false) is reported. The random name keeps earlier saves from being
-      // overwritten.
+      // The random name keeps earlier saves from being overwritten.
       val bmpFile = File(Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + fileName)
       val out = BufferedOutputStream(FileOutputStream(bmpFile))
       // The file is always written as JPEG at quality 80, whatever the source format.

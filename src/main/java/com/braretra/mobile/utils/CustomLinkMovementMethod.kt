@@ -1,6 +1,6 @@
 package com.braretra.mobile.utils
 
-import android.text.Spannable
+import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
@@ -13,7 +13,7 @@ import android.widget.TextView
 class CustomLinkMovementMethod : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val widget = v as TextView
-        val text = widget.text as? Spannable ?: return false
+        val text = widget.text as? Spanned ?: return false
         val action = event.action
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) return false
         val layout = widget.layout ?: return false

@@ -3,6 +3,7 @@ package com.braretra.mobile.community
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -138,6 +139,15 @@ class CommunityTest : ServerTest() {
         waitFor("unfollowed") { feed.row("6003").findViewById<TextView>(R.id.tv_follow).text.toString().takeIf { it == "+关注" } }
         assertFalse(follows("1001", "1003"))
 
+        // A tap on the row's #topic tag opens the topic, not the post.
+        val content = feed.row("6003").findViewById<TextView>(R.id.tv_dynamic_content)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            content.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, content.totalPaddingLeft + 1f, content.totalPaddingTop + 1f, 0))
+        }
+        val topic = nextStarted(main)
+        assertEquals(TopicDetilActivity::class.java.name, topic.component!!.className)
+        assertEquals("504", topic.getStringExtra("topicId"))
+
         // Own post: more → delete → confirm removes it.
         feed.row("6001").findViewById<View>(R.id.iv_menu).performClick()
         dialogView(R.id.tv_delete).performClick()
@@ -260,8 +270,7 @@ class CommunityTest : ServerTest() {
         addDynamic("6302", 901)
         LiveEventBus.get<Boolean>("userInfo_update").post(true)
         waitFor("login change") { ids().first().takeIf { it == "6302" } }
-        // A re-tap of the community tab scrolls the list back to the top (at the top it would pull to refresh,
-        // which the layout can't start without a header).
+        // A re-tap of the community tab scrolls the list back to the top (at the top it pulls to refresh).
         feed.scrollToPosition(10)
         waitFor("scrolled") { feed.takeIf { it.canScrollVertically(-1) } }
         main.findViewById<View>(R.id.tv_community).performClick()

@@ -401,7 +401,8 @@ class ReplyAndUsersTest : ServerTest() {
 
         // More: save the image (storage granted), report another's image (type 3).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
+        val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera")
+        assertFalse(camera.exists())
         viewer.findViewById<View>(R.id.ic_load).performClick()
         dialogView(R.id.tv_download).performClick()
         toasted("图片保存成功")

@@ -134,12 +134,12 @@ class HealthTest : ServerTest() {
 
         // pulling down reloads page 1 and the banner
         news("3999", "新的资讯", "2024-03-20 10:00:00")
-        server.store().byId("banners", "9003").addProperty("promoteMethod", 3)
+        server.store().byId("banners", "9003").apply { addProperty("promoteMethod", 3); addProperty("projectId", "3002") }
         refresh.pull()
         waitFor("refreshed") { rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString().takeIf { it == "新的资讯" } }
         assertEquals(15, rows.adapter!!.itemCount)
         val news = waitFor("banner reloaded") { tab.tapBanner(); shadowOf(main).nextStartedActivity?.takeIf { it.component!!.className == InfromationDetilActivity::class.java.name } }
-        assertEquals(listOf("9003", server.baseUrl() + "/files/img/banner.png"), listOf(news.getStringExtra("id"), news.getStringExtra("thumbImage")))
+        assertEquals(listOf("3002", server.baseUrl() + "/files/img/banner.png"), listOf(news.getStringExtra("id"), news.getStringExtra("thumbImage")))
     }
 
     @Test

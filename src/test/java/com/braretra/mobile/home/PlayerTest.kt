@@ -18,6 +18,7 @@ import com.braretra.mobile.bean.CurrentVideoInfo
 import com.braretra.mobile.bean.RecommendVideo
 import com.braretra.mobile.home.video.VideoPlayActivity
 import com.braretra.mobile.home.video.view.LandLayoutVideo
+import com.braretra.mobile.main.activity.MainActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.braretra.mobile.utils.DefinitionDialogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -142,6 +143,19 @@ class PlayerTest : ServerTest() {
         play.onBackPressed()
         video.onAutoCompletion()
         assertEquals("十分钟腹肌撕裂", waitFor("recommendation") { video.findViewById<TextView>(R.id.tv_recommend_title).text.toString().ifEmpty { null } })
+    }
+
+    @Test
+    fun theSmallPlayersRecommendationClosesItAndMainOpensThatVideo() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (play, video) = play("2001")
+        video.onAutoCompletion()
+        waitFor("recommendation") { video.findViewById<TextView>(R.id.tv_recommend_title).takeIf { it.text.isNotEmpty() } }
+        video.findViewById<View>(R.id.iv_recommend).performClick()
+        assertTrue(play.isFinishing)
+        val next = nextStarted(main)
+        assertEquals(VideoPlayActivity::class.java.name, next.component!!.className)
+        assertEquals("2002", next.getStringExtra("videoId"))
     }
 
     @Test

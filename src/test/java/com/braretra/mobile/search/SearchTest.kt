@@ -99,6 +99,11 @@ class SearchTest : ServerTest() {
         assertEquals(true, screen.visible(R.id.ll_history))
         assertEquals(false, screen.visible(R.id.viewPager))
         assertEquals(listOf("流瑜伽序列", "跑步"), history.texts())
+        // Searching 跑步 again puts it first, once.
+        history.getChildAt(1).performClick()
+        box.setText("")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("跑步", "流瑜伽序列"), history.texts())
         screen.findViewById<View>(R.id.tv_clear_history).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), history.texts())

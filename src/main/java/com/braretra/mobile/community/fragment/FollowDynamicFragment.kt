@@ -129,8 +129,8 @@ class FollowDynamicFragment : BaseMvvmFragment<FragmentFollowdynamicBinding, Fol
         }
 
         viewModel.cancleFollowSuccess.observe(this) {
-            // A non-negative value is a position in recommendAdapter. A negative value means the
-            // request failed.
+            // A non-empty value is the unfollowed user's id. An empty value means the request
+            // failed.
             if (!TextUtils.isEmpty(it)) {
                 LiveEventBus.get<FollowState>("followstae_update").post(FollowState(it, false))
             } else {

@@ -396,6 +396,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
         // With no item animator, row changes from setData and notifyDataSetChanged redraw without
         // change animations.
         getRvView().itemAnimator = null
+        hotAdpter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodata))
         getSmartRefreshLayout().onRefreshListener(
             { //刷新事件监听
                 page = 1

@@ -435,6 +435,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
         // With no item animator, setData and notifyDataSetChanged redraw rows without a change
         // animation.
         rvView_newest.itemAnimator = null
+        newestAdpter.setEmptyView(getEmptyView(activity!!, R.mipmap.ic_nodata))
         requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).onRefreshListener(
             {
                 // Pull-to-refresh starts over at page 1; load-more raises page before asking for

@@ -1,6 +1,7 @@
 package com.braretra.mobile.main.activity
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import com.azhon.appupdate.utils.ApkUtil
 import com.azhon.appupdate.utils.Constant
 import com.braretra.mobile.R
 import com.braretra.mobile.base.activity.BaseMvvmActivity
+import com.braretra.mobile.bean.RecommendVideo
 import com.braretra.mobile.bean.SplashBean
 import com.braretra.mobile.commond.getVersionName
 import com.braretra.mobile.commond.readyGo
@@ -20,6 +22,7 @@ import com.braretra.mobile.community.CommunityFragment
 import com.braretra.mobile.databinding.ActivityMainBinding
 import com.braretra.mobile.health.HelthFragment
 import com.braretra.mobile.home.HomeFragment
+import com.braretra.mobile.home.video.VideoPlayActivity
 import com.braretra.mobile.main.login.LogingActivity
 import com.braretra.mobile.main.viewmodel.MainViewModel
 import com.braretra.mobile.mine.MineFragment
@@ -63,6 +66,10 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
         // Every screen asks for the login screen through this event.
         LiveEventBus.get<Any>("to_loging").observe(this, Observer {
             readyGo(LogingActivity::class.java)
+        })
+        // The small player's end panel closes the play screen and hands on the recommended video.
+        LiveEventBus.get("video_recommend", RecommendVideo::class.java).observe(this, Observer {
+            readyGo(VideoPlayActivity::class.java, Bundle().apply { putString("videoId", it.videoId) })
         })
 
         initUpdateDialog()

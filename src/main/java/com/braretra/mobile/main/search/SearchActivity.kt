@@ -63,7 +63,7 @@ class SearchActivity : BaseMvvmActivity<ActivitySearchBinding, SearchViewModel>(
         suggestionAdapter.setOnItemClickListener { _, _, position -> search(suggestionAdapter.data[position]) }
         tv_clear_history.setOnClickListener { viewModel.deleteHistory() }
         viewModel.historyData.observe(this, Observer {
-            historyAdapter.setList(it.map { history -> history.content }.distinct().reversed())
+            historyAdapter.setList(it.map { history -> history.content }.reversed().distinct())
         })
         viewModel.keywordList.observe(this, Observer {
             if (searched != null) return@Observer

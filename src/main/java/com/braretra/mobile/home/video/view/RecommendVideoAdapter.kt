@@ -51,7 +51,7 @@ open class RecommendVideoAdapter(
             } else {
                 "模式:正常"
             }
-            // extendInfo is uid and mode joined by a comma, e.g. "42,模式:正常".
+            // attParams is uid and mode joined by a comma, e.g. "42,模式:正常".
             buriedPoint("videoPlayer_video_click","视频推荐入口点击-播放器", "click", attParams = "${item.uid},$mode")
             // This posts true. The end-screen recommendation posts false for the same event.
             LiveEventBus
