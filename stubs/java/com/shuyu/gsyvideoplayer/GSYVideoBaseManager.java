@@ -29,13 +29,8 @@ public class GSYVideoBaseManager {
     private WeakReference<GSYMediaPlayerListener> mListener;
     private WeakReference<GSYMediaPlayerListener> mLastListener;
 
-    protected Context mContext;
     protected Surface mDisplay;
     protected String mPlayUrl;
-    protected Map<String, String> mMapHeadData;
-    protected boolean mLooping;
-    protected boolean mCache;
-    protected File mCachePath;
     protected float mSpeed = 1f;
     protected boolean mPrepared;
     protected boolean mPlaying;
@@ -62,23 +57,20 @@ public class GSYVideoBaseManager {
         mLastListener = lastListener == null ? null : new WeakReference<>(lastListener);
     }
 
+    /** Nothing here needs a context. */
     public void initContext(Context context) {
-        mContext = context == null ? null : context.getApplicationContext();
     }
 
     /**
      * Opens a source: drops the previous one and posts onPrepared to the listener on the main
-     * looper. An empty or null URL posts onError(MEDIA_ERROR_UNKNOWN, 0) instead.
+     * looper. An empty or null URL posts onError(MEDIA_ERROR_UNKNOWN, 0) instead. Headers,
+     * looping, cache and extension change nothing here.
      */
     public void prepare(final String url, Map<String, String> mapHeadData, boolean loop, float speed,
                         boolean cache, File cachePath, String overrideExtension) {
         releaseMediaPlayer();
         mPlayUrl = url;
-        mMapHeadData = mapHeadData;
-        mLooping = loop;
         mSpeed = speed > 0 ? speed : 1f;
-        mCache = cache;
-        mCachePath = cachePath;
         final int generation = mGeneration;
         post(new Runnable() {
             @Override
@@ -167,14 +159,6 @@ public class GSYVideoBaseManager {
             mPlayingSince = SystemClock.uptimeMillis();
         }
         mSpeed = speed;
-    }
-
-    public boolean isPlaying() {
-        return mPlaying;
-    }
-
-    public boolean isPrepared() {
-        return mPrepared;
     }
 
     public String getPlayUrl() {

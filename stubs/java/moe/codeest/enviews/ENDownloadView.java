@@ -16,16 +16,8 @@ public class ENDownloadView extends View {
 
     private int mCurrentState = STATE_PRE;
 
-    public ENDownloadView(Context context) {
-        super(context);
-    }
-
     public ENDownloadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ENDownloadView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getCurrentState() {

@@ -5,13 +5,14 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-/** Collects player options; build(player) applies them. */
+/**
+ * Collects player options; build(player) applies them. Auto full with size and the full screen
+ * animation are taken and dropped: the stand-in knows no video size and animates nothing.
+ */
 public class GSYVideoOptionBuilder {
     protected boolean mIsTouchWiget = true;
     protected boolean mRotateViewAuto = true;
     protected boolean mLockLand;
-    protected boolean mAutoFullWithSize;
-    protected boolean mShowFullAnimation = true;
     protected boolean mNeedLockFull;
     protected boolean mCacheWithPlay;
     protected VideoAllCallBack mVideoAllCallBack;
@@ -33,12 +34,10 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
         return this;
     }
 
@@ -67,8 +66,6 @@ public class GSYVideoOptionBuilder {
         player.setIsTouchWiget(mIsTouchWiget);
         player.setRotateViewAuto(mRotateViewAuto);
         player.setLockLand(mLockLand);
-        player.setAutoFullWithSize(mAutoFullWithSize);
-        player.setShowFullAnimation(mShowFullAnimation);
         player.setNeedLockFull(mNeedLockFull);
         player.setCacheWithPlay(mCacheWithPlay);
         player.setVideoAllCallBack(mVideoAllCallBack);

@@ -15,14 +15,12 @@ import java.lang.ref.WeakReference;
  */
 public class OrientationUtils {
     private final WeakReference<Activity> mActivity;
-    private final WeakReference<GSYVideoPlayer> mVideoPlayer;
     private boolean mEnable = true;
     private boolean mLand;
     private boolean mReleased;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer gsyVideoPlayer) {
         mActivity = new WeakReference<>(activity);
-        mVideoPlayer = new WeakReference<>(gsyVideoPlayer);
     }
 
     /** Landscape when portrait, portrait when landscape. */

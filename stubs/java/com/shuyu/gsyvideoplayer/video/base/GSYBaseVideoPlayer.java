@@ -32,8 +32,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
 
     protected boolean mRotateViewAuto = true;
     protected boolean mLockLand;
-    protected boolean mAutoFullWithSize;
-    protected boolean mShowFullAnimation = true;
     protected boolean mRotateWithSystem = true;
     protected boolean mActionBar;
     protected boolean mStatusBar;
@@ -50,10 +48,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
 
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GSYBaseVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -249,8 +243,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         to.mSeekRatio = from.mSeekRatio;
         to.mRotateViewAuto = from.mRotateViewAuto;
         to.mLockLand = from.mLockLand;
-        to.mAutoFullWithSize = from.mAutoFullWithSize;
-        to.mShowFullAnimation = from.mShowFullAnimation;
         to.mRotateWithSystem = from.mRotateWithSystem;
         if (to.mTitleTextView != null && from.mTitle != null) {
             to.mTitleTextView.setText(from.mTitle);
@@ -324,35 +316,11 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         mRotateViewAuto = rotateViewAuto;
     }
 
-    public boolean isLockLand() {
-        return mLockLand;
-    }
-
     public void setLockLand(boolean lockLand) {
         mLockLand = lockLand;
     }
 
-    public boolean isAutoFullWithSize() {
-        return mAutoFullWithSize;
-    }
-
-    public void setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
-    }
-
-    public boolean isShowFullAnimation() {
-        return mShowFullAnimation;
-    }
-
-    public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
-    }
-
     public boolean isRotateWithSystem() {
         return mRotateWithSystem;
-    }
-
-    public void setRotateWithSystem(boolean rotateWithSystem) {
-        mRotateWithSystem = rotateWithSystem;
     }
 }

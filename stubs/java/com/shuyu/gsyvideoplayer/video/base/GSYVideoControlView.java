@@ -130,10 +130,6 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         super(context, attrs);
     }
 
-    public GSYVideoControlView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void init(Context context) {
         super.init(context);
@@ -649,13 +645,6 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         }
     }
 
-    @Override
-    public void onBufferingUpdate(int percent) {
-        if (mCurrentState != CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_PREPAREING) {
-            setTextAndProgress(percent, false);
-        }
-    }
-
     /** "mm:ss", or "h:mm:ss" from one hour. */
     protected static String stringForTime(long timeMs) {
         if (timeMs <= 0 || timeMs >= 24L * 60 * 60 * 1000) {
@@ -685,35 +674,15 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         return mFullscreenButton;
     }
 
-    public View getStartButton() {
-        return mStartButton;
-    }
-
     public void setIsTouchWiget(boolean isTouchWiget) {
         mIsTouchWiget = isTouchWiget;
-    }
-
-    public boolean isTouchWiget() {
-        return mIsTouchWiget;
-    }
-
-    public void setIsTouchWigetFull(boolean isTouchWigetFull) {
-        mIsTouchWigetFull = isTouchWigetFull;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
         mNeedLockFull = needLockFull;
     }
 
-    public boolean isNeedLockFull() {
-        return mNeedLockFull;
-    }
-
     public void setLockClickListener(LockClickListener lockClickListener) {
         mLockClickListener = lockClickListener;
-    }
-
-    public void setDismissControlTime(int dismissControlTime) {
-        mDismissControlTime = dismissControlTime;
     }
 }

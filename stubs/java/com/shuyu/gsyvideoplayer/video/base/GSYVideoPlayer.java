@@ -20,8 +20,4 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public GSYVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -34,8 +34,8 @@ import java.util.Map;
  * AUTO_COMPLETE; onError → ERROR; onCompletion (another view took the manager, or release) →
  * NORMAL. Each change goes through setStateAndUi, which shows the matching changeUiTo* state.
  *
- * init(Context) is called by the concrete class's constructors (StandardGSYVideoPlayer), after
- * all field initializers of the stand-in ran, with mIfCurrentIsFullscreen already set.
+ * init(Context) is called by StandardGSYVideoPlayer's constructors, after all field initializers
+ * of the stand-in ran, with mIfCurrentIsFullscreen already set.
  */
 public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayerListener {
     public static final int CURRENT_STATE_NORMAL = 0;
@@ -95,10 +95,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public GSYVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GSYVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Inflates getLayoutId() into this view and finds the render container. */
@@ -169,7 +165,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
             old.onCompletion();
         }
         manager.setListener(this);
-        manager.initContext(getContext());
         mPauseBeforePrepared = false;
         if (mVideoAllCallBack != null) {
             Debuger.printfLog("onStartPrepared");
@@ -235,22 +230,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         }
     }
 
-    public float getSpeed() {
-        return mSpeed;
-    }
-
     public void setCacheWithPlay(boolean cacheWithPlay) {
         mCache = cacheWithPlay;
-    }
-
-    public void setLooping(boolean looping) {
-        mLooping = looping;
-    }
-
-    public void seekTo(long position) {
-        if (isCurrentMediaListener()) {
-            getGSYVideoManager().seekTo(position);
-        }
     }
 
     // ---------------------------------------------------------------- manager reports
@@ -342,10 +323,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         if (mTextureView != null) {
             mTextureView.requestLayout();
         }
-    }
-
-    @Override
-    public void onBackFullscreen() {
     }
 
     // ---------------------------------------------------------------- render view
@@ -440,16 +417,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         return mIfCurrentIsFullscreen;
     }
 
-    public void setIfCurrentIsFullscreen(boolean ifCurrentIsFullscreen) {
-        mIfCurrentIsFullscreen = ifCurrentIsFullscreen;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
-    }
-
-    public String getPlayTitle() {
-        return mTitle;
     }
 
     /** The activity this view lives in (or its plain context). */
