@@ -28,6 +28,7 @@ abstract class ServerTest {
         // Any free port, the same for every test of this JVM: the app reads its address once.
         server = StandInServer.start(System.getProperty("braretra.server")?.let { URI(it).port } ?: 0)
         System.setProperty("braretra.server", server.baseUrl() + "/")
+        System.setProperty("braretra.oss", server.baseUrl())
         // Robolectric's clock starts again with every test, while the picker's double-tap guard
         // keeps the time of the last test's tap: forget it.
         com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)

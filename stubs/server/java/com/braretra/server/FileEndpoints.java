@@ -1,6 +1,6 @@
-// Part of the backend stand-in (the real backend can't be had): uploads (the app's OssService puts
-// a file under an object key and uses the URL it gets back), the files behind every picture URL of
-// the data, and the APK the app-update dialog downloads.
+// Part of the backend stand-in (the real backend can't be had): the object storage bucket the app's
+// OssService uploads to, the files behind every picture URL of the data, and the APK the app-update
+// dialog downloads.
 package com.braretra.server;
 
 import com.google.gson.JsonObject;
@@ -9,20 +9,23 @@ import java.nio.charset.StandardCharsets;
 
 import static com.braretra.server.StandInServer.GSON;
 import static com.braretra.server.StandInServer.fail;
-import static com.braretra.server.StandInServer.ok;
 import static com.braretra.server.StandInServer.str;
 
 public final class FileEndpoints implements StandInServer.EndpointGroup {
 
     @Override
     public void register(StandInServer server) {
-        // PUT v1/oss/<key> with the raw bytes; BaseRsp data = "<uploadHost>/files/<key>" (no token needed:
-        // OssService uses its own client without the Authorization header)
-        server.put("v1/oss/{key...}", req -> {
-            String key = req.var("key");
-            if (key.contains("..")) return fail(500, "非法的文件名");
-            req.store.files.put(key, req.body);
-            return ok(req.store.uploadHost + "/files/" + key);
+        // the object storage's PutObject and GetObject (the app's OssService uses the Aliyun OSS
+        // client, which addresses the bucket media-bucket path-style on an IP endpoint:
+        // /media-bucket/<key>); the bytes are kept under the key; no signature is checked
+        server.put("media-bucket/{key...}", req -> {
+            req.store.files.put(req.var("key"), req.body);
+            return new StandInServer.Raw(200, "application/xml", new byte[0]);
+        });
+        server.get("media-bucket/{key...}", req -> {
+            byte[] b = req.store.files.get(req.var("key"));
+            if (b == null) return notFound("no such object: " + req.var("key"));
+            return new StandInServer.Raw(200, contentType(req.var("key")), b);
         });
 
         // the stored bytes, 404 when there are none

@@ -51,19 +51,16 @@ public final class Store {
     public final Map<String, String> tokens = new LinkedHashMap<>();
     /** phone -> last verification code sent */
     public final Map<String, String> codes = new LinkedHashMap<>();
-    /** object key -> bytes (uploads and seeded files), served under /files/<key> */
+    /** object key -> bytes (seeded files, served under /files/<key>, and the bucket's objects, under /media-bucket/<key>) */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Sid (install uuid) values that have already been shown a marketing popup, as "popupId:sid" */
     public final Set<String> popupsShown = new HashSet<>();
-    /** A setting: the host the upload answer names (the base URL by default; PersonalDataViewModel takes only its storage host's URLs). */
-    public String uploadHost;
 
     private final AtomicLong ids = new AtomicLong(100000);
     private final SecureRandom random = new SecureRandom();
 
     private Store(String baseUrl) {
         this.baseUrl = baseUrl;
-        this.uploadHost = baseUrl;
     }
 
     /** A store fresh from data.json, with "{base}" replaced by baseUrl. */

@@ -88,7 +88,7 @@ class SendDynamicTest : ServerTest() {
         val row = newRow()
         assertEquals(listOf("1001", "雨后夜跑十公里", "502", "1"), listOf("userId", "content", "topicId", "state").map { row.get(it).asString })
         val url = row.getAsJsonArray("imgUrl").single().asString
-        assertEquals(3, server.store().files[url.substringAfter("/files/")]!!.size)
+        assertEquals(3, server.store().files[url.substringAfter("http://media-bucket.storage.example/")]!!.size)
         assertEquals(listOf(true), posted)
         val home = nextStarted(editor)
         assertEquals(HomepageActivity::class.java.name, home.component!!.className)

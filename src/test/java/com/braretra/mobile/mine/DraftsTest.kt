@@ -115,7 +115,7 @@ class DraftsTest : ServerTest() {
         assertEquals(listOf("1001", "晚饭吃了沙拉", "502", "1"), listOf("userId", "content", "topicId", "state").map { post.get(it).asString })
         val urls = post.getAsJsonArray("imgUrl").map { it.asString }
         assertEquals(List(2) { "${server.baseUrl()}/files/img/photo.png" }, urls.take(2))
-        assertEquals(3, server.store().files[urls[2].substringAfter("/files/")]!!.size)
+        assertEquals(3, server.store().files[urls[2].substringAfter("http://media-bucket.storage.example/")]!!.size)
         assertEquals(1, draft().get("isDelete").asInt)
         assertEquals(listOf("delete_draft", "send_dymaic"), events)
         val home = nextStarted(editor)

@@ -69,8 +69,6 @@ class ProfileTest : ServerTest() {
 
     @Test
     fun avatarGenderAndBirthdayAreSavedAndAFutureBirthdayIsRejected() {
-        // the upload answer names the storage host that PersonalDataViewModel takes and rewrites
-        server.store().uploadHost = "http://media-bucket.storage.example"
         val activity = openPersonalData()
         activity.findViewById<View>(R.id.tv_head_ortrait).performClick()
         val cropped = java.io.File(activity.cacheDir, "crop.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -78,7 +76,7 @@ class ProfileTest : ServerTest() {
         assertEquals("资料更新成功", waitFor("avatar") { toast() })
         val key = server.store().files.keys.single { it.startsWith("files/user/") }
         assertTrue(server.store().files[key]!!.contentEquals(byteArrayOf(1, 2, 3)))
-        assertEquals("https://cdn.app.example/files/$key", stored("pictureUrl"))
+        assertEquals("https://cdn.app.example/$key", stored("pictureUrl"))
 
         activity.findViewById<View>(R.id.tv_sex).performClick()
         waitFor("gender dialog") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_woman) != null } }

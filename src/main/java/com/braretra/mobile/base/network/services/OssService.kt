@@ -3,34 +3,30 @@ package com.braretra.mobile.base.network.services
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.braretra.mobile.commond.BaseConstant
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.asRequestBody
-import java.io.File
 import java.util.UUID
 
 /**
- * 图片上传：stores files on the backend under an object key (PUT v1/oss/{key}); the backend answers
- * the file's URL. Uploads run on a background thread, callbacks come on the main thread.
+ * 图片上传：puts files into the object-storage bucket (Aliyun OSS client, endpoint
+ * BaseConstant.OSS_ENDPOINT) under an object key and hands back the object's URL on the bucket's
+ * host. Uploads run on a background thread, callbacks come on the main thread.
  */
 object OssService {
-    private val client = OkHttpClient()
+    private const val BUCKET = "media-bucket"
+    private const val BUCKET_URL = "http://media-bucket.storage.example/"
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    private fun client(application: Application) = OSSClient(application, BaseConstant.OSS_ENDPOINT,
+            OSSPlainTextAKSKCredentialProvider(BaseConstant.OSS_ACCESS_KEY_ID, BaseConstant.OSS_ACCESS_KEY_SECRET))
+
     // Uploads one file; "" when it fails.
-    private fun upload(objectKey: String, localPath: String): String {
+    private fun upload(client: OSSClient, objectKey: String, localPath: String): String {
         return try {
-            val request = Request.Builder()
-                .url(BaseConstant.SERVER_ADDRESS + "v1/oss/" + objectKey)
-                .put(File(localPath).asRequestBody("image/*".toMediaTypeOrNull()))
-                .build()
-            client.newCall(request).execute().use { response ->
-                val json = JsonParser.parseString(response.body!!.string()).asJsonObject
-                if (json.get("code").asInt == 200) json.get("data").asString else ""
-            }
+            client.putObject(PutObjectRequest(BUCKET, objectKey, localPath))
+            BUCKET_URL + objectKey
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -39,7 +35,7 @@ object OssService {
 
     fun asyncPutImage(objectKey: String, localPath: String, application: Application, onResult: (String) -> Unit) {
         Thread {
-            val url = upload(objectKey, localPath)
+            val url = upload(client(application), objectKey, localPath)
             mainHandler.post { onResult(url) }
         }.start()
     }
@@ -48,7 +44,8 @@ object OssService {
     // succeeded.
     fun putImages(application: Application, localPaths: List<String>, dir: String, onResult: (List<String>) -> Unit) {
         Thread {
-            val urls = localPaths.map { upload("files/$dir/${UUID.randomUUID()}.png", it) }.filter { it.isNotEmpty() }
+            val client = client(application)
+            val urls = localPaths.map { upload(client, "files/$dir/${UUID.randomUUID()}.png", it) }.filter { it.isNotEmpty() }
             mainHandler.post { onResult(urls) }
         }.start()
     }
