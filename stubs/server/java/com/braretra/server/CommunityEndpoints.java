@@ -62,7 +62,7 @@ public final class CommunityEndpoints implements StandInServer.EndpointGroup {
         for (JsonObject d : store.table("dynamics")) {
             if ("1".equals(str(d, "state")) && num(d, "isDelete", 0) == 0) out.add(d);
         }
-        out.sort(Comparator.comparingLong((JsonObject d) -> Store.millis(str(d, "createTime"))).reversed());
+        out.sort(Store.newestFirst("createTime"));
         return out;
     }
 

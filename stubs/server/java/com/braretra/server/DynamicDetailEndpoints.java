@@ -36,7 +36,7 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
             o.addProperty("createTime", iso(str(d, "createTime")));
             List<JsonObject> items = new ArrayList<>(req.store.where("comments", "targetId", str(d, "id")));
             items.removeIf(c -> !"dynamic".equals(str(c, "targetType")));
-            items.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
+            items.sort(Store.newestFirst("createTime"));
             JsonArray comments = new JsonArray();
             for (JsonObject c : slice(items, num(body, "page", 1), num(body, "size", 15))) {
                 JsonObject u = req.store.user(str(c, "userId"));
@@ -66,11 +66,11 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
             return ok(o);
         });
 
-        // body AddCommentsReq {id, content}; BaseData. The caller comments on the dynamic.
+        // body AddCommentsReq {id, content}; BaseData. The caller comments on the published dynamic.
         server.post("v1/dynamic/addComments", req -> {
             String me = str(req.requireCaller(), "id");
             JsonObject body = req.json();
-            if (req.store.byId("dynamics", str(body, "id")) == null) return fail(500, "动态不存在");
+            if (!CommunityEndpoints.published(req.store).contains(req.store.byId("dynamics", str(body, "id")))) return fail(500, "动态不存在");
             String content = str(body, "content").trim();
             if (content.isEmpty() || content.length() > 500) return fail(500, "评论内容须为1-500字");
             req.store.addComment(me, "dynamic", str(body, "id"), content);
@@ -104,11 +104,14 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
         });
 
         // body AddReplyReq {dynamicCommentsId, replyContent, userId, replyUserId, replyUserName,
-        // replyCommentsId}; BaseData. The caller replies to the comment (or to one of its replies).
+        // replyCommentsId}; BaseData. The caller replies to the comment (or to one of its replies);
+        // the author of what it answers gets a comment message (praiseType 2; targetToUser: whom
+        // an answered reply itself answered).
         server.post("v1/dynamic/replyDynamicComments", req -> {
             String me = str(req.requireCaller(), "id");
             JsonObject body = req.json();
-            if (req.store.byId("comments", str(body, "dynamicCommentsId")) == null) return fail(500, "评论不存在");
+            JsonObject comment = req.store.byId("comments", str(body, "dynamicCommentsId"));
+            if (comment == null) return fail(500, "评论不存在");
             String content = str(body, "replyContent").trim();
             if (content.isEmpty() || content.length() > 500) return fail(500, "回复内容须为1-500字");
             JsonObject r = new JsonObject();
@@ -120,6 +123,9 @@ public final class DynamicDetailEndpoints implements StandInServer.EndpointGroup
             r.addProperty("replyCommentsId", str(body, "replyCommentsId"));
             r.addProperty("createTime", Store.now());
             req.store.table("replies").add(r);
+            JsonObject answered = str(body, "replyCommentsId").isEmpty() ? comment : req.store.byId("replies", str(body, "replyCommentsId"));
+            JsonObject m = MessageEndpoints.add(req.store, 2, 2, me, str(answered, "userId"), "dynamic", str(comment, "targetId"), str(r, "id"), str(answered, "id"));
+            if (m != null && !str(answered, "replyUserId").isEmpty()) m.addProperty("targetToUserId", str(answered, "replyUserId"));
             return done();
         });
 

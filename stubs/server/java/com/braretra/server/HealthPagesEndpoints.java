@@ -182,7 +182,7 @@ public final class HealthPagesEndpoints implements StandInServer.EndpointGroup {
             JsonObject body = req.json();
             List<JsonObject> items = new ArrayList<>(req.store.where("comments", "targetId", str(body, "id")));
             items.removeIf(c -> !INFO.equals(str(c, "targetType")));
-            items.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
+            items.sort(Store.newestFirst("createTime"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : items) {
                 JsonObject u = req.store.user(str(c, "userId"));

@@ -1,4 +1,5 @@
-// Part of the backend stand-in (the real backend can't be had): the caller's like and comment messages.
+// Part of the backend stand-in (the real backend can't be had): the caller's like and comment
+// messages, which other users' likes, comments and replies leave (liked, commented, add).
 package com.braretra.server;
 
 import com.google.gson.JsonElement;
@@ -6,7 +7,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.braretra.server.StandInServer.num;
@@ -48,17 +49,69 @@ public final class MessageEndpoints implements StandInServer.EndpointGroup {
             if (read.contains(str(m, "id"))) m.addProperty("isConsumed", "1");
             mine.add(m);
         }
-        mine.sort(Comparator.comparingLong((JsonObject m) -> Store.millis(str(m, "praiseTime"))).reversed());
+        mine.sort(Store.newestFirst("praiseTime"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : mine) rows.add(row(req.store, m, me));
         return ok(page(rows, num(body, "page", 1), num(body, "size", 10)));
     }
 
+    /** The text of a comment or of a reply (ids are unique over both tables). */
+    private static String text(Store store, String id) {
+        JsonObject c = store.byId("comments", id);
+        return str(c != null ? c : store.byId("replies", id), "content");
+    }
+
+    // praiseType by what was liked (like messages) and by what was commented on (comment messages;
+    // 2 is a reply to a dynamic's comment or reply, see DynamicDetailEndpoints)
+    private static final List<String> LIKED = Arrays.asList("dynamic", "dynamicComment", "video", "videoComment", "informationComment");
+    private static final List<String> COMMENTED = Arrays.asList("dynamic", "reply", "video", "", "information");
+
+    /** A like of a dynamic, video or comment (praises targetType) tells its owner. */
+    static void liked(Store store, String userId, String type, String targetId) {
+        JsonObject c = type.endsWith("Comment") ? store.byId("comments", targetId) : null;
+        String objType = c == null ? type : str(c, "targetType");
+        String owner = str(c != null ? c : store.byId(table(type), targetId), "userId");
+        add(store, 1, LIKED.indexOf(type) + 1, userId, owner, objType, c == null ? targetId : str(c, "targetId"), c == null ? null : targetId, null);
+    }
+
+    /** The comment commentId on a dynamic, video or information tells its owner. */
+    static void commented(Store store, String userId, String type, String targetId, String commentId) {
+        add(store, 2, COMMENTED.indexOf(type) + 1, userId, str(store.byId(table(type), targetId), "userId"), type, targetId, commentId, null);
+    }
+
+    private static String table(String type) {
+        return "information".equals(type) ? type : type + "s";
+    }
+
+    /**
+     * Adds an unread message (see row) for the owner, none when the owner is the acting user or
+     * there is none; commentId is what the user wrote or liked, replyId what a reply answers.
+     */
+    static JsonObject add(Store store, int messageType, int praiseType, String userId, String owner,
+                          String objType, String objId, String commentId, String replyId) {
+        if (owner.isEmpty() || owner.equals(userId)) return null;
+        JsonObject m = new JsonObject();
+        m.addProperty("id", store.newId());
+        m.addProperty("praiseType", praiseType);
+        m.addProperty("messageType", messageType);
+        m.addProperty("sourceUserId", userId);
+        m.addProperty("targetUserId", owner);
+        m.addProperty("objType", objType);
+        m.addProperty("objId", objId);
+        if (commentId != null) m.addProperty("commentId", commentId);
+        if (replyId != null) m.addProperty("replyId", replyId);
+        m.addProperty("praiseTime", Store.now());
+        m.addProperty("isConsumed", "0");
+        store.table("praiseInfos").add(m);
+        return m;
+    }
+
     /**
      * Row {obj, praiseType, praiseId, praiseTime, sourceUser, targetUser, targetToUser, isConsumed}.
      * A message row is {id, praiseType, messageType (1 like, 2 comment), sourceUserId, targetUserId,
-     * targetToUserId?, objType dynamic / video / information, objId, commentId? (obj.commentContent),
-     * replyId? (obj.replyComment), praiseTime, isConsumed}.
+     * targetToUserId?, objType dynamic / video / information, objId, commentId? (obj.commentContent:
+     * the comment or reply written or liked), replyId? (obj.replyComment: the comment or reply a
+     * reply answers), praiseTime, isConsumed}.
      */
     private static JsonObject row(Store store, JsonObject m, String me) {
         String objId = str(m, "objId");
@@ -75,8 +128,8 @@ public final class MessageEndpoints implements StandInServer.EndpointGroup {
                 obj.remove("createTime"); // Obj.createTime is a Date: timeStamp carries it
         }
         obj.addProperty("id", objId);
-        obj.addProperty("commentContent", str(store.byId("comments", str(m, "commentId")), "content"));
-        obj.addProperty("replyComment", str(store.byId("comments", str(m, "replyId")), "content"));
+        obj.addProperty("commentContent", text(store, str(m, "commentId")));
+        obj.addProperty("replyComment", text(store, str(m, "replyId")));
         JsonObject o = new JsonObject();
         o.add("obj", obj);
         o.addProperty("praiseType", num(m, "praiseType", 1));

@@ -83,12 +83,12 @@ public final class MineEndpoints implements StandInServer.EndpointGroup {
         });
 
         // WatchHistoryListBean (page shape) with rows [WatchHistory] of the caller's watchRecords
-        // {userId, videoId, watchTime}, newest first; the row id is the video's id, isDelete "1"
-        // when the video is gone
+        // {id, userId, videoId, watchTime} (VideoPlayEndpoints writes them), newest first; the row id
+        // is the video's id, isDelete "1" when the video is gone
         server.get("v1/watchRecord/selectWatchHistory/{page}/{size}", req -> {
             String me = str(req.requireCaller(), "id");
             List<JsonObject> records = new ArrayList<>(req.store.where("watchRecords", "userId", me));
-            records.sort(Comparator.comparingLong((JsonObject r) -> Store.millis(str(r, "watchTime"))).reversed());
+            records.sort(Store.newestFirst("watchTime"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject r : records) {
                 JsonObject v = req.store.byId("videos", str(r, "videoId"));

@@ -10,6 +10,7 @@
 // In a test (the app reads the base URL once, from the system property braretra.server):
 //   StandInServer server = StandInServer.start(0);          // 0 = any free port
 //   System.setProperty("braretra.server", server.baseUrl() + "/");
+//   System.setProperty("braretra.oss", server.baseUrl());    // the object storage OssService uploads to
 //   ... server.store() ...  server.stop();
 //
 // Endpoint groups: every class of this package whose name ends in "Endpoints" and that implements
@@ -42,6 +43,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -165,12 +167,15 @@ public final class StandInServer {
         final String pattern;
         final String[] segs;
         final Handler handler;
+        /** Segments without a variable: of the routes matching a path, the one with most wins. */
+        final int literals;
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
             this.pattern = pattern;
             this.segs = split(pattern);
             this.handler = handler;
+            this.literals = (int) Arrays.stream(segs).filter(s -> s.indexOf('{') < 0).count();
         }
 
         /** Path variables when the path matches, else null. "{x}" is one segment, "{x...}" the rest. */
@@ -313,10 +318,9 @@ public final class StandInServer {
                 Map<String, String> v = r.match(segs);
                 if (v == null) continue;
                 pathKnown = true;
-                if (r.method.equals(method)) {
+                if (r.method.equals(method) && (found == null || r.literals > found.literals)) {
                     found = r;
                     vars = v;
-                    break;
                 }
             }
             if (found == null) {

@@ -11,7 +11,8 @@
 // Tables used so far (see data.json): users, videoTypes, videos, informationTypes, information,
 // encyclopediaTypes, encyclopedias, topics, dynamics, comments, banners, appVersions, openScreens,
 // themes, marketPopups, praises {userId,targetType,targetId}, collects {userId,targetType,targetId},
-// follows {userId,followId}, praiseInfos (the caller's like/comment messages), trackPoints.
+// follows {userId,followId}, praiseInfos (the like/comment messages other users' actions leave the
+// owner of what they liked or commented on), replies, watchRecords, trackPoints.
 // Times are "yyyy-MM-dd HH:mm:ss" text.
 package com.braretra.server;
 
@@ -29,6 +30,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -193,7 +195,10 @@ public final class Store {
         return false;
     }
 
-    /** Adds {userId, targetType, targetId, createTime} unless present; false when it was there already. */
+    /**
+     * Adds {userId, targetType, targetId, createTime} unless present; false when it was there
+     * already. A like (praises) tells the owner of what was liked (MessageEndpoints.liked).
+     */
     public boolean add(String table, String userId, String type, String targetId) {
         if (has(table, userId, type, targetId)) return false;
         JsonObject o = new JsonObject();
@@ -202,10 +207,14 @@ public final class Store {
         o.addProperty("targetId", targetId);
         o.addProperty("createTime", now());
         table(table).add(o);
+        if ("praises".equals(table)) MessageEndpoints.liked(this, userId, type, targetId);
         return true;
     }
 
-    /** Stores the user's comment {id, targetType, targetId, userId, content, createTime}. */
+    /**
+     * Stores the user's comment {id, targetType, targetId, userId, content, createTime} and tells
+     * the owner of what was commented on (MessageEndpoints.commented).
+     */
     public void addComment(String userId, String type, String targetId, String content) {
         JsonObject c = new JsonObject();
         c.addProperty("id", newId());
@@ -215,6 +224,7 @@ public final class Store {
         c.addProperty("content", content);
         c.addProperty("createTime", now());
         table("comments").add(c);
+        MessageEndpoints.commented(this, userId, type, targetId, str(c, "id"));
     }
 
     /** Removes the relation; false when it was not there. */
@@ -264,6 +274,12 @@ public final class Store {
 
     public static String now() {
         return new SimpleDateFormat(TIME_FORMAT).format(new Date());
+    }
+
+    /** Newest first by the time member; rows of the same second by id, the later (larger) first. */
+    public static Comparator<JsonObject> newestFirst(String timeKey) {
+        return Comparator.comparingLong((JsonObject o) -> millis(str(o, timeKey)))
+                .thenComparingInt(o -> StandInServer.num(o, "id", 0)).reversed();
     }
 
     /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" (or "yyyy-MM-dd") text; 0 when empty or malformed. */

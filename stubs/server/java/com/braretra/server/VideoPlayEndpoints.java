@@ -6,7 +6,6 @@ package com.braretra.server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static com.braretra.server.StandInServer.ApiError;
@@ -25,7 +24,9 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
     @Override
     public void register(StandInServer server) {
         // VideoInfoBean: the RecommendedVideo fields plus commentsNumber, isCollect, releaseTime,
-        // timeStamp, type, videoUrl, videoDefinition, videoSdUrl, videoFdUrl
+        // timeStamp, type, videoUrl, videoDefinition, videoSdUrl, videoFdUrl. A signed-in caller's
+        // opening counts a play (after this answer) and is the newest of its watchRecords
+        // {id, userId, videoId, watchTime} (one per video).
         server.get("v1/video/selectVideoDetails/{videoId}", req -> {
             JsonObject v = req.store.byId("videos", req.var("videoId"));
             if (v == null || num(v, "isDelete", 0) != 0) throw new ApiError(404, "视频不存在");
@@ -41,6 +42,16 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
             o.add("videoDefinition", copy(v, "videoDefinition"));
             o.add("videoSdUrl", copy(v, "videoSdUrl"));
             o.add("videoFdUrl", copy(v, "videoFdUrl"));
+            if (me != null) {
+                v.addProperty("playNumber", num(v, "playNumber", 0) + 1);
+                req.store.table("watchRecords").removeIf(r -> me.equals(str(r, "userId")) && id.equals(str(r, "videoId")));
+                JsonObject r = new JsonObject();
+                r.addProperty("id", req.store.newId());
+                r.addProperty("userId", me);
+                r.addProperty("videoId", id);
+                r.addProperty("watchTime", Store.now());
+                req.store.table("watchRecords").add(r);
+            }
             return ok(o);
         });
 
@@ -60,7 +71,7 @@ public final class VideoPlayEndpoints implements StandInServer.EndpointGroup {
             String me = req.callerId();
             List<JsonObject> items = new ArrayList<>(req.store.where("comments", "targetId", str(body, "videoId")));
             items.removeIf(c -> !VIDEO.equals(str(c, "targetType")));
-            items.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
+            items.sort(Store.newestFirst("createTime"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : items) {
                 JsonObject u = req.store.user(str(c, "userId"));

@@ -58,12 +58,6 @@ class MineTest : ServerTest() {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()
 
-    private fun unreadPraise(id: String, messageType: Int) = JsonObject().apply {
-        addProperty("id", id); addProperty("praiseType", 1); addProperty("sourceUserId", "1002")
-        addProperty("targetUserId", "1001"); addProperty("objType", "dynamic"); addProperty("objId", "6001")
-        addProperty("praiseTime", "2024-03-13 08:00:00"); addProperty("isConsumed", "0"); addProperty("messageType", messageType)
-    }
-
     private fun systemNotice() =
         MyNotificationMessage(1, "内容", "系统通知", "{}", time = "2024-03-13 08:00:00").save()
 
@@ -81,7 +75,8 @@ class MineTest : ServerTest() {
         val badge = mine.findViewById<TextView>(R.id.tv_thumbsup_num)
         assertEquals("3", waitFor("badge") { badge.text.toString().takeIf { badge.visibility == View.VISIBLE } })
 
-        repeat(100) { server.store().table("praiseInfos").add(unreadPraise("9${it}", 1)) }
+        // user 1002's comments on the user's post leave a message each
+        repeat(97) { server.actAs1002("POST", "v1/dynamic/addComments", """{"id":"6004","content":"加油"}""") }
         LiveEventBus.get("message_num_update", Int::class.java).post(1)
         waitFor("99+") { badge.text.toString().takeIf { it == "99+" } }
 
@@ -142,10 +137,12 @@ class MineTest : ServerTest() {
     fun messageCentreShowsTheThreeBadgesAndHandsOnTheIds() {
         login()
         systemNotice()
-        server.store().table("praiseInfos").add(unreadPraise("8101", 2))
+        // user 1002 likes and comments on the user's post
+        server.actAs1002("POST", "v1/dynamic/praise", """{"id":"6004"}""")
+        server.actAs1002("POST", "v1/dynamic/addComments", """{"id":"6004","content":"加油"}""")
         val centre = start<MessageActivity>()
         val praise = centre.findViewById<TextView>(R.id.tv_thumbsup_num)
-        assertEquals("2", waitFor("praise badge") { praise.text.toString().takeIf { praise.visibility == View.VISIBLE } })
+        assertEquals("3", waitFor("praise badge") { praise.text.toString().takeIf { praise.visibility == View.VISIBLE } })
         val comment = centre.findViewById<TextView>(R.id.tv_comment_num)
         assertEquals("1", waitFor("comment badge") { comment.text.toString().takeIf { comment.visibility == View.VISIBLE } })
         assertEquals("1", centre.findViewById<TextView>(R.id.tv_systemmessage_num).text.toString())
@@ -153,7 +150,8 @@ class MineTest : ServerTest() {
         centre.findViewById<View>(R.id.tv_thumbsup).performClick()
         val next = nextStarted(centre)
         assertEquals(PraiseInfoActivity::class.java.name, next.component!!.className)
-        assertEquals(listOf("8001", "8002"), next.getStringArrayListExtra("idList"))
+        assertEquals(listOf("8001", "8002"), next.getStringArrayListExtra("idList")!!.take(2))
+        assertEquals(3, next.getStringArrayListExtra("idList")!!.size)
 
         // message setting: the switch stops and resumes push through JPush
         centre.findViewById<View>(R.id.iv_setting).performClick()
@@ -207,25 +205,24 @@ class MineTest : ServerTest() {
     }
 
     @Test
-    fun watchHistoryGroupsByDayOpensTheVideoAndDeletesTheSelected() {
+    fun watchHistoryListsAPlayedVideoGroupsByDayOpensTheVideoAndDeletesTheSelected() {
         login()
-        val day = java.time.LocalDate.now()
-        listOf("2001" to day, "2002" to day, "2003" to day.minusDays(1), "9999" to day.minusDays(5)).forEach { (video, date) ->
-            server.store().table("watchRecords").add(JsonObject().apply {
-                addProperty("userId", "1001"); addProperty("videoId", video); addProperty("watchTime", "$date 08:00:00")
-            })
-        }
+        // the user plays video 2001 (the seeded history holds 2003 and a video since deleted)
+        val played = Robolectric.buildActivity(VideoPlayActivity::class.java, Intent().putExtra("videoId", "2001")).setup()
+        waitFor("played") { server.store().where("watchRecords", "videoId", "2001").firstOrNull() }
+        played.pause().stop().destroy()
+        assertEquals(1201, server.store().byId("videos", "2001").get("playNumber").asInt)
         val history = start<WatchHistoryActivity>()
         val list = history.findViewById<RecyclerView>(R.id.rvView)
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        waitFor("history") { adapter.data.takeIf { it.size == 4 } }
+        waitFor("history") { adapter.data.takeIf { it.size == 3 } }
         // a tall screen so that every row is laid out
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 10000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         fun TextView.shown() = text.toString().takeIf { visibility == View.VISIBLE }
-        assertEquals(listOf("今天", null, "昨天", "更早"), rows.map { it.findViewById<TextView>(R.id.tv_time).shown() })
-        assertEquals("原视频已删除", rows[3].findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(listOf("今天", "更早", null), rows.map { it.findViewById<TextView>(R.id.tv_time).shown() })
+        assertEquals("原视频已删除", rows[2].findViewById<TextView>(R.id.tv_name).text.toString())
 
         rows[0].findViewById<View>(R.id.rl_video).performClick()
         val play = nextStarted(history)
