@@ -2,6 +2,7 @@ package com.braretra.mobile.home
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -73,6 +74,12 @@ class VideoInfoTest : ServerTest() {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    // A tap as the user makes it: on a view shown on screen with a size.
+    private fun View.tap(id: Int) = findViewById<View>(id).apply {
+        val r = Rect()
+        assertTrue("${resources.getResourceEntryName(id)} shown with a size", isShown && getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0)
+    }.performClick()
+
     private fun View.rows() = findViewById<RecyclerView>(R.id.rvView)
 
     private fun View.contents() = (0 until rows().childCount).map { rows().getChildAt(it).text(R.id.tv_content) }
@@ -126,29 +133,29 @@ class VideoInfoTest : ServerTest() {
 
         val praised = events("video_prise_update", VideoPraiseEvent::class.java)
         val collected = events("videocollection_update", Boolean::class.java)
-        info.findViewById<View>(R.id.rl_praise).performClick()
+        info.tap(R.id.rl_praise)
         waitFor("liked") { info.text(R.id.tv_praise_num).takeIf { it == "1" } }
         assertTrue(server.store().praised("1001", "video", "2002"))
-        info.findViewById<View>(R.id.rl_praise).performClick()
+        info.tap(R.id.rl_praise)
         waitFor("unliked") { info.text(R.id.tv_praise_num).takeIf { it == "点赞" } }
         assertFalse(server.store().praised("1001", "video", "2002"))
         assertEquals(listOf(1, 0), praised.map { it.praiseNumber })
-        info.findViewById<View>(R.id.rl_collection).performClick()
+        info.tap(R.id.rl_collection)
         waitFor("collected") { info.text(R.id.tv_collection_num).takeIf { it == "1" } }
         assertTrue(server.store().collected("1001", "video", "2002"))
         assertTrue(LitePal.findAll(CurrentVideoInfo::class.java).last().isCollect)
-        info.findViewById<View>(R.id.rl_collection).performClick()
+        info.tap(R.id.rl_collection)
         waitFor("uncollected") { info.text(R.id.tv_collection_num).takeIf { it == "收藏" } }
         assertFalse(server.store().collected("1001", "video", "2002"))
         assertEquals(2, collected.size)
 
-        info.findViewById<View>(R.id.iv_more).performClick()
+        info.tap(R.id.iv_more)
         tapDialog(R.id.tv_report)
         val report = nextStarted(play)
         assertEquals("com.braretra.mobile.community.dynamic.ReportActivity", report.component!!.className)
         assertEquals(listOf("4", "1002", "2002", ""), listOf("type", "reverseInformerId", "id", "imgUrl").map { report.getStringExtra(it) })
 
-        info.findViewById<View>(R.id.tv_share).performClick()
+        info.tap(R.id.tv_share)
         tapDialog(R.id.tv_share_link)
         assertEquals("链接复制成功", toast())
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!
@@ -252,8 +259,8 @@ class VideoInfoTest : ServerTest() {
         val play = play("2004")
         val info = play.tab<RecommendVideoFragment>()
         waitFor("video") { info.text(R.id.tv_title).takeIf { it.isNotEmpty() } }
-        info.findViewById<View>(R.id.rl_praise).performClick()
-        info.findViewById<View>(R.id.rl_collection).performClick()
+        info.tap(R.id.rl_praise)
+        info.tap(R.id.rl_collection)
         val comments = play.comments()
         assertEquals(View.GONE, comments.findViewById<View>(R.id.et_send).visibility)
         comments.findViewById<View>(R.id.tv_hint).performClick()

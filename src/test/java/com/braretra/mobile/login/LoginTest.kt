@@ -3,6 +3,8 @@ package com.braretra.mobile.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -125,6 +127,8 @@ class LoginTest : ServerTest() {
         screen.click(R.id.bt_login)
         assertEquals("请勾选同意用户协议和隐私权政策", toast())
 
+        val hint = screen.findViewById<TextView>(R.id.tv_hint).text as Spanned
+        assertEquals(listOf("用户协议", "隐私权政策"), hint.getSpans(0, hint.length, ClickableSpan::class.java).map { hint.substring(hint.getSpanStart(it), hint.getSpanEnd(it)) })
         screen.findViewById<View>(R.id.iv_check).performClick()
         screen.type(R.id.et_code, if (code == "000000") "111111" else "000000")
         screen.click(R.id.bt_login)

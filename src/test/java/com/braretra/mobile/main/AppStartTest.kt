@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +81,19 @@ class AppStartTest : ServerTest() {
         val mine = main.tab(R.id.tv_mine)
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.bt_login).visibility)
         assertEquals(View.GONE, mine.findViewById<View>(R.id.iv_head).visibility)
+    }
+
+    @Test
+    fun theConsentLinksCoverTheTwoTitlesAndOpenTheirPages() {
+        val splash = splash()
+        val text = consent().findViewById<TextView>(R.id.tv_remindercontent)
+        val shown = text.text as Spanned
+        val links = shown.getSpans(0, shown.length, ClickableSpan::class.java)
+        assertEquals(listOf("《用户协议》", "《隐私权政策》"), links.map { shown.substring(shown.getSpanStart(it), shown.getSpanEnd(it)) })
+        for ((link, title) in links.zip(listOf("用户协议", "隐私权政策"))) {
+            link.onClick(text)
+            assertEquals(title, nextStarted(splash).getStringExtra("title"))
+        }
     }
 
     @Test
