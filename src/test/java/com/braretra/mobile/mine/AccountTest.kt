@@ -142,7 +142,6 @@ class AccountTest : ServerTest() {
         waitFor("verified") { toast()?.takeIf { it == "校验成功" } }
         val cancel = start<CancellationActivity>(nextStarted(verify))
         val confirm = cancel.findViewById<TextView>(R.id.bt_confirm)
-        assertFalse(confirm.isClickable)
         cancel.findViewById<View>(R.id.rl_check).performClick()
         assertTrue(confirm.isClickable)
         confirm.performClick()

@@ -101,7 +101,6 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
             else
                 showMyConfirmDialog()
         }
-        bt_confirm.isClickable = false
 
     }
 
