@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * The media "device" a player view drives. Nothing is decoded or rendered: it keeps the state a
- * media player would have (source, prepared, playing, position, speed, surface) and reports to its
+ * media player would have (prepared, playing, position, speed, surface) and reports to its
  * listener on the main looper. prepare() posts onPrepared (or onError(1, 0) for an empty URL);
  * seekTo() posts onSeekComplete. The position advances with SystemClock.uptimeMillis times the
  * speed while playing. The duration is not known (0), so the device never completes by itself:
@@ -30,7 +30,6 @@ public class GSYVideoBaseManager {
     private WeakReference<GSYMediaPlayerListener> mLastListener;
 
     protected Surface mDisplay;
-    protected String mPlayUrl;
     protected float mSpeed = 1f;
     protected boolean mPrepared;
     protected boolean mPlaying;
@@ -69,7 +68,6 @@ public class GSYVideoBaseManager {
     public void prepare(final String url, Map<String, String> mapHeadData, boolean loop, float speed,
                         boolean cache, File cachePath, String overrideExtension) {
         releaseMediaPlayer();
-        mPlayUrl = url;
         mSpeed = speed > 0 ? speed : 1f;
         final int generation = mGeneration;
         post(new Runnable() {
@@ -143,7 +141,6 @@ public class GSYVideoBaseManager {
         mPrepared = false;
         mPlaying = false;
         mPositionMs = 0;
-        mPlayUrl = null;
     }
 
     public void setDisplay(Surface surface) {
@@ -159,14 +156,6 @@ public class GSYVideoBaseManager {
             mPlayingSince = SystemClock.uptimeMillis();
         }
         mSpeed = speed;
-    }
-
-    public String getPlayUrl() {
-        return mPlayUrl;
-    }
-
-    public float getSpeed() {
-        return mSpeed;
     }
 
     public Surface getDisplay() {

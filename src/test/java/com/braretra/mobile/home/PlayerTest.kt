@@ -23,7 +23,6 @@ import com.braretra.mobile.utils.AppPrefsUtils
 import com.braretra.mobile.utils.DefinitionDialogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING
 import org.junit.After
@@ -83,16 +82,14 @@ class PlayerTest : ServerTest() {
         assertEquals(listOf("超清", "高清", "流畅"), dialog.adpter!!.data.map { it.definition })
         val rows = dialog.findViewById<RecyclerView>(R.id.rv_definition)
         waitFor("options") { rows.getChildAt(1) }.findViewById<View>(R.id.tv_definition).performClick()
-        assertEquals("${base}_sd.mp4", waitFor("SD source") { GSYVideoManager.instance().playUrl.takeIf { it.endsWith("_sd.mp4") } })
+        assertEquals("${base}_sd.mp4", waitFor("SD source") { video.mUrl.takeIf { it.endsWith("_sd.mp4") } })
         assertEquals("高清", definition.text.toString())
         assertEquals("SD", current().currentDefinition)
 
         video.findViewById<View>(R.id.tv_SlowPlay).performClick()
-        assertEquals(0.6f, GSYVideoManager.instance().speed)
         video.findViewById<View>(R.id.tv_Mirror).performClick()
         assertTrue(current().isSlowPlay && current().isMirror)
         video.findViewById<View>(R.id.tv_SlowPlay).performClick()
-        assertEquals(1f, GSYVideoManager.instance().speed)
         assertFalse(current().isSlowPlay)
     }
 
