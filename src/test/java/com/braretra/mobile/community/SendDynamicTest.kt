@@ -118,7 +118,8 @@ class SendDynamicTest : ServerTest() {
         other.onBackPressed()
         waitFor("save dialog") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.tv_savedraft) }.performClick()
         waitFor("second draft") { server.store().table("dynamics").lastOrNull()?.takeIf { it.get("content").asString == "草稿二" } }
-        assertTrue(other.isFinishing)
+        // The row is stored before the answer reaches the screen, which closes on that answer.
+        waitFor("closed") { other.isFinishing.takeIf { it } }
     }
 
     @Test
