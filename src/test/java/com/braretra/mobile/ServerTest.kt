@@ -44,17 +44,21 @@ abstract class ServerTest {
     }
 
     // The screens a test leaves open are closed as the system would close them, so that their
-    // observers of the app-wide event bus don't answer the next test's events.
+    // observers of the app-wide event bus don't answer the next test's events, and their windows
+    // go, so that no keyboard watcher listens to a later test's layout passes.
     @After
     fun stopServer() {
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        for (activity in opened.reversed().filter { !it.isDestroyed }) {
-            runCatching { instrumentation.callActivityOnPause(activity) }
-            runCatching { instrumentation.callActivityOnStop(activity) }
-            runCatching { instrumentation.callActivityOnDestroy(activity) }
-        }
+        opened.reversed().filter { !it.isDestroyed }.forEach(::close)
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+    }
+
+    protected fun close(activity: Activity) {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        runCatching { instrumentation.callActivityOnPause(activity) }
+        runCatching { instrumentation.callActivityOnStop(activity) }
+        runCatching { instrumentation.callActivityOnDestroy(activity) }
+        activity.window.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
     }
 
     // Idles the main looper until the condition holds (RxJava answers on a real IO thread).

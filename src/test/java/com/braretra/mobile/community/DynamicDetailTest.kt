@@ -10,7 +10,6 @@ import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.community.dynamic.DynamicDetailsActivity
 import com.braretra.mobile.utils.AppPrefsUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,19 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DynamicDetailTest : ServerTest() {
-    private var controller: ActivityController<DynamicDetailsActivity>? = null
-
-    // Its keyboard watcher listens to every layout pass: close the window so that none runs in a later test.
-    @After
-    fun closeDetail() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()
 
     // The send button takes one tap a second.
@@ -49,8 +39,7 @@ class DynamicDetailTest : ServerTest() {
         AppPrefsUtils.putBoolean("is_login", true)
         AppPrefsUtils.putString("id", "1002")
         val intent = Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity::class.java).putExtra("id", "6001")
-        controller = Robolectric.buildActivity(DynamicDetailsActivity::class.java, intent).setup()
-        val detail = controller!!.get()
+        val detail = Robolectric.buildActivity(DynamicDetailsActivity::class.java, intent).setup().get()
         val rows = detail.findViewById<RecyclerView>(R.id.rvView)
         waitFor("comments") { rows.takeIf { it.childCount == 2 } }
         assertEquals("#每日打卡今天晨跑五公里，配速五分半！", detail.findViewById<TextView>(R.id.tv_dynamicContent).text.toString())

@@ -37,7 +37,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,23 +46,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReplyAndUsersTest : ServerTest() {
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    // The detail screens' keyboard watchers listen to every layout pass: close them after each test.
-    @After
-    fun close() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
-    }
-
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A {
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { controllers.add(it) }.get()
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun login(id: String) {

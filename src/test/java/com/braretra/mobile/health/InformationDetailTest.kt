@@ -22,12 +22,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,14 +34,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class InformationDetailTest : ServerTest() {
-    private var controller: ActivityController<InfromationDetilActivity>? = null
-
-    // Its keyboard watcher listens to every layout pass: close the window so that none runs in a later test.
-    @After
-    fun closeDetail() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
     private fun comment(id: String, userId: String, content: String, time: String) = server.store().table("comments").add(JsonObject().apply {
         addProperty("id", id); addProperty("targetType", "information"); addProperty("targetId", "3001")
         addProperty("userId", userId); addProperty("content", content); addProperty("createTime", time)
@@ -54,8 +44,7 @@ class InformationDetailTest : ServerTest() {
         comment("7101", "1002", "写得很好", "2024-03-12 09:00:00")
         val intent = Intent(RuntimeEnvironment.getApplication(), InfromationDetilActivity::class.java)
             .putExtra("id", "3001").putExtra("thumbImage", "")
-        controller = Robolectric.buildActivity(InfromationDetilActivity::class.java, intent).setup()
-        val detail = controller!!.get()
+        val detail = Robolectric.buildActivity(InfromationDetilActivity::class.java, intent).setup().get()
         waitFor("comments") { detail.rows().takeIf { it.childCount >= 2 } }
         return detail
     }

@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,13 +44,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest : ServerTest() {
+    // Turning the device goes through the screen's controller.
     private var controller: ActivityController<VideoPlayActivity>? = null
-
-    // The comment tab's keyboard watcher listens to every layout pass: close the screen after each test.
-    @After
-    fun closePlay() {
-        controller?.pause()?.stop()?.destroy()
-    }
 
     // The intent its callers build, on WiFi; returns the inline player once it plays.
     private fun play(videoId: String): Pair<VideoPlayActivity, LandLayoutVideo> {

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -45,22 +44,16 @@ import java.time.Duration
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner::class)
 class VideoInfoTest : ServerTest() {
-    private var controller: ActivityController<VideoPlayActivity>? = null
-
     private val unobserve = mutableListOf<() -> Unit>()
 
-    // Its comment tab's keyboard watcher listens to every layout pass: close the screen after each test.
-
     @After
-    fun closePlay() {
-        controller?.pause()?.stop()?.destroy()
+    fun unobserveEvents() {
         unobserve.forEach { it() }
     }
 
     private fun play(videoId: String): VideoPlayActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java).putExtra("videoId", videoId)
-        controller = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
-        return controller!!.get()
+        return Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
     }
 
     private fun login() {

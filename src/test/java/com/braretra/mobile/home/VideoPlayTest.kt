@@ -15,7 +15,6 @@ import com.braretra.mobile.home.video.VideoPlayActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,24 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayTest : ServerTest() {
-    private var controller: ActivityController<VideoPlayActivity>? = null
-
-    // Its comment tab's keyboard watcher listens to every layout pass: close the screen after each test.
-    @After
-    fun closePlay() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
     // The intent its callers build: the video's id as "videoId".
     private fun play(videoId: String): VideoPlayActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java).putExtra("videoId", videoId)
-        controller = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
-        return controller!!.get()
+        return Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
     }
 
     private fun VideoPlayActivity.commentTab() =
@@ -90,7 +79,7 @@ class VideoPlayTest : ServerTest() {
         play.findViewById<View>(R.id.bt_refrash).performClick()
         waitFor("pager") { play.findViewById<ViewPager2>(R.id.vp).adapter }
         assertEquals(View.GONE, panel.visibility)
-        controller!!.pause().stop().destroy()
+        close(play)
 
         val missing = play("9999")
         waitFor("error panel") { missing.findViewById<View>(R.id.iv_erro).takeIf { it.visibility == View.VISIBLE } }

@@ -1,6 +1,5 @@
 package com.braretra.mobile.login
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -19,30 +18,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : ServerTest() {
 
-    // Screens left open would still observe the app's events in the next test.
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    private fun <A : Activity> open(controller: ActivityController<A>): A = controller.also { opened.add(it) }.setup().get()
-
-    @After
-    fun closeScreens() = opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-
     private fun login(type: Int? = null): LogingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LogingActivity::class.java)
         type?.let { intent.putExtra("type", it) }
-        return open(Robolectric.buildActivity(LogingActivity::class.java, intent))
+        return Robolectric.buildActivity(LogingActivity::class.java, intent).setup().get()
     }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()

@@ -20,26 +20,16 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest : ServerTest() {
-
-    // Screens left open would still observe the app's events in the next test.
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    private fun <A : Activity> open(controller: ActivityController<A>): A = controller.also { opened.add(it) }.setup().get()
-
-    @After
-    fun closeScreens() = opened.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
         t.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
@@ -53,7 +43,7 @@ class ThirdPartyLoginTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun loginScreen(): LogingActivity = open(Robolectric.buildActivity(LogingActivity::class.java)).also {
+    private fun loginScreen(): LogingActivity = Robolectric.buildActivity(LogingActivity::class.java).setup().get().also {
         it.findViewById<View>(R.id.iv_check).performClick()
     }
 
@@ -78,7 +68,7 @@ class ThirdPartyLoginTest : ServerTest() {
     private fun bindScreen(from: Activity): BindPhoneActivity {
         val intent = nextStarted(from)
         assertEquals(BindPhoneActivity::class.java.name, intent.component!!.className)
-        return open(Robolectric.buildActivity(BindPhoneActivity::class.java, intent))
+        return Robolectric.buildActivity(BindPhoneActivity::class.java, intent).setup().get()
     }
 
     private fun BindPhoneActivity.bind(phone: String, code: String? = null) {
@@ -103,7 +93,7 @@ class ThirdPartyLoginTest : ServerTest() {
         assertEquals("1001", AppPrefsUtils.getString("id"))
         assertEquals("1001", server.store().tokens[AppPrefsUtils.getString("Authorization")])
         assertTrue(screen.isFinishing)
-        opened.removeAt(0).pause().stop().destroy()
+        close(screen)
 
         AppPrefsUtils.putBoolean("is_login", false)
         val again = loginScreen()

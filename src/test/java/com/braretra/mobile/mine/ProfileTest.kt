@@ -12,24 +12,16 @@ import com.braretra.mobile.mine.userinfo.PersonalDataActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : ServerTest() {
-
-    // Personal data screens left open would refetch on the next tests' "userInfo_update".
-    private val opened = mutableListOf<ActivityController<PersonalDataActivity>>()
-
-    @After
-    fun closeScreens() = opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toastMessage)?.text?.toString()
 
@@ -38,7 +30,7 @@ class ProfileTest : ServerTest() {
         AppPrefsUtils.putString("Authorization", "test-token-1001")
         AppPrefsUtils.putBoolean("is_login", true)
         AppPrefsUtils.putString("id", "1001")
-        val activity = Robolectric.buildActivity(PersonalDataActivity::class.java).also { opened.add(it) }.setup().get()
+        val activity = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
         assertEquals("晨跑小王", waitFor("profile") { activity.findViewById<TextView>(R.id.tv_nickname).text.toString().takeIf { it == "晨跑小王" } })
         assertEquals("1992-05-01", activity.findViewById<TextView>(R.id.tv_birthday).text.toString())
         assertEquals("男", activity.findViewById<TextView>(R.id.tv_sex).text.toString())
@@ -60,7 +52,7 @@ class ProfileTest : ServerTest() {
         AppPrefsUtils.putString("Authorization", "test-token-1001")
         AppPrefsUtils.putBoolean("is_login", true)
         AppPrefsUtils.putString("id", "1001")
-        val activity = Robolectric.buildActivity(PersonalDataActivity::class.java).also { opened.add(it) }.setup().get()
+        val activity = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
         waitFor("profile") { activity.findViewById<TextView>(R.id.tv_nickname).text.toString().ifEmpty { null } }
         return activity
     }

@@ -58,8 +58,7 @@ class SearchTest : ServerTest() {
     fun historySuggestionsSearchTabsAndClearingTheHistory() {
         SearchHistory("跑步").save()
         // Opened from the home, health or community search bar, with no extras.
-        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val history = screen.findViewById<RecyclerView>(R.id.rc_history)
         assertEquals(listOf("跑步"), history.texts())
         val box = screen.findViewById<EditText>(R.id.et_search)
@@ -108,14 +107,12 @@ class SearchTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), history.texts())
         assertEquals(0, LitePal.findAll(SearchHistory::class.java).size)
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun theAllTabShowsEachKindLeavesOutTheSignedInUserAndShowsNoDataWhenAllAreEmpty() {
         login()
-        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         fun search(word: String): View {
             screen.search(word)
             return screen.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single().requireView()
@@ -140,14 +137,12 @@ class SearchTest : ServerTest() {
         search("没有这个词")
         waitFor("no data") { all.takeIf { all.shown(R.id.iv_nodata) } }
         assertEquals(false, all.shown(R.id.rl_dynamic))
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun theVideoArticleDynamicAndUserTabsListTheirKind() {
         login()
-        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         screen.search("瑜伽")
         fun tab(page: Int, type: Class<out Fragment>) = screen.tab(page, type).requireView()
         fun View.rows(id: Int) = waitFor("rows") { findViewById<RecyclerView>(id).childCount.takeIf { it > 0 } }
@@ -163,7 +158,6 @@ class SearchTest : ServerTest() {
         val articles = tab(2, SearchArticleResultFragment::class.java)
         waitFor("article empty view") { articles.findViewById<View>(R.id.iv_nodata).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(0, articles.findViewById<RecyclerView>(R.id.rv_article).childCount)
-        controller.pause().stop().destroy()
     }
 
     private fun login() {
@@ -207,8 +201,7 @@ class SearchTest : ServerTest() {
     fun theVideoTabPagesRefreshesOpensTheVideoAndTakesPraiseCounts() {
         // Twelve videos match: pages of ten.
         for (i in 1..9) server.store().table("videos").add(JsonParser.parseString("""{"id":"21$i","title":"瑜伽跟练$i","playNumber":1}""").asJsonObject)
-        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         screen.search("瑜伽")
         val tab = screen.tab(1, SearchVideoResultFragment::class.java).requireView()
         val list = tab.findViewById<RecyclerView>(R.id.rv_video)
@@ -233,7 +226,6 @@ class SearchTest : ServerTest() {
         assertEquals("7次点赞", list.text(0, R.id.tv_prise))
         val all = screen.tab(0, SearchResultFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_video)
         assertEquals("7次点赞", all.text(1, R.id.tv_like_number))
-        controller.pause().stop().destroy()
     }
 
     private fun follows(user: String, other: String) = server.store().follows(user, other)
@@ -241,8 +233,7 @@ class SearchTest : ServerTest() {
     @Test
     fun dynamicRowsOpenTheirScreensLikeFollowReportShareAndDeleteOwn() {
         login()
-        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         screen.search("瑜伽")
         // The All tab: unfollowing 瑜伽莉莉 (asked first) shows the row unfollowed.
         val all = screen.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single().requireView().findViewById<RecyclerView>(R.id.rc_dynamic)
@@ -299,14 +290,12 @@ class SearchTest : ServerTest() {
         dialogView(R.id.tvConfirmSure).performClick()
         waitFor("deleted") { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isEmpty() } }
         assertEquals(1, server.store().byId("dynamics", "6001").get("isDelete").asInt)
-        controller.pause().stop().destroy()
     }
 
     @Test
     fun userRowsFollowAndUnfollowThroughTheMutualStatesAndOpenTheHomepage() {
         login()
-        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         screen.search("瑜伽")
         val tab = screen.tab(4, SearchUserResultFragment::class.java).requireView()
         val list = tab.findViewById<RecyclerView>(R.id.rvView)
@@ -334,6 +323,5 @@ class SearchTest : ServerTest() {
 
         list.row(0).findViewById<View>(R.id.layoutUser).performClick()
         screen.started(HomepageActivity::class.java).let { assertEquals(1 to "1002", it.getIntExtra("type", 0) to it.getStringExtra("id")) }
-        controller.pause().stop().destroy()
     }
 }
