@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static com.braretra.server.StandInServer.done;
@@ -47,11 +46,8 @@ public final class AccountEndpoints implements StandInServer.EndpointGroup {
         // caller's encyclopedia collects, newest first; isDelete "1" when the article is gone
         server.get("v1/collect/selectEncyclopediasCollect/{page}/{size}", req -> {
             String me = str(req.requireCaller(), "id");
-            List<JsonObject> collects = new ArrayList<>();
-            for (JsonObject c : req.store.where("collects", "userId", me)) if ("encyclopedia".equals(str(c, "targetType"))) collects.add(c);
-            collects.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : collects) {
+            for (JsonObject c : req.store.collectsOf(me, "encyclopedia")) {
                 String id = str(c, "targetId");
                 JsonObject a = req.store.byId("encyclopedias", id);
                 JsonObject o = new JsonObject();

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static com.braretra.server.StandInServer.done;
@@ -51,11 +50,8 @@ public final class MineEndpoints implements StandInServer.EndpointGroup {
         // newest first; isDelete "0" while the video exists
         server.get("v1/collect/selectVideoCollectContent/{page}/{size}", req -> {
             String me = str(req.requireCaller(), "id");
-            List<JsonObject> collects = new ArrayList<>();
-            for (JsonObject c : req.store.where("collects", "userId", me)) if ("video".equals(str(c, "targetType"))) collects.add(c);
-            collects.sort(Comparator.comparingLong((JsonObject c) -> Store.millis(str(c, "createTime"))).reversed());
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : collects) {
+            for (JsonObject c : req.store.collectsOf(me, "video")) {
                 String id = str(c, "targetId");
                 JsonObject v = req.store.byId("videos", id);
                 JsonObject o = new JsonObject();

@@ -248,6 +248,14 @@ public final class Store {
         return has("collects", userId, type, id);
     }
 
+    /** The user's collects of one target type, newest first. */
+    public List<JsonObject> collectsOf(String userId, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : where("collects", "userId", userId)) if (type.equals(str(c, "targetType"))) out.add(c);
+        out.sort(Comparator.comparingLong((JsonObject c) -> millis(str(c, "createTime"))).reversed());
+        return out;
+    }
+
     /** Comments {id, targetType, targetId, userId, content, createTime} on the target. */
     public int commentCount(String type, String id) {
         int n = 0;
