@@ -127,6 +127,8 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                         //话题为空
                         type1Holder.tv_dynamicContent.text = bean.obj.content
                     }
+                } else {
+                    type1Holder.tv_dynamicContent.text = ""
                 }
 
                 //显示评论你的原说说内容
@@ -223,6 +225,8 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                         //话题为空
                         type3Holder.tv_dynamicContent.text = bean.obj.content
                     }
+                } else {
+                    type3Holder.tv_dynamicContent.text = ""
                 }
 
                 //显示回复你的评论
@@ -381,6 +385,10 @@ class CommentMessageAdapter(context: Context, mData: MutableList<Row>, var userD
                             .load(bean.obj.pictureUrl)
                             .error(R.mipmap.ic_load_normal)
                             .placeholder(R.mipmap.ic_load_normal)
+                            .into(type2Holder.iv_pictureUrl)
+                } else {
+                    Glide.with(context)
+                            .load(R.mipmap.ic_load_normal)
                             .into(type2Holder.iv_pictureUrl)
                 }
                 // The duration label is hidden rather than left blank when obj.time is empty.
