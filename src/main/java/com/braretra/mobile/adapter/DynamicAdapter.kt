@@ -55,11 +55,14 @@ class DynamicAdapter(var context: Activity, var mData: MutableList<Data>) : Recy
                 .into(holder.iv_head)
         if (!TextUtils.isEmpty(data?.name)) {
             holder.tv_name.text = data?.name
+        } else {
+            holder.tv_name.text = ""
         }
         // Throws if timeStamp is null. Past this line data is non-null, so later accesses use no
         // safe calls.
         holder.tv_time.text = com.braretra.mobile.commond.getTimeString(data?.timeStamp!!)
         val urls = data.imgUrl
+        holder.ll_images.tag = data
         if (urls == null || urls.isEmpty()) {
             // 图片不显示
             holder.ll_images.visibility = View.GONE
@@ -81,6 +84,7 @@ class DynamicAdapter(var context: Activity, var mData: MutableList<Data>) : Recy
             // the view.
             Glide.with(context).asBitmap().load(urls[0]).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (holder.ll_images.tag !== data) return
                     val imgsWidth: Int = resource.width
                     val imgsHeight: Int = resource.height
                     val param: ViewGroup.LayoutParams = holder.roundImageView.layoutParams
