@@ -176,6 +176,8 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                    }else{
                        type1ViewHolder.tv_dynamicContent.text = itemData.obj.content
                    }
+               } else {
+                   type1ViewHolder.tv_dynamicContent.text = ""
                }
 
                // The check mark shows only in operation mode. Its selected state is set either
@@ -250,6 +252,8 @@ class PraiseInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                    }else{
                        type2ViewHolder.tv_dynamicContent.text = itemData.obj.content
                    }
+               } else {
+                   type2ViewHolder.tv_dynamicContent.text = ""
                }
 
                // The text is the name, three spaces, a colon, a space, then the comment. Both span
