@@ -362,7 +362,7 @@ class RecommendUserActivity :
                         // The picture is first loaded as a bitmap only to read its shape, then
                         // loaded again into the view. The view height depends on that shape: 170dp
                         // when wider than tall, 230dp when square, 300dp otherwise.
-                        Glide.with(context).asBitmap().load(item.dynamicPictureUrl)
+                        holder.itemView.setTag(R.id.img, Glide.with(context).asBitmap().load(item.dynamicPictureUrl)
                             .into(object : SimpleTarget<Bitmap?>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,
@@ -398,7 +398,7 @@ class RecommendUserActivity :
                                         .placeholder(R.mipmap.ic_load_normal)
                                         .into(holder.getView<ImageView>(R.id.img))
                                 }
-                            })
+                            }))
                     }
                 }
                 // A tap anywhere else on the row opens the same details screen as the comment
@@ -426,6 +426,8 @@ class RecommendUserActivity :
                 ivs2?.let { Glide.with(context).clear(it) }
                 ivs3?.let { Glide.with(context).clear(it) }
                 iv?.let { Glide.with(context).clear(it) }
+                (holder.itemView.getTag(R.id.img) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
+                holder.itemView.setTag(R.id.img, null)
             }
 
         }
