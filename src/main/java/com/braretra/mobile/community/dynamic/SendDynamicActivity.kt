@@ -58,9 +58,9 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
     }
 
     override fun init() {
-        module = intent.getStringExtra("module").toString()
-        topicId = intent.getStringExtra("topicId").toString()
-        topicTitle = intent.getStringExtra("topicTitle").toString()
+        module = intent.getStringExtra("module") ?: module
+        topicId = intent.getStringExtra("topicId") ?: ""
+        topicTitle = intent.getStringExtra("topicTitle") ?: ""
         if (!TextUtils.isEmpty(topicTitle)) {
             rl_topic.visibility = View.VISIBLE
             tv_topic.text = "#$topicTitle"
@@ -246,7 +246,7 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
                 for (item in urlList) {
                     url = "$url$item,"
                 }
-                pictureUrl = url!!.substring(0, url!!.length - 1)
+                pictureUrl = url.removeSuffix(",")
                 //草稿
                 viewModel.addDrafts(module,length,content,topicId,pictureUrl,topicTitle)
             }
