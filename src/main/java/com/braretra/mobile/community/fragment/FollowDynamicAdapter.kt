@@ -140,6 +140,8 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
         } else {
             holder.getView<TextView>(R.id.tv_zan).setCompoundDrawablesWithIntrinsicBounds(fragment.activity!!.getDrawable(R.mipmap.ic_thumbsup_nor), null, null, null)
         }
+        // The bound item rides on iv_bitmap so a late bitmap can tell whether the row still shows it.
+        holder.getView<ImageView>(R.id.iv_bitmap).setTag(R.id.iv_bitmap, data)
         if (data!!.imgUrl != null && data!!.imgUrl!!.size != 0) {
             if (data!!.imgUrl!!.size == 1) {
 
@@ -160,6 +162,7 @@ class FollowDynamicAdapter(internal val fragment: FollowDynamicFragment, layout:
                         .load(data!!.imgUrl!![0])
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (holder.getView<ImageView>(R.id.iv_bitmap).getTag(R.id.iv_bitmap) !== data) return
                                 val w = bitmap.width
                                 val h = bitmap.height
                                 val param = holder.getView<ImageView>(R.id.iv_bitmap).layoutParams
