@@ -238,6 +238,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                 // 图片最多显示三张图片
 
 
+                holder.getView<ImageView>(R.id.iv_single_image).setTag(R.id.iv_single_image, data)
                 if (data.imgUrl == null || data.imgUrl!!.isEmpty()) {
                     holder.getView<LinearLayout>(R.id.ll_images).setVisibility(View.GONE)
                     holder.getView<ImageView>(R.id.iv_single_image).setVisibility(View.GONE)
@@ -258,6 +259,7 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
                         // at that height.
                         Glide.with(context).asBitmap().load(data.imgUrl!![0]).into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (holder.getView<ImageView>(R.id.iv_single_image).getTag(R.id.iv_single_image) !== data) return
                                 val width = resource.width
                                 val height = resource.height
                                 val layoutParams = holder.getView<ImageView>(R.id.iv_single_image).layoutParams
@@ -549,6 +551,9 @@ class HotDynamicFragment : BaseMvvmFragment<FragmentHotdynamicBinding,HotDynamic
         // On a network error both refresh and load-more are finished so neither spinner keeps
         // running.
         viewModel.isShowNetError.observe(this, Observer {
+            // Offline, a load-more gets only this error, so the page it raised goes back. A failed
+            // request also posts an empty list, which ends paging and keeps the page.
+            if (page > 1 && requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).isLoading && !viewModel.checkNetWork()) page--
             activity!!.showToast(it)
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishRefresh()
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_hot).finishLoadMore()
