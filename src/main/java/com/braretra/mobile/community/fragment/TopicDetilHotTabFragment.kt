@@ -217,7 +217,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                     // The bitmap is fetched first only to read its size and pick the row height.
                     // The view is loaded, with placeholder and error images, only inside
                     // onResourceReady.
-                    Glide.with(context).asBitmap().load(data.imgUrl!![0]).into(object : SimpleTarget<Bitmap>() {
+                    holder.itemView.setTag(R.id.iv_dynamic, Glide.with(context).asBitmap().load(data.imgUrl!![0]).into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val img_width = resource.width
                             val img_height = resource.height
@@ -236,7 +236,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
                             }
                             Glide.with(context).load(data.imgUrl!![0]).error(R.mipmap.ic_load_normal).placeholder(R.mipmap.ic_load_normal).into(holder.getView<ImageView>(R.id.iv_dynamic))
                         }
-                    })
+                    }))
                 } else {
                     holder.getView<LinearLayout>(R.id.ll_images).visibility = View.VISIBLE
                     holder.getView<ImageView>(R.id.iv_dynamic).visibility = View.GONE
@@ -384,6 +384,7 @@ class TopicDetilHotTabFragment : BaseMvvmFragment<FragmentHottabBinding, TopicDe
             if (iv2 != null) Glide.with(context).clear(iv2)
             if (iv3 != null) Glide.with(context).clear(iv3)
             if (iv_dynamic != null) Glide.with(context).clear(iv_dynamic)
+            (holder.itemView.getTag(R.id.iv_dynamic) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
         }
     }
     override fun onDestroy() {
