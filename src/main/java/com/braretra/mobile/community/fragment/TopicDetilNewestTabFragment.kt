@@ -64,6 +64,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
     private var tempModel: Data?=null
     private lateinit var newestAdpter:BaseQuickAdapter<Data,BaseViewHolder>
     private var page=1
+    private var loadingMore = false
     private lateinit var id: String
     companion object {
         /**
@@ -239,6 +240,7 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
                         // then loaded again into the view below.
                         Glide.with(context).asBitmap().load(data.imgUrl!![0]).into(object : SimpleTarget<Bitmap>(){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (holder.getView<TextView>(R.id.tv_dynamicContent).tag !== data) return
                                 val imgWidth=resource.getWidth()
                                 val imgHeight=resource.getHeight()
                                 val ivLp=holder.getView<ImageView>(R.id.iv_dync_one).layoutParams
@@ -440,10 +442,12 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
             {
                 // Pull-to-refresh starts over at page 1; load-more raises page before asking for
                 // it.
+                loadingMore = false
                 page=1
                 viewModel.getDynamic(page,id)
             },
             {
+                loadingMore = true
                 page++
                 viewModel.getDynamic(page,id)
             }
@@ -455,12 +459,17 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
         // either may be running.
         viewModel.isShowNetError.observe(this, Observer {
             activity!!.showToast(it)
+            if (loadingMore) {
+                page--
+                loadingMore = false
+            }
 
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).finishRefresh()
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).finishLoadMore()
 
         })
         viewModel.newestdata.observe(this, Observer {
+            loadingMore = false
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).finishRefresh()
             // An empty page ends paging with no-more-data.
             if (it.isEmpty()){
