@@ -78,6 +78,7 @@ class InformationFragment : BaseMvvmFragment<FragmentInformationBinding, Informa
             // Results carry an id, and those for any other id are ignored, so only this fragment's
             // own list and error state change.
             if (it.id == id) {
+                if (page > 1) page--
                 activity!!.showToast(it.error)
                 // With nothing shown yet, the error layout with its retry button takes the place
                 // of the list. Otherwise the old items stay and only the refresh and load-more
