@@ -15,8 +15,8 @@ import com.braretra.mobile.commond.execute
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Loads one page of the information list for a category id. Every outcome posts to data tagged
- * with that id, so an observer can match a result to the list it asked for.
+ * Loads one page of the information list for a category id. Every outcome posts to data or
+ * isShowNetError tagged with that id, so an observer can match a result to the list it asked for.
  */
 class InformationViewModel(application: Application) : BaseViewModel(application) {
 
@@ -52,8 +52,8 @@ class InformationViewModel(application: Application) : BaseViewModel(application
                 }
 
                 override fun onFail(msg: String) {
-                    // A failed request also posts an empty list for this id rather than an error.
-                    data.value = MyInforMationListData(id, ArrayList())
+                    // A failed request posts an error for this id, like the no-network case.
+                    isShowNetError.value = ShowNetErrorBean(msg, id)
                 }
 
                 override fun add(d: Disposable) {
