@@ -267,9 +267,13 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
             tv.textSize = 22f
             if (splashBean.themePO != null && !TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedColor)){
                 tv.setTextColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedColor))
-                val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
-                gradientDrawable.setColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedIconColor))
-                img.background = gradientDrawable
+                if (!TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedIconColor)) {
+                    val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
+                    gradientDrawable.setColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedIconColor))
+                    img.background = gradientDrawable
+                } else {
+                    img.background = activity!!.getDrawable(R.drawable.btn_nor)
+                }
             }else{
                 img.background = activity!!.getDrawable(R.drawable.btn_nor)
                 tv.setTextColor(Color.parseColor("#333333"))
@@ -302,9 +306,13 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
             tv.textSize = 22f
             if (splashBean.themePO != null && !TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedColor)){
                 tv.setTextColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedColor))
-                val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
-                gradientDrawable.setColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedIconColor))
-                img.background = gradientDrawable
+                if (!TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedIconColor)) {
+                    val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
+                    gradientDrawable.setColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedIconColor))
+                    img.background = gradientDrawable
+                } else {
+                    img.background = activity!!.getDrawable(R.drawable.btn_nor)
+                }
             }else{
                 img.background = activity!!.getDrawable(R.drawable.btn_nor)
                 tv.setTextColor(Color.parseColor("#333333"))
