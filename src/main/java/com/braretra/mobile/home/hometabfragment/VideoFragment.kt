@@ -92,6 +92,8 @@ class VideoFragment : BaseMvvmFragment<FragmentVideoBinding, VideoFragmentViewMo
                     view!!.findViewById<RelativeLayout>(R.id.rl_no_netwoke).visibility = View.VISIBLE
 
                 } else {
+                    // A failed load-more steps the page back so the next attempt asks for it again.
+                    if (page > 1) page--
                     view!!.findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout)
                         .finishRefresh()
                     view!!.findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout)
