@@ -13,6 +13,7 @@ import android.os.HandlerThread
 import android.view.Surface
 import android.view.TextureView
 import com.braretra.mobile.commond.showShotrToast
+import java.util.concurrent.Semaphore
 
 /**
  * The front-camera preview beside the video in exercise mode ("看自己"). LandLayoutVideo makes
@@ -30,6 +31,7 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
     private var backgroundHandler: Handler? = null
     private var cameraDevice: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
+    private val cameraOpenCloseLock = Semaphore(1)
 
     /**
      * Starts the camera thread and opens the camera on it. A second call while the thread runs
@@ -53,10 +55,12 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
      */
     fun stopBackgroundThread() {
         isOpen = false
+        cameraOpenCloseLock.acquireUninterruptibly()
         captureSession?.close()
         captureSession = null
         cameraDevice?.close()
         cameraDevice = null
+        cameraOpenCloseLock.release()
         val thread = backgroundThread ?: return
         thread.quitSafely()
         try {
@@ -76,23 +80,35 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
         val id = ids.firstOrNull {
             manager.getCameraCharacteristics(it).get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT
         } ?: ids.firstOrNull() ?: return false
+        cameraOpenCloseLock.acquireUninterruptibly()
+        try {
         manager.openCamera(id, object : CameraDevice.StateCallback() {
             override fun onOpened(camera: CameraDevice) {
                 cameraDevice = camera
                 isOpen = true
-                if (textureView.isAvailable) startPreview(camera, textureView.surfaceTexture!!)
+                try {
+                    if (textureView.isAvailable) startPreview(camera, textureView.surfaceTexture!!)
+                } finally {
+                    cameraOpenCloseLock.release()
+                }
             }
 
             override fun onDisconnected(camera: CameraDevice) {
                 camera.close()
                 isOpen = false
+                cameraOpenCloseLock.release()
             }
 
             override fun onError(camera: CameraDevice, error: Int) {
                 camera.close()
                 isOpen = false
+                cameraOpenCloseLock.release()
             }
         }, backgroundHandler)
+        } catch (e: Exception) {
+            cameraOpenCloseLock.release()
+            throw e
+        }
         // The view's surface may come after the camera: the preview starts then.
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
