@@ -442,6 +442,13 @@ class CommunicationFragment : BaseMvvmFragment<FragmentCommunicationBinding, Com
 
     private fun initViewModel() {
         viewModel.isShowNetError.observe(this) {
+            val refreshLayout = requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout)
+            // A failed load-more leaves the page counter on the page that was not loaded.
+            if (refreshLayout.isLoading && page > 1) {
+                page--
+            }
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             requireActivity().showToast(it)
         }
         viewModel.data.observe(this) {
