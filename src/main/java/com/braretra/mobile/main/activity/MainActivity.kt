@@ -46,12 +46,18 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
     override fun setLayoutId(): Int = R.layout.activity_main
 
     override fun init() {
-        fragments.addAll(listOf(HomeFragment(), HelthFragment(), CommunityFragment(), MineFragment()))
-        // The first tab is shown from the start; the others are added hidden.
+        val fm = supportFragmentManager
+        fragments.addAll(listOf(
+            fm.findFragmentByTag("tab0") ?: HomeFragment(),
+            fm.findFragmentByTag("tab1") ?: HelthFragment(),
+            fm.findFragmentByTag("tab2") ?: CommunityFragment(),
+            fm.findFragmentByTag("tab3") ?: MineFragment()
+        ))
+        // The first tab is shown from the start; the others are hidden.
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEachIndexed { index, fragment ->
-            transaction.add(R.id.fl_container, fragment)
-            if (index != 0) transaction.hide(fragment)
+            if (!fragment.isAdded) transaction.add(R.id.fl_container, fragment, "tab$index")
+            if (index != 0) transaction.hide(fragment) else transaction.show(fragment)
         }
         transaction.commitNow()
         currentPosition = 0
