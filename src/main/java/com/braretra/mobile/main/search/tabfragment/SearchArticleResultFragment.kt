@@ -53,6 +53,13 @@ class SearchArticleResultFragment :
     private fun initViewModel() {
         // Stays visible until a later result with data hides it.
         viewModel.isShowNetError.observe(this, Observer {
+            requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+            requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
+            // Offline, a load-more gets only this error, so the page it raised goes back. A failed
+            // request also posts an empty list, which ends paging and keeps the page.
+            if (page > 1 && !viewModel.checkNetWork()) {
+                page--
+            }
             requireView().findViewById<ImageView>(R.id.iv_nodata).visibility = View.VISIBLE
         })
         viewModel.searchInformationResultData.observe(this, Observer {
