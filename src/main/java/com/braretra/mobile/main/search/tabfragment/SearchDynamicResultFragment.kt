@@ -226,6 +226,7 @@ class SearchDynamicResultFragment : BaseMvvmFragment<FragmentSearchdynamicBindin
                                 override fun onResourceReady(
                                     resource: Bitmap, transition: Transition<in Bitmap>?
                                 ) {
+                                    if (holder.getView<TextView>(R.id.tv_content).tag !== data) return
                                     val width = resource.width
                                     val height = resource.height
                                     val layoutParams = holder.getView<ImageView>(R.id.iv_one).layoutParams
