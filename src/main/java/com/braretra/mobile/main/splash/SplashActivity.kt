@@ -96,6 +96,10 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         viewModel.isShowNetError.observe(this, {
             toMainActivity()
         })
+        // So does an invalid token, once BaseMvvmActivity has cleared the stored login.
+        viewModel.setOnTokenInvalid(this, {
+            toMainActivity()
+        })
         viewModel.agreement_version.observe(this, {
             // A matching stored protocol_version means this version was already accepted, so wait
             // animDuration and then fetch open-screen data; a new version shows consent again.

@@ -41,9 +41,9 @@ class SplashViewModel(app:Application):BaseViewModel(app) {
                     isShowNetError.value = msg
                 }
 
-                // An invalid token posts nothing here, so the screen receives neither data nor an
-                // error.
+                // An invalid token is reported through isTokenInvalid.
                 override fun onTokenInvalid() {
+                    isTokenInvalid.value = true;
                 }
 
                 override fun add(d: Disposable) {
@@ -64,10 +64,11 @@ class SplashViewModel(app:Application):BaseViewModel(app) {
             serviceApi.getLatestVersion(getRequestBody(GetVersionReq(1)))
         .convert().execute(object : ApiCallBack<VersionBean>() {
             override fun onSuccess(m: VersionBean) {
-                // A response without appVersion leaves agreement_version unset, so observers get
-                // no value at all. A failed request instead posts the fallback below.
+                // A response without appVersion posts the same default as a failed request below.
                 if (m.appVersion != null) {
                     agreement_version.value = m.appVersion.agreementVersion;
+                } else {
+                    agreement_version.value = "1.0";
                 }
             }
 
