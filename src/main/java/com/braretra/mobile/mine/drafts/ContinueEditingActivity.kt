@@ -217,14 +217,16 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                 }
                 if (paths.size > 0){
                     OssService.putImages(application, paths, "topic") { urls ->
-                        for (t: String in urls) {
-                            resultStr += "$t,"
-                        }
-                        // Drops the trailing comma, turning "a,b," into "a,b".
-                        resultStr  =resultStr.substring(0, resultStr.length - 1)
-                        sendDynamic.pictureUrl = resultStr
+                        if (urls.isNotEmpty()) {
+                            for (t: String in urls) {
+                                resultStr += "$t,"
+                            }
+                            // Drops the trailing comma, turning "a,b," into "a,b".
+                            resultStr  =resultStr.substring(0, resultStr.length - 1)
+                            sendDynamic.pictureUrl = resultStr
 
-                        viewModel.sendDynamic(sendDynamic,draft.id)
+                            viewModel.sendDynamic(sendDynamic,draft.id)
+                        }
                     }
                 }else{
                     // Every item here is a draft image, so resultStr holds at least one "path,"
@@ -429,7 +431,8 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                 }
 
                 val checkContent : String = et_dynamic.text.toString()
-                if (TextUtils.isEmpty(checkContent.trim())) {
+                // The adapter calls this before it removes the picture, so one left means none remain.
+                if (TextUtils.isEmpty(checkContent.trim()) && gridImageAdapter.mData.size <= 1) {
                     tv_send.background = getDrawable(R.drawable.btn_press)
                     tv_send.isEnabled = false
                     tv_save.background = getDrawable(R.drawable.btn_press)
