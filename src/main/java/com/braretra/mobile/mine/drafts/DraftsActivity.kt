@@ -52,6 +52,7 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
             R.layout.item_draft
         ) {
             override fun convert(holder: BaseViewHolder, item: Draft) {
+                holder.itemView.setTag(R.id.iv, item)
                 holder.getView<TextView>(R.id.tv_noesavetime).text = getTimeString(item.timeStamp) + " 储存为草稿"
                 // The topic is shown as a "#" prefix joined straight onto the content. The colour
                 // span covers only that prefix. For example, topic "run" with content "today"
@@ -107,6 +108,7 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
                                 ) {
+                                    if (holder.itemView.getTag(R.id.iv) !== item) return
                                     val width = resource.width
                                     val height = resource.height
                                     val layoutParams = holder.getView<ImageView>(R.id.iv).layoutParams
@@ -328,6 +330,7 @@ class DraftsActivity : BaseMvvmActivity<ActivityDraftsBinding, DraftsActivityVie
             {
                 page = 1
                 commentAdapter.data.clear()
+                commentAdapter.notifyDataSetChanged()
                 viewModel.getDrafts(page)
             }
             )
