@@ -123,6 +123,11 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
         (viewModel as CommentMessageViewModel).isShowNetError.observe(this, Observer {
             // A network error always shows the empty placeholder, even if rows are already loaded.
             iv_nodata.visibility = View.VISIBLE
+            // Offline, a load-more gets only this error, so the page it raised goes back. A failed
+            // request also posts an empty list, which ends paging and keeps the page.
+            if (page > 1 && smartRefreshLayout.isLoading && !viewModel.checkNetWork()) page--
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
             showToast(it)
         })
         (viewModel as CommentMessageViewModel).commentMessageData.observe(this, Observer {
