@@ -70,6 +70,8 @@ class HomepageActivity : BaseMvvmActivity<ActivityHomepageBinding, HomepageActiv
         // A network error clears the list and shows the empty-state image, whatever page was
         // loading.
         viewModel.isShowNetError.observe(this, Observer {
+            smartRefreshLayout.finishRefresh()
+            smartRefreshLayout.finishLoadMore()
             dynamicAdapter.setList(mutableListOf())
             iv_nodynamic.visibility = View.VISIBLE
         })
