@@ -190,10 +190,12 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Cance
     override fun setLayoutId(): Int = R.layout.activity_cancellation
 
     override fun onBackPressed() {
-        // After a successful cancellation, backing out also closes SettingActivity and records a
-        // click event, so the user does not return to the account settings.
+        // After a successful cancellation, backing out also closes AccountActivity and
+        // SettingActivity and records a click event, so the user does not return to the account
+        // settings.
         if(isCanCletion) {
             viewModel.buriedPoint("accountCancellation_accountCancellation_finishButton_click","确认按钮点击-注销账号成功","click")
+            ActivityManager.finishActivityclass(AccountActivity::class.java)
             ActivityManager.finishActivityclass(SettingActivity::class.java)
         }
         finish()
