@@ -107,13 +107,13 @@ class SettingActivity : BaseMvvmActivity<ActivitySettingBinding, SettingActivity
 
                             override fun downloading(max: Int, progress: Int) {
                                 val percent = progress.toFloat() / max * 100f
-                                updateDialogUtils!!.setProgress( percent.toInt())
+                                updateDialogUtils?.setProgress( percent.toInt())
                             }
 
                             override fun done(apk: File) {
                                 ApkUtil.installApk(this@SettingActivity, Constant.AUTHORITIES, apk)
-                                if (updateDialogUtils!!.isShowing()) {
-                                    updateDialogUtils!!.dismiss()
+                                if (updateDialogUtils?.isShowing() == true) {
+                                    updateDialogUtils?.dismiss()
                                 }
                             }
 
