@@ -66,6 +66,7 @@ class ChangeNikeNameActivity :
         // Done.
         findViewById<EditText>(R.id.et_nickname).setOnEditorActionListener { v, actionId, event ->
             if (actionId==EditorInfo.IME_ACTION_DONE){
+                if (!findViewById<TextView>(R.id.tv_submit).isEnabled) return@setOnEditorActionListener true
                 //埋点
                 viewModel.buriedPoint("myPfofile_name_submitButton_click", "提交点击-设置昵称", "click")
                 // info is lateinit and set only by the sticky "userInfo" event, so it must have
