@@ -37,6 +37,7 @@ class FollowListFragment : BaseMvvmFragment<FragmentFollowlistBinding, FollowLis
 
     private var page: Int = 1
     private lateinit var commentAdapter: BaseQuickAdapter<FollowList, BaseViewHolder>
+    private val pendingCancelIds = mutableMapOf<Int, String>()
     var userId = ""
 
     override fun initView() {
@@ -145,6 +146,7 @@ class FollowListFragment : BaseMvvmFragment<FragmentFollowlistBinding, FollowLis
                                 "确定",
                                 "取消",
                                 {
+                                    pendingCancelIds[position] = item.id
                                     viewModel.cancelFollow(item.id, position)
                                 },
                                 {})
@@ -176,6 +178,7 @@ class FollowListFragment : BaseMvvmFragment<FragmentFollowlistBinding, FollowLis
                                 "确定",
                                 "取消",
                                 {
+                                    pendingCancelIds[position] = item.id
                                     viewModel.cancelFollow(item.id, position)
                                 },
                                 {})
@@ -241,9 +244,11 @@ class FollowListFragment : BaseMvvmFragment<FragmentFollowlistBinding, FollowLis
             // position that was passed to cancelFollow.
             if (it >= 0) {
                 activity!!.showToast("取消关注成功")
-                // The id is read here, before the row is removed. The removal only happens when
+                // The id was recorded when the cancel was confirmed. The removal only happens when
                 // the bus observer below receives this false event.
-                LiveEventBus.get<FollowState>("followstae_update").post(FollowState(commentAdapter.data[it].id, false))
+                pendingCancelIds.remove(it)?.let { id ->
+                    LiveEventBus.get<FollowState>("followstae_update").post(FollowState(id, false))
+                }
             } else {
                 activity!!.showToast("取消关注失败，请稍后再试")
             }
