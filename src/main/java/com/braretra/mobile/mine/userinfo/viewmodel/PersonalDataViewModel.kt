@@ -140,7 +140,7 @@ class PersonalDataViewModel(application: Application) : BaseViewModel(applicatio
                                     updateUserInfo(info, 2, newUrl)
                                 })
                             } else {
-                                updateHint.value = UpDateHint(2, "头像上传失败", "")
+                                updateHint.postValue(UpDateHint(2, "头像上传失败", ""))
                             }
                         }
                     }
