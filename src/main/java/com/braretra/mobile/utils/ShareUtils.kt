@@ -59,7 +59,7 @@ object ShareUtils {
                         // Runs after this method has returned, so msg and api are captured for
                         // later use.
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            val thumb = resource
+                            val thumb = Bitmap.createScaledBitmap(resource, 150, 150, true)
                             msg.setThumbImage(thumb)
                             val req = SendMessageToWX.Req()
                             req.transaction = "webpage"
