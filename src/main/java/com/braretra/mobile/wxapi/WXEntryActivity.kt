@@ -84,6 +84,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 }
                 finish()
             }
+            else -> finish()
         }
     }
 
