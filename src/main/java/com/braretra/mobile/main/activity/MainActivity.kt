@@ -126,12 +126,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>() {
                         override fun start() {}
 
                         override fun downloading(max: Int, progress: Int) {
-                            updateDialogUtils!!.setProgress((progress.toFloat() / max * 100f).toInt())
+                            updateDialogUtils?.setProgress((progress.toFloat() / max * 100f).toInt())
                         }
 
                         override fun done(apk: File) {
                             ApkUtil.installApk(this@MainActivity, Constant.AUTHORITIES, apk)
-                            if (updateDialogUtils!!.isShowing()) updateDialogUtils!!.dismiss()
+                            if (updateDialogUtils?.isShowing() == true) updateDialogUtils?.dismiss()
                         }
 
                         override fun cancel() {}
