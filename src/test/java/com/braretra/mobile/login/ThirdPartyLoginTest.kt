@@ -16,6 +16,7 @@ import com.braretra.mobile.wxapi.WXEntryActivity
 import com.google.gson.JsonObject
 import com.tencent.connect.common.Constants
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,10 +49,10 @@ class ThirdPartyLoginTest : ServerTest() {
     }
 
     // WeChat hands its auth response to WXEntryActivity as the SDK's message channel does.
-    private fun weChatAnswers(code: String) {
+    private fun weChatAnswers(code: String, error: Int = BaseResp.ErrCode.ERR_OK) {
         val app = RuntimeEnvironment.getApplication()
         val bundle = Bundle()
-        SendAuth.Resp().apply { this.code = code; state = "wechat_sdk_wx_login" }.toBundle(bundle)
+        SendAuth.Resp().apply { this.code = code; state = "wechat_sdk_wx_login"; errCode = error }.toBundle(bundle)
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
         MMessageActV2.send(app, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
@@ -84,6 +85,9 @@ class ThirdPartyLoginTest : ServerTest() {
         val screen = loginScreen()
         screen.click(R.id.tv_wechate_login)
         assertEquals("您的设备未安装微信客户端，请先安装微信", toast())
+        // A failed answer closes the callback screen too, and logs nobody in.
+        weChatAnswers("wx-bound", BaseResp.ErrCode.ERR_SENT_FAILED)
+        assertFalse(AppPrefsUtils.getBoolean("is_login"))
 
         server.store().table("thirdPartyBindings").add(JsonObject().apply {
             addProperty("type", 1); addProperty("otherId", "wx-bound"); addProperty("userId", "1001")

@@ -3,6 +3,7 @@ package com.braretra.mobile.main
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -122,6 +123,33 @@ class AppStartTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         adSkip(splash)
         assertNull(shown<Dialog>())
+    }
+
+    @Test
+    fun laterLaunchWithNoPublishedVersionTakesTheDefaultAgreementAndGoesOn() {
+        AppPrefsUtils.putBoolean("is_agree", true)
+        AppPrefsUtils.putString("protocol_version", "1.0")
+        server.store().table("appVersions").clear()
+        val splash = splash()
+        assertEquals("1.0", waitFor("agreement version") { splash.viewModel.agreement_version.value })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        adSkip(splash)
+    }
+
+    @Test
+    fun aThemeWithoutAnIconColourStillColoursTheSelectedHomeTab() {
+        server.store().table("themes")[0].apply { addProperty("endTime", "2099-12-31 23:59:59"); addProperty("exersizeSelectedIconColor", "") }
+        val home = main().tab(R.id.tv_home).findViewById<TabLayout>(R.id.tabView)
+        waitFor("video types") { home.titles().ifEmpty { null } }
+        assertEquals(Color.parseColor("#FFEB3B"), home.getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tab_item_textview).currentTextColor)
+    }
+
+    @Test
+    fun recreatedMainKeepsOneOfEachTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        // The restored tabs are reused: one fragment shows after a tab change.
+        controller.get().tab(R.id.tv_community)
     }
 
     @Test

@@ -56,12 +56,14 @@ class AccountTest : ServerTest() {
 
     // Account & security (as Settings opens it) → UserPhoneActivity with the flow's type; a code
     // sent to the stored phone, typed in and submitted.
+    private lateinit var account: AccountActivity
+
     private fun verifyOwnPhone(entry: Int, code: (String) -> String = { it }): UserPhoneActivity {
         AppPrefsUtils.putString("Authorization", "test-token-1001")
         AppPrefsUtils.putBoolean("is_login", true)
         AppPrefsUtils.putString("id", "1001")
         AppPrefsUtils.putString("user_phone", "13800000001")
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         account.findViewById<View>(entry).performClick()
         val verify = start<UserPhoneActivity>(nextStarted(account))
         assertEquals("13800000001", verify.findViewById<TextView>(R.id.tv_phone).text.toString())
@@ -156,6 +158,9 @@ class AccountTest : ServerTest() {
         assertFalse(AppPrefsUtils.getBoolean("is_login"))
         assertEquals("", AppPrefsUtils.getString("id"))
         assertEquals("确认", confirm.text.toString())
+        // Backing out of the done page closes the account screen as well.
+        cancel.onBackPressed()
+        assertTrue(account.isFinishing)
 
         Thread.sleep(1050) // the button takes one click a second
         confirm.performClick()

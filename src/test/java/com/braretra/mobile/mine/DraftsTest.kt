@@ -89,6 +89,11 @@ class DraftsTest : ServerTest() {
         val editor = edit(drafts, rows)
         assertEquals("晚饭吃了沙拉", editor.findViewById<EditText>(R.id.et_dynamic).text.toString())
         assertEquals("#减脂日记", editor.findViewById<TextView>(R.id.tv_topic).text.toString())
+
+        // With the text cleared, deleting one of the pictures leaves sending on for the others.
+        editor.findViewById<EditText>(R.id.et_dynamic).setText("")
+        editor.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        assertTrue(editor.findViewById<View>(R.id.tv_send).isEnabled)
     }
 
     @Test
