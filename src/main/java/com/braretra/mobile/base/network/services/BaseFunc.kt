@@ -3,7 +3,6 @@ package com.braretra.mobile.base.network.services
 import com.braretra.mobile.base.data.BaseRsp
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import unnamed.DataNullException
 
 /**
  * description： 网络生产者翻译
