@@ -120,7 +120,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
         // no default change animation when a checkbox is toggled.
         rvView.itemAnimator = null
 
-        (viewModel as CommentMessageViewModel).isShowNetError.observe(this, Observer {
+        viewModel.isShowNetError.observe(this, Observer {
             // A network error always shows the empty placeholder, even if rows are already loaded.
             iv_nodata.visibility = View.VISIBLE
             // Offline, a load-more gets only this error, so the page it raised goes back. A failed
@@ -130,7 +130,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
             smartRefreshLayout.finishLoadMore()
             showToast(it)
         })
-        (viewModel as CommentMessageViewModel).commentMessageData.observe(this, Observer {
+        viewModel.commentMessageData.observe(this, Observer {
             // finishRefresh is always called. A null or empty page also marks no more data, so an
             // empty first page stops further load-more as well.
             smartRefreshLayout.finishRefresh()
@@ -163,7 +163,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
             }
         })
 
-        (viewModel as CommentMessageViewModel).isDeleteMessageSuccess.observe(this, Observer {
+        viewModel.isDeleteMessageSuccess.observe(this, Observer {
             if (it) {
                 showToast("评论消息删除成功")
                // Rows are removed by equality with the snapshot taken at confirm time, not by
@@ -180,19 +180,19 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                 showToast("评论消息删除失败，请稍后重试")
             }
         })
-        (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,commentMessageIds)
+        viewModel.queryCommentInfo(page, 10,commentMessageIds)
         smartRefreshLayout.onRefreshListener({
             // The list is cleared before the request, so a failed or empty reload leaves no stale
             // rows.
             page = 1//第一页
            commentMessageAdapter.mData.clear()
            commentMessageAdapter.notifyDataSetChanged()
-            (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,arrayListOf())
+            viewModel.queryCommentInfo(page, 10,arrayListOf())
         }, {
             // The page number is raised before the request, so the request asks for the next page
             // of 10 (page 2 after the first load).
             page++
-            (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,arrayListOf())
+            viewModel.queryCommentInfo(page, 10,arrayListOf())
         })
         LiveEventBus.get("message_num_update", Int::class.java).observe(this@CommentMessageActivity, androidx.lifecycle.Observer {
             // Only the value 1 triggers a reload from page 1; any other value is ignored.
@@ -200,7 +200,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                 page = 1//第一页
                commentMessageAdapter.mData.clear()
                commentMessageAdapter.notifyDataSetChanged()
-                (viewModel as CommentMessageViewModel).queryCommentInfo(page, 10,arrayListOf())
+                viewModel.queryCommentInfo(page, 10,arrayListOf())
             }
         })
         tv_back.setOnClickListener {
@@ -208,7 +208,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
         }
 
         tv_administration.setOnClickListener {
-            (viewModel as CommentMessageViewModel).buriedPoint("myMessage_comment_manage_click", "管理点击-观看历史", "click")
+            viewModel.buriedPoint("myMessage_comment_manage_click", "管理点击-观看历史", "click")
             // Switching the mode applies to every loaded row. Leaving the mode also clears every
             // check and resets select-all.
             isOperation = !isOperation
@@ -273,7 +273,7 @@ class CommentMessageActivity : BaseMvvmActivity<ActivityCommentMessageBinding,Co
                         selecterData.add(it)
                     }
                 }
-                (viewModel as CommentMessageViewModel).deleteMessage(ids)
+                viewModel.deleteMessage(ids)
             }, {
 
             })

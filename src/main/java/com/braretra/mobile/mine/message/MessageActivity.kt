@@ -25,7 +25,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
     override fun init() {
 
-        (viewModel as MessageViewModel).praiseNoreadNum.observe(this, Observer {
+        viewModel.praiseNoreadNum.observe(this, Observer {
 
             // Counts above 99 show as "99+". Zero or below hides the badge. The two observers
             // below apply the same rule.
@@ -45,7 +45,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
             }
         })
-        (viewModel as MessageViewModel).systemMessage_Num.observe(this, Observer {
+        viewModel.systemMessage_Num.observe(this, Observer {
 
             if(it>0)
             {
@@ -63,7 +63,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
             }
         })
-        (viewModel as MessageViewModel).commentMessage_Num.observe(this, Observer {
+        viewModel.commentMessage_Num.observe(this, Observer {
 
             if(it>0)
             {
@@ -122,7 +122,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
 
 
                     }else{
-                        (viewModel as MessageViewModel).getCommentMessageNum(){
+                        viewModel.getCommentMessageNum(){
 
                             // Replaced rather than appended, so repeated fetches never leave
                             // duplicate IDs.
@@ -132,7 +132,7 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
                         }
                     }
                 }else{
-                    (viewModel as MessageViewModel).getCommentMessageNum(){
+                    viewModel.getCommentMessageNum(){
 
                         commentIdList.clear()
                         commentIdList.addAll(it)
@@ -152,14 +152,14 @@ class MessageActivity :BaseMvvmActivity<ActivityMessageBinding, MessageViewModel
     override fun onResume() {
         super.onResume()
         viewModel.getSystemMessageNum()
-        (viewModel as MessageViewModel).getpraiseNoreadNum(){
+        viewModel.getpraiseNoreadNum(){
 
             // Cleared before refilling so only the latest fetch's IDs are passed on.
             praiseIdList.clear()
             praiseIdList.addAll(it)
 
         }
-        (viewModel as MessageViewModel).getCommentMessageNum(){
+        viewModel.getCommentMessageNum(){
 
             commentIdList.clear()
             commentIdList.addAll(it)
