@@ -60,7 +60,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
             if (mActivity.get() == null) {
                 return
             }
-            mActivity.get()!!.todo()
+            mActivity.get()!!.loadOpenScreen()
         }
     }
 
@@ -144,7 +144,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
         }
     }
 
-    fun todo() {
+    fun loadOpenScreen() {
         viewModel.getshowOpenScreen()
     }
 
@@ -178,7 +178,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashBinding, SplashViewModel>(
                             )
                             AppPrefsUtils.putBoolean("is_agree", true)
                             anyLayer.dismiss()
-                            todo()
+                            loadOpenScreen()
                         }
                         R.id.tv_disagree -> {
                             // The first callback does nothing, so the consent dialog stays open;
