@@ -267,13 +267,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
             tv.textSize = 22f
             if (splashBean.themePO != null && !TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedColor)){
                 tv.setTextColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedColor))
-                if (!TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedIconColor)) {
-                    val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
-                    gradientDrawable.setColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedIconColor))
-                    img.background = gradientDrawable
-                } else {
-                    img.background = activity!!.getDrawable(R.drawable.btn_nor)
-                }
+                img.background = selectedIconBackground(splashBean.themePO!!.exersizeSelectedIconColor)
             }else{
                 img.background = activity!!.getDrawable(R.drawable.btn_nor)
                 tv.setTextColor(Color.parseColor("#333333"))
@@ -294,6 +288,14 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
         return v
     }
 
+    /** The selected tab's marker: tab_selshape in the theme's icon colour, or btn_nor without one. */
+    private fun selectedIconBackground(iconColor: String): Drawable? {
+        if (TextUtils.isEmpty(iconColor)) return activity!!.getDrawable(R.drawable.btn_nor)
+        val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
+        gradientDrawable.setColor(Color.parseColor(iconColor))
+        return gradientDrawable
+    }
+
     /**
      * Both branches rely on customView set in getTabView, so only tabs built by initTableAndPager
      * may be passed.
@@ -306,13 +308,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentViewModel
             tv.textSize = 22f
             if (splashBean.themePO != null && !TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedColor)){
                 tv.setTextColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedColor))
-                if (!TextUtils.isEmpty(splashBean.themePO!!.exersizeSelectedIconColor)) {
-                    val  gradientDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_selshape) as GradientDrawable
-                    gradientDrawable.setColor(Color.parseColor(splashBean.themePO!!.exersizeSelectedIconColor))
-                    img.background = gradientDrawable
-                } else {
-                    img.background = activity!!.getDrawable(R.drawable.btn_nor)
-                }
+                img.background = selectedIconBackground(splashBean.themePO!!.exersizeSelectedIconColor)
             }else{
                 img.background = activity!!.getDrawable(R.drawable.btn_nor)
                 tv.setTextColor(Color.parseColor("#333333"))
