@@ -64,7 +64,6 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
     private var tempModel: Data?=null
     private lateinit var newestAdpter:BaseQuickAdapter<Data,BaseViewHolder>
     private var page=1
-    private var loadingMore = false
     private lateinit var id: String
     companion object {
         /**
@@ -442,12 +441,10 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
             {
                 // Pull-to-refresh starts over at page 1; load-more raises page before asking for
                 // it.
-                loadingMore = false
                 page=1
                 viewModel.getDynamic(page,id)
             },
             {
-                loadingMore = true
                 page++
                 viewModel.getDynamic(page,id)
             }
@@ -459,17 +456,12 @@ class TopicDetilNewestTabFragment : BaseMvvmFragment<FragmentNewesttabBinding, N
         // either may be running.
         viewModel.isShowNetError.observe(this, Observer {
             activity!!.showToast(it)
-            if (loadingMore) {
-                page--
-                loadingMore = false
-            }
 
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).finishRefresh()
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).finishLoadMore()
 
         })
         viewModel.newestdata.observe(this, Observer {
-            loadingMore = false
             requireView().findViewById<MySmartRefreshLayout>(R.id.smartRefreshLayout_newest).finishRefresh()
             // An empty page ends paging with no-more-data.
             if (it.isEmpty()){
