@@ -27,6 +27,8 @@ class ContinueEditingImageAdapter(var context: Context, mData: MutableList<MyLoc
             if (position != RecyclerView.NO_POSITION && mData.size > position) {
                 mData.removeAt(position)
                 notifyItemRemoved(position)
+                // A full list had no add tile; it comes back as the last row.
+                if (mData.size == selectMax - 1) notifyItemInserted(mData.size)
                 notifyItemRangeChanged(position, mData.size)
             }
         } catch (e: java.lang.Exception) {
@@ -134,6 +136,8 @@ class ContinueEditingImageAdapter(var context: Context, mData: MutableList<MyLoc
                 if (index != RecyclerView.NO_POSITION && mData.size > index) {
                     mData.removeAt(index)
                     notifyItemRemoved(index)
+                    // A full list had no add tile; it comes back as the last row.
+                    if (mData.size == selectMax - 1) notifyItemInserted(mData.size)
                     // Later rows are rebound so their positions and the add tile follow the shift.
                     notifyItemRangeChanged(index, mData.size)
                     // onNodata fires only from this button, never from delete().

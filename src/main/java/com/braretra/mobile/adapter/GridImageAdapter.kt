@@ -41,6 +41,8 @@ class GridImageAdapter(var context: Context, var mData: MutableList<LocalMedia>)
             if (position != RecyclerView.NO_POSITION && mData.size > position) {
                 mData.removeAt(position)
                 notifyItemRemoved(position)
+                // A full list had no add tile; it comes back as the last row.
+                if (mData.size == selectMax - 1) notifyItemInserted(mData.size)
                 // Rebinds the rows that shifted up so their contents match their new indices.
                 notifyItemRangeChanged(position, mData.size)
             }
@@ -160,6 +162,8 @@ class GridImageAdapter(var context: Context, var mData: MutableList<LocalMedia>)
                     if (adapterPosition != RecyclerView.NO_POSITION && mData.size > adapterPosition) {
                         mData.removeAt(adapterPosition)
                         notifyItemRemoved(adapterPosition)
+                        // A full list had no add tile; it comes back as the last row.
+                        if (mData.size == selectMax - 1) notifyItemInserted(mData.size)
                         notifyItemRangeChanged(adapterPosition, mData.size)
                         // Fires only when the last picture is removed.
                         if (mData.size == 0 && mOnAddPicClickListener != null) {
