@@ -10,6 +10,7 @@ import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.community.dynamic.SendDynamicActivity
 import com.braretra.mobile.community.dynamic.TopicListActivity
+import com.braretra.mobile.main.widget.ProgressLoading
 import com.braretra.mobile.mine.personalhomepage.HomepageActivity
 import com.braretra.mobile.utils.AppPrefsUtils
 import com.google.gson.JsonObject
@@ -46,15 +47,14 @@ class SendDynamicTest : ServerTest() {
     }
 
     // The add tile opens the picker's own activity; the picker hands its result to the listener forResult left.
-    private fun pick(editor: SendDynamicActivity, count: Int) {
+    private fun pick(editor: SendDynamicActivity, count: Int): List<File> {
         val grid = editor.findViewById<RecyclerView>(R.id.recycler)
         grid.getChildAt(grid.childCount - 1).findViewById<View>(R.id.fiv).performClick()
         assertEquals(PictureSelectorWeChatStyleActivity::class.java.name, nextStarted(editor).component!!.className)
-        PictureSelectionConfig.listener.onResult((1..count).map {
-            val file = File.createTempFile("pick", ".png").apply { writeBytes(byteArrayOf(1, 2, it.toByte())) }
-            LocalMedia().apply { path = file.path; compressPath = file.path; isCompressed = true }
-        }.toMutableList())
+        val files = (1..count).map { File.createTempFile("pick", ".png").apply { writeBytes(byteArrayOf(1, 2, it.toByte())) } }
+        PictureSelectionConfig.listener.onResult(files.map { LocalMedia().apply { path = it.path; compressPath = it.path; isCompressed = true } }.toMutableList())
         shadowOf(Looper.getMainLooper()).idle()
+        return files
     }
 
     private fun tap(editor: SendDynamicActivity, id: Int) {
@@ -147,5 +147,21 @@ class SendDynamicTest : ServerTest() {
         val row = newRow()
         assertEquals(listOf("分享图片", ""), listOf("content", "topicId").map { row.get(it).asString })
         assertEquals(9, row.getAsJsonArray("imgUrl").size())
+    }
+
+    @Test
+    fun aFailedUploadEndsLoadingAndKeepsTheEditorOpen() {
+        val editor = editor()
+        editor.findViewById<EditText>(R.id.et_dynamic).setText("雨后夜跑十公里")
+        // The picked file is gone before it is uploaded.
+        pick(editor, 1).single().delete()
+        val rows = server.store().table("dynamics").size
+        tap(editor, R.id.tv_send)
+        waitFor("send refused") { toast()?.takeIf { it == "动态发布失败，图片上传失败" } }
+        tap(editor, R.id.tv_save)
+        waitFor("draft refused") { toast()?.takeIf { it == "草稿保存失败，图片上传失败" } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressLoading && it.isShowing })
+        assertEquals(rows, server.store().table("dynamics").size)
+        assertFalse(editor.isFinishing)
     }
 }

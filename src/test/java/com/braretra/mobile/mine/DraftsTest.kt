@@ -10,6 +10,7 @@ import com.braretra.mobile.R
 import com.braretra.mobile.ServerTest
 import com.braretra.mobile.bean.ImageData
 import com.braretra.mobile.community.showImage.PicViewerActivity
+import com.braretra.mobile.main.widget.ProgressLoading
 import com.braretra.mobile.mine.drafts.ContinueEditingActivity
 import com.braretra.mobile.mine.drafts.DraftsActivity
 import com.braretra.mobile.mine.personalhomepage.HomepageActivity
@@ -152,5 +153,23 @@ class DraftsTest : ServerTest() {
         assertEquals(listOf("晚饭吃了沙拉和鸡胸肉", "10/500", ""), listOf("content", "contentTotal", "topicId").map { draft().get(it).asString })
         assertTrue(editor.isFinishing)
         waitFor("drafts reloaded") { rows.getChildAt(0)?.findViewById<TextView>(R.id.tv_content)?.text?.toString()?.takeIf { it == "晚饭吃了沙拉和鸡胸肉" } }
+    }
+
+    @Test
+    fun continueEditingEndsLoadingWhenThePictureUploadFails() {
+        val (drafts, rows) = drafts(0)
+        val editor = edit(drafts, rows)
+        editor.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        nextStarted(editor)
+        // The picked file is gone before it is uploaded.
+        val gone = File.createTempFile("pick", ".png").apply { delete() }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = gone.path; compressPath = gone.path; isCompressed = true }))
+        idle()
+        editor.findViewById<View>(R.id.tv_send).performClick()
+        waitFor("send refused") { toast()?.takeIf { it == "动态发布失败，图片上传失败" } }
+        editor.findViewById<View>(R.id.tv_save).performClick()
+        waitFor("save refused") { toast()?.takeIf { it == "草稿保存失败，图片上传失败" } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressLoading && it.isShowing })
+        assertFalse(editor.isFinishing)
     }
 }

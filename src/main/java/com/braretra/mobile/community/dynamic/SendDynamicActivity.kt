@@ -200,6 +200,9 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
 
                         viewModel.sendDynamic(sendDynamicReq)
 
+                    } else {
+                        hideLoading()
+                        showToast("动态发布失败，图片上传失败")
                     }
                 }
             } else {
@@ -242,6 +245,11 @@ class SendDynamicActivity : BaseMvvmActivity<ActivitySendDynamicBinding, SendDyn
             }
             //上传图片
             OssService.putImages(application, mImgList, "topic") { urlList ->
+                if (urlList.isEmpty()) {
+                    hideLoading()
+                    showToast("草稿保存失败，图片上传失败")
+                    return@putImages
+                }
                 var url: String = ""
                 for (item in urlList) {
                     url = "$url$item,"

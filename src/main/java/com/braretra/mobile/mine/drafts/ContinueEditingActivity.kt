@@ -226,6 +226,9 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                             sendDynamic.pictureUrl = resultStr
 
                             viewModel.sendDynamic(sendDynamic,draft.id)
+                        } else {
+                            hideLoading()
+                            this@ContinueEditingActivity.showToast("动态发布失败，图片上传失败")
                         }
                     }
                 }else{
@@ -337,6 +340,9 @@ class ContinueEditingActivity : BaseMvvmActivity<ActivityContinueEditingBinding,
                         resultStr  =resultStr.substring(0, resultStr.length - 1)
 
                         viewModel.editDrafts(module,contentTotal,content,draft.id,topicId,resultStr,topicInfo,)
+                    } else {
+                        hideLoading()
+                        this@ContinueEditingActivity.showToast("草稿保存失败，图片上传失败")
                     }
                 }
             }else{
